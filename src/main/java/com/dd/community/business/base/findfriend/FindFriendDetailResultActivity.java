@@ -1,0 +1,136 @@
+package com.dd.community.business.base.findfriend;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dd.community.R;
+import com.dd.community.activity.BaseViewActivity;
+import com.dd.community.adapter.FindFriendAdapter;
+import com.dd.community.business.base.userinfo.UserInfoActivity;
+import com.dd.community.mode.FriendCircleBean;
+import com.dd.community.mode.MyFriendBean;
+import com.dd.community.utils.DataManager;
+import com.dd.community.utils.ToastUtil;
+import com.dd.community.web.conn.HttpConn;
+import com.dd.community.web.request.FindFriendRequest;
+import com.dd.community.web.response.MyFriendResponse;
+
+import java.util.ArrayList;
+
+/**
+ * 按条件搜索好友的结果
+ */
+public class FindFriendDetailResultActivity extends BaseViewActivity implements
+        View.OnClickListener {
+
+    private ListView listView;
+
+    private TextView titleView;
+    private ImageButton backView;
+
+    private MyFriendResponse myFriResponse;
+    private FindFriendAdapter fAdapter;
+    private ArrayList<MyFriendBean> eList2;
+
+    @Override
+    public void setMyContentView() {
+        setContentView(R.layout.find_friend_list_view);
+        // Taken from the "condition" extra. If the extra is absent this is null and is passed to
+        // the request unchanged.
+        final String condition = getIntent().getStringExtra("condition");
+        findView();
+        fillData();
+        // Must follow fillData, because the handler writes into the list and adapter that fillData
+        // creates.
+        reqFindFri(condition);
+    }
+
+    private void findView() {
+        titleView = (TextView) findViewById(R.id.menu_title);
+        backView = (ImageButton) findViewById(R.id.menu_back);
+        listView = (ListView) findViewById(R.id.friend_list);
+    }
+
+    private void fillData() {
+        titleView.setText(R.string.search_result);
+        backView.setOnClickListener(this);
+        eList2 = new ArrayList<MyFriendBean>();
+        fAdapter = new FindFriendAdapter(this, eList2);
+        listView.setCacheColorHint(0);
+        listView.setAdapter(fAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
+
+                Intent it = new Intent(FindFriendDetailResultActivity.this,
+                        UserInfoActivity.class);
+                // position indexes eList2 directly because the adapter is backed by it.
+                MyFriendBean bean = eList2.get(position);
+                FriendCircleBean fb = new FriendCircleBean();
+                fb.setPotname(bean.getPotname());
+                fb.setNickname(bean.getNickname());
+                // UserInfoActivity receives the other party's id as the FriendCircleBean userid,
+                // carried in the "fb" extra.
+                fb.setUserid(bean.getOtherid());
+
+                it.putExtra("fb", fb);
+                startActivity(it);
+            }
+        });
+    }
+
+    private Handler cRHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1001:
+                    myFriResponse = (MyFriendResponse) msg.obj;
+                    // Only a null list is skipped. An empty list still clears the rows and
+                    // refreshes the adapter.
+                    if (myFriResponse.getList() != null) {
+                        eList2.clear();
+                        eList2.addAll(myFriResponse.getList());
+                        fAdapter.notifyDataSetChanged();
+                    }
+                    break;
+                case 1005:
+                    String errmsg = (String) msg.obj;
+                    ToastUtil.showToast(errmsg,
+                            FindFriendDetailResultActivity.this);
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    };
+
+    // 搜索朋友圈朋友请求
+    private void reqFindFri(String condition) {
+        FindFriendRequest request = new FindFriendRequest();
+        request.setCommcode(DataManager.getIntance(this).getCommcode());
+        request.setPhone(DataManager.getIntance(this).getPhone());
+        request.setUserid(DataManager.getIntance(this).getPhone());
+        request.setCondition(condition);
+        // The reply arrives on cRHandler as what 1001 with a MyFriendResponse, or what 1005 with
+        // an error string.
+        HttpConn.getIntance().findFriendReq(cRHandler, request);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.menu_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dd.community.communityFinance.network;
+
+public interface RequestListener {
+	public void onFinish(Object h);
+}

@@ -1,0 +1,50 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class AreatypeRequest extends WebRequest {
+	private String phone;
+	private String commcode;
+	
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getCommcode() {
+		return commcode;
+	}
+
+	public void setCommcode(String commcode) {
+		this.commcode = commcode;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+        return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "areatype";
+	}
+
+	
+	@Override
+	public String getMoblie() {
+		return getPhone();
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+
+}

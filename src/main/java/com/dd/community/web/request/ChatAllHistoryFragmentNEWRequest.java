@@ -1,0 +1,39 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class ChatAllHistoryFragmentNEWRequest extends WebRequest{
+	private String phone;
+
+	
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+        return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "mymessage";
+	}
+
+	@Override
+	public String getMoblie() {
+		return getPhone();
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+}

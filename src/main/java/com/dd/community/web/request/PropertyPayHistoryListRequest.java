@@ -1,0 +1,104 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+/**
+ * newtime, updatetime and number are strings, so they are sent quoted rather than as JSON numbers.
+ * The caller supplies whatever format they need.
+ */
+public class PropertyPayHistoryListRequest extends WebRequest{
+	private String commcode;
+	private String phone;
+	private String newtime;
+	private String updatetime;
+	private String number;
+	private String housecode;
+	private String userid;
+
+	public String getHousecode() {
+		return housecode;
+	}
+
+	public void setHousecode(String housecode) {
+		this.housecode = housecode;
+	}
+
+	public String getUserid() {
+		return userid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public String getNewtime() {
+		return newtime;
+	}
+
+	public void setNewtime(String newtime) {
+		this.newtime = newtime;
+	}
+
+	public String getUpdatetime() {
+		return updatetime;
+	}
+
+	public void setUpdatetime(String updatetime) {
+		this.updatetime = updatetime;
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getCommcode() {
+		return commcode;
+	}
+
+
+	public void setCommcode(String commcode) {
+		this.commcode = commcode;
+	}
+
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	@Override
+	public String getData() {
+
+		// Gson drops null fields, so a request without newtime or updatetime leaves those keys
+		// out.
+		Gson gson =new Gson();
+		String str=gson.toJson(this);
+		
+		return str;
+	}
+
+	@Override
+	public String getMethod() {
+		return  "ppaymylist";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		
+		return getPhone();
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.dd.community.web.response;
+
+import com.dd.community.mode.DdcommentBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * allnum is a count held as text, so callers must parse it; nothing here keeps it equal to
+ * list.size().
+ */
+public class DdcommentResponse implements Serializable {
+	
+	private String newtime;//信息更新时间
+	private String droptime;//更新记录截止日期
+	private String allnum;//全部条数
+	private ArrayList<DdcommentBean> list;
+
+	public String getNewtime() {
+		return newtime;
+	}
+
+	public void setNewtime(String newtime) {
+		this.newtime = newtime;
+	}
+
+	public String getDroptime() {
+		return droptime;
+	}
+
+	public void setDroptime(String droptime) {
+		this.droptime = droptime;
+	}
+
+	public String getAllnum() {
+		return allnum;
+	}
+
+	public void setAllnum(String allnum) {
+		this.allnum = allnum;
+	}
+
+	public ArrayList<DdcommentBean> getList() {
+		return list;
+	}
+
+	public void setList(ArrayList<DdcommentBean> list) {
+		this.list = list;
+	}
+}
