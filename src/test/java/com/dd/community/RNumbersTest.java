@@ -1,0 +1,25 @@
+package com.dd.community;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The built R keeps the first commit's numbers, and they resolve to the resources. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RNumbersTest {
+
+	@Test
+	public void firstCommitNumbersResolve() {
+		Application app = RuntimeEnvironment.getApplication();
+		assertEquals(0x7f060029, R.string.app_name);
+		assertEquals("app_name", app.getResources().getResourceEntryName(0x7f060029));
+		assertEquals(0x7f0a0164, R.id.AlipayTitle);
+		assertEquals("AlipayTitle", app.getResources().getResourceEntryName(R.id.AlipayTitle));
+	}
+}
