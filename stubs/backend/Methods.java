@@ -1,0 +1,26 @@
+/* 后台替身（backend replacement）：METHOD 到处理器的登记表，每个部分一个处理器文件，在下面登记一行 */
+package backend;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Methods {
+	/** 回 rltData（可为 null）；出错抛 Call.Fail */
+	public interface Method {
+		Object answer(Call c) throws Exception;
+	}
+
+	private static final Map<String, Method> ALL = new HashMap<String, Method>();
+
+	public static void add(String method, Method m) {
+		ALL.put(method, m);
+	}
+
+	static Method get(String method) {
+		return ALL.get(method);
+	}
+
+	static {
+		StartMethods.register(); // 启动与账户
+	}
+}

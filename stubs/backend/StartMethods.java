@@ -1,0 +1,131 @@
+/* 后台替身（backend replacement）：启动与账户部分的接口（登录、社区列表与切换、广告条、系统消息数、我的、生活管家） */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+final class StartMethods {
+
+	static void register() {
+		Methods.add("login", c -> entity(c.store, checked(c)));
+		Methods.add("basecommchange", c -> {
+			JsonObject u = checked(c);
+			if (c.store.find("communities", "commcode", c.str("commcode")) == null) {
+				throw new Call.Fail("0104", "社区不存在");
+			}
+			u.addProperty("commcode", c.str("commcode"));
+			return entity(c.store, u);
+		});
+		Methods.add("basecomm", c -> {
+			JsonObject r = new JsonObject();
+			r.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+			r.add("list", c.store.list("communities"));
+			JsonObject u = c.store.find("users", "phone", c.phone);
+			r.add("bindinglist", u == null ? new JsonArray() : entity(c.store, u).get("bindinglist"));
+			return r;
+		});
+		Methods.add("getbannerlist", c -> {
+			JsonObject r = new JsonObject();
+			r.add("list", array(c.store.where("banners", "type", c.str("type"))));
+			return r;
+		});
+		Methods.add("systemnumber", c -> {
+			JsonObject r = new JsonObject();
+			r.addProperty("num", Store.str(c.user(), "sysnum"));
+			return r;
+		});
+		Methods.add("ddmainmes", c -> {
+			JsonObject u = c.user(), r = new JsonObject();
+			JsonObject shop = c.store.find("shops", "owner", c.phone);
+			r.addProperty("storestate", shop == null ? "0" : Store.str(shop, "state"));
+			r.addProperty("celltel", c.phone);
+			r.addProperty("reasontext", "");
+			for (String state : new String[] { "uncomment", "obligation", "overhang", "uponreceipt" }) {
+				int n = 0;
+				for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
+					n += state.equals(Store.str(o, "state")) ? 1 : 0;
+				}
+				r.addProperty(state, String.valueOf(n));
+			}
+			int all = Integer.parseInt(Store.str(u, "allintegration")), next = all;
+			String grade = "";
+			for (JsonObject g : c.store.where("grades", null, null)) { // 由低到高
+				int min = Integer.parseInt(Store.str(g, "min"));
+				if (min <= all) {
+					grade = Store.str(g, "name");
+				} else if (next == all) {
+					next = min;
+				}
+			}
+			r.addProperty("curgrade", grade);
+			r.addProperty("allintegration", String.valueOf(all));
+			r.addProperty("nextintegration", String.valueOf(next));
+			r.addProperty("integration", Store.str(u, "integration"));
+			r.addProperty("currency", Store.str(u, "currency"));
+			return r;
+		});
+		Methods.add("ddavatarmes", c -> {
+			JsonObject u = c.user(), img = new JsonObject(), r = new JsonObject();
+			img.addProperty("name", "/avatar/" + c.phone + "_" + c.store.nextId() + ".jpg");
+			img.addProperty("data", c.str("photo"));
+			c.store.add("images", img);
+			u.addProperty("potname", Store.str(img, "name"));
+			r.addProperty("name", Store.str(img, "name"));
+			r.addProperty("commcode", Store.str(u, "commcode"));
+			return r;
+		});
+		Methods.add("lifeinfo", c -> {
+			JsonObject s = c.store.find("staff", "phone", c.phone);
+			if (s == null) {
+				throw new Call.Fail("0105", "您不是生活管家");
+			}
+			JsonObject r = s.deepCopy();
+			r.addProperty("complaint", String.valueOf(c.store.where("complaints", "pid", Store.str(s, "pid")).size()));
+			r.addProperty("repair", String.valueOf(c.store.where("repairs", "pid", Store.str(s, "pid")).size()));
+			return r;
+		});
+	}
+
+	/** 手机号与密码（App 发来的是 MD5Times(phone+"MD5PWD"+明文, 3)）都对时的账户 */
+	static JsonObject checked(Call c) throws Call.Fail {
+		JsonObject u = c.store.find("users", "phone", c.phone);
+		if (u == null || !Store.str(u, "password").equals(c.str("password"))) {
+			throw new Call.Fail("0101", "手机号或密码错误");
+		}
+		return u;
+	}
+
+	/** 登录回的账户信息：当前社区下的房产、有房产的社区、是否已绑定房产 */
+	static JsonObject entity(Store store, JsonObject u) {
+		JsonObject e = u.deepCopy();
+		e.remove("password");
+		JsonArray houses = new JsonArray(), binding = new JsonArray();
+		for (JsonElement code : u.getAsJsonArray("houses")) {
+			JsonObject h = store.find("houses", "housecode", code.getAsString());
+			JsonObject comm = store.find("communities", "commcode", Store.str(h, "commcode"));
+			if (Store.str(u, "commcode").equals(Store.str(h, "commcode"))) {
+				houses.add(h);
+			}
+			if (!binding.contains(comm)) {
+				binding.add(comm);
+			}
+		}
+		e.add("houses", houses);
+		e.add("bindinglist", binding);
+		e.addProperty("isvalidator", houses.size() > 0 ? "Y" : "N");
+		return e;
+	}
+
+	static JsonArray array(List<JsonObject> list) {
+		JsonArray a = new JsonArray();
+		for (JsonObject o : list) {
+			a.add(o);
+		}
+		return a;
+	}
+}
