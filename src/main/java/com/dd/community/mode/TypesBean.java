@@ -1,0 +1,6 @@
+package com.dd.community.mode;
+
+import java.io.Serializable;
+
+public class TypesBean implements Serializable {
+}

@@ -1,0 +1,58 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class D_devaluateAddRequest extends WebRequest {
+	private String commcode;
+	private String detail;
+	private String phone;
+	private String score;
+	private String uid;
+	private String userid;
+
+	public void setCommcode(String commcode) {
+		this.commcode = commcode;
+	}
+
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "ddevaluate_add";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

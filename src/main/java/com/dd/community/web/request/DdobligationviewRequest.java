@@ -1,0 +1,53 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class DdobligationviewRequest extends WebRequest {
+	private String commcode;
+	private String housecode;
+	private String orderid;
+	private String phone;
+	private String userid;
+
+	public void setCommcode(String commcode) {
+		this.commcode = commcode;
+	}
+
+	public void setHousecode(String housecode) {
+		this.housecode = housecode;
+	}
+
+	public void setOrderid(String orderid) {
+		this.orderid = orderid;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "ddobligationview";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

@@ -1,0 +1,43 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class ExpressBoxDeleteBindTelRequest extends WebRequest {
+	private String phone;
+	private String uid;
+	private String userid;
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "expressBoxDeleteBindTellist";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

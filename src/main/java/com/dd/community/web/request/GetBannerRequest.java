@@ -1,0 +1,38 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class GetBannerRequest extends WebRequest {
+	private String phone;
+	private String type;
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "getbannerlist";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

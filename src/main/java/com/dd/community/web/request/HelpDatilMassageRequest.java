@@ -1,0 +1,48 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class HelpDatilMassageRequest extends WebRequest {
+	private String commcode;
+	private String helpid;
+	private String phone;
+	private String type;
+
+	public void setCommcode(String commcode) {
+		this.commcode = commcode;
+	}
+
+	public void setHelpid(String helpid) {
+		this.helpid = helpid;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "helpdatil";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

@@ -1,0 +1,48 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class LifeadviserpraiseRequest extends WebRequest {
+	private String phone;
+	private String pid;
+	private String praise;
+	private String userid;
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public void setPraise(String praise) {
+		this.praise = praise;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "lifeadviserpraise";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

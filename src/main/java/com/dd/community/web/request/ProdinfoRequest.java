@@ -1,0 +1,48 @@
+package com.dd.community.web.request;
+
+import com.dd.community.web.WebRequest;
+import com.google.gson.Gson;
+
+public class ProdinfoRequest extends WebRequest {
+	private String commcode;
+	private String phone;
+	private String prodid;
+	private String userid;
+
+	public void setCommcode(String commcode) {
+		this.commcode = commcode;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setProdid(String prodid) {
+		this.prodid = prodid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	@Override
+	public String getData() {
+		Gson gson = new Gson();
+		return gson.toJson(this);
+	}
+
+	@Override
+	public String getMethod() {
+		return "prodinfo";
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public String getMoblie() {
+		return phone;
+	}
+}

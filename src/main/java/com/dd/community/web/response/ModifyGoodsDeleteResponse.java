@@ -1,0 +1,6 @@
+package com.dd.community.web.response;
+
+import java.io.Serializable;
+
+public class ModifyGoodsDeleteResponse implements Serializable {
+}
