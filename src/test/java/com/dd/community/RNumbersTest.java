@@ -1,6 +1,7 @@
 package com.dd.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
@@ -21,5 +22,8 @@ public class RNumbersTest {
 		assertEquals("app_name", app.getResources().getResourceEntryName(0x7f060029));
 		assertEquals(0x7f0a0164, R.id.AlipayTitle);
 		assertEquals("AlipayTitle", app.getResources().getResourceEntryName(R.id.AlipayTitle));
+		assertEquals(0x7f03012c, R.layout.main_welcome_view);
+		assertEquals("main_welcome_view", app.getResources().getResourceEntryName(R.layout.main_welcome_view));
+		assertNotNull(app.getResources().getLayout(R.layout.main_welcome_view));
 	}
 }
