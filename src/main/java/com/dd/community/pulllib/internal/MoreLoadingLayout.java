@@ -167,6 +167,10 @@ public class MoreLoadingLayout extends FrameLayout {
         }
     }
 
+    public void setLastUpdatedLabel(CharSequence label) {
+        timeText.setText(label);
+    }
+
     public void setTextColor(int color) {
         headerText.setTextColor(color);
     }
