@@ -78,9 +78,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		super.addView(headerLayout, -1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		// 布局里写在本控件上的属性（分割线、背景等）也用于里面的控件，id只留给本控件
+		// 布局里写在本控件上的属性（分割线、背景等）也用于里面的控件，id和显示与否只留给本控件
 		refreshableView = createRefreshableView(context, attrs);
 		refreshableView.setId(View.NO_ID);
+		refreshableView.setVisibility(View.VISIBLE);
 		refreshableViewHolder = new FrameLayout(context);
 		refreshableViewHolder.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
