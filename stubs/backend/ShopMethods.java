@@ -14,6 +14,9 @@ import java.util.List;
 final class ShopMethods {
 
 	static void register() {
+		registerNeighbor();
+		registerOrder();
+		registerOwner();
 		// 商城与积分商城：分类、商品列表、详情、评价
 		Methods.add("shoptype", c -> types(c));
 		Methods.add("pointshoptype", c -> types(c));
@@ -71,7 +74,7 @@ final class ShopMethods {
 			r.addProperty("num", String.valueOf(c.store.where("carts", "phone", c.phone).size()));
 			return r;
 		});
-		Methods.add("mycart", c -> {
+		Methods.add("cartlist", c -> {
 			JsonArray list = new JsonArray(), points = new JsonArray();
 			for (JsonObject o : c.store.where("carts", "phone", c.phone)) {
 				JsonObject b = shopBean(c.store, c.store.find("goods", "prodid", Store.str(o, "prodid")));
@@ -151,6 +154,543 @@ final class ShopMethods {
 			r.add("list", list);
 			return r;
 		});
+	}
+
+	/** 邻里店铺：筛选条件、店铺列表与搜索、商品搜索、店铺详情、商品详情、收藏、评价 */
+	static void registerNeighbor() {
+		Methods.add("listcondition", c -> {
+			JsonObject r = new JsonObject();
+			r.add("types", c.store.list("storetypes"));
+			r.add("communities", c.store.list("communities"));
+			return r;
+		});
+		Methods.add("neighborstorelist", c -> {
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			for (JsonObject s : c.store.where("shops", "state", "1")) {
+				if (("-1".equals(c.str("type")) || c.str("type").equals(Store.str(s, "storetype")))
+						&& Store.str(s, "shopname").contains(c.str("storename") == null ? "" : c.str("storename"))) {
+					l.add(storeBean(c.store, s));
+				}
+			}
+			return page(l, c.str("droptime"), c.str("number"));
+		});
+		Methods.add("searchprod", c -> {
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			String name = c.str("prodname") == null ? "" : c.str("prodname");
+			for (JsonObject g : c.store.where("goods", null, null)) {
+				JsonObject s = c.store.find("shops", "shopid", Store.str(g, "shopid"));
+				if (s != null && "1".equals(Store.str(s, "state")) && Store.str(g, "prodname").contains(name)) {
+					JsonObject b = shopBean(c.store, g);
+					b.addProperty("prodid", Store.str(g, "prodid"));
+					b.addProperty("expoint", Store.str(g, "points"));
+					l.add(b);
+				}
+			}
+			return page(l, c.str("droptime"), c.str("number"));
+		});
+		Methods.add("shopdetailType", c -> {
+			JsonObject s = shop(c, c.str("storeid")), r = storeBean(c.store, s);
+			r.addProperty("storetype", Store.str(s, "storetype"));
+			JsonArray nsort = new JsonArray();
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			for (JsonObject g : c.store.where("goods", "shopid", Store.str(s, "shopid"))) {
+				JsonObject d = shopBean(c.store, g);
+				d.addProperty("prodid", Store.str(g, "prodid"));
+				d.addProperty("prodpic", Store.str(g, "pic"));
+				d.addProperty("expoint", Store.str(g, "points"));
+				d.addProperty("nsortid", Store.str(g, "nsortid"));
+				d.addProperty("brief", Store.str(g, "brief"));
+				d.addProperty("isnew", "0");
+				if (c.str("nsortid") == null || "-1".equals(c.str("nsortid")) || c.str("nsortid").equals(Store.str(g, "nsortid"))) {
+					l.add(d);
+				}
+			}
+			for (JsonObject t : c.store.where("prodtypes", "shopid", Store.str(s, "shopid"))) {
+				JsonObject n = new JsonObject();
+				n.addProperty("nid", Store.str(t, "prodtypeid"));
+				n.addProperty("name", Store.str(t, "prodtypename"));
+				nsort.add(n);
+			}
+			JsonObject p = page(l, c.str("droptime"), c.str("number"));
+			for (String k : p.keySet()) {
+				r.add(k, p.get(k));
+			}
+			r.add("nsort", nsort);
+			return r;
+		});
+		Methods.add("prodinfo", c -> {
+			JsonObject g = goods(c, c.str("prodid")), r = new JsonObject();
+			JsonObject s = c.store.find("shops", "shopid", Store.str(g, "shopid"));
+			r.addProperty("prodid", Store.str(g, "prodid"));
+			r.addProperty("prodname", Store.str(g, "prodname"));
+			r.addProperty("prodtype", "1".equals(Store.str(g, "kind")) ? "1" : "0");
+			for (String k : new String[] { "origprice", "curtprice", "stocks", "quotas", "brief", "paramter1", "paramter2",
+					"paramter3", "paramter4", "paramter5", "paramter6" }) {
+				r.addProperty(k, Store.str(g, k));
+			}
+			r.addProperty("price", Store.str(g, "curtprice"));
+			r.addProperty("expoint", Store.str(g, "points"));
+			r.addProperty("logophoto", Store.str(g, "pic"));
+			r.addProperty("prodphotos", Store.str(g, "pic"));
+			r.addProperty("buys", Store.str(g, "buys") == null ? "0" : Store.str(g, "buys"));
+			r.addProperty("keeperid", s == null ? "" : Store.str(s, "owner"));
+			r.addProperty("keepernickname", s == null ? "周边商城" : Store.str(s, "shopname"));
+			boolean collected = false;
+			for (JsonObject f : c.store.where("favorites", "phone", c.phone)) {
+				collected |= c.str("prodid").equals(Store.str(f, "prodid"));
+			}
+			r.addProperty("iscollect", collected ? "1" : "0");
+			List<JsonObject> cs = c.store.where("prodcomments", "prodid", c.str("prodid"));
+			r.addProperty("comments", String.valueOf(cs.size()));
+			if (!cs.isEmpty()) {
+				JsonObject last = cs.get(cs.size() - 1);
+				r.addProperty("commusernickname", Store.str(last, "name"));
+				r.addProperty("commcontent", Store.str(last, "detail"));
+				r.addProperty("commtime", Store.str(last, "time"));
+				r.addProperty("score", Store.str(last, "score"));
+			}
+			return r;
+		});
+		Methods.add("addfavorite", c -> {
+			JsonObject f = new JsonObject();
+			f.addProperty("phone", c.phone);
+			f.addProperty("prodid", Store.str(goods(c, c.str("prodid")), "prodid"));
+			c.store.add("favorites", f);
+			return new JsonObject();
+		});
+		Methods.add("delfavorite", c -> {
+			for (JsonElement e : c.data.getAsJsonArray("list")) {
+				for (JsonObject f : c.store.where("favorites", "phone", c.phone)) {
+					if (Store.str(e.getAsJsonObject(), "prodid").equals(Store.str(f, "prodid"))) {
+						c.store.list("favorites").remove(f);
+					}
+				}
+			}
+			return new JsonObject();
+		});
+		Methods.add("prodcommlist", c -> {
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			for (JsonObject o : c.store.where("prodcomments", "prodid", c.str("prodid"))) {
+				JsonObject m = new JsonObject();
+				m.addProperty("commusernickname", Store.str(o, "name"));
+				m.addProperty("commcontent", Store.str(o, "detail"));
+				m.addProperty("commtime", Store.str(o, "time"));
+				m.addProperty("score", Store.str(o, "score"));
+				l.add(m);
+			}
+			JsonObject r = page(l, c.str("droptime"), c.str("number"));
+			r.addProperty("comments", String.valueOf(l.size()));
+			return r;
+		});
+	}
+
+	/** 邻里店铺的下单（shoporderpayproduct 建单或取单）与付款准备（外部支付的替身回“未支付”，订单留在待付款） */
+	static void registerOrder() {
+		Methods.add("shoporderpayproduct", c -> {
+			JsonObject o;
+			if (c.str("orderid") != null) {
+				o = myOrder(c, c.str("orderid"));
+			} else {
+				JsonArray list = new JsonArray();
+				for (JsonElement e : c.data.getAsJsonArray("list")) {
+					list.add(e);
+				}
+				o = order(c, list, "shop");
+			}
+			JsonObject u = c.user(), r = new JsonObject();
+			JsonArray stores = new JsonArray(), estates = new JsonArray();
+			int all = 0;
+			for (JsonElement e : o.getAsJsonArray("items")) {
+				JsonObject it = e.getAsJsonObject(), ch = new JsonObject(), parent = null;
+				JsonObject s = c.store.find("shops", "shopid", Store.str(it, "storeid"));
+				String storeid = s == null ? "0" : Store.str(s, "shopid");
+				for (JsonElement p : stores) {
+					parent = storeid.equals(Store.str(p.getAsJsonObject(), "storeid")) ? p.getAsJsonObject() : parent;
+				}
+				if (parent == null) {
+					parent = new JsonObject();
+					parent.addProperty("storeid", storeid);
+					parent.addProperty("storename", s == null ? "周边商城" : Store.str(s, "shopname"));
+					parent.add("list", new JsonArray());
+					stores.add(parent);
+				}
+				ch.addProperty("prodid", Store.str(it, "prodid"));
+				ch.addProperty("prodname", Store.str(it, "prodname"));
+				ch.addProperty("prodprice", Store.str(it, "price"));
+				ch.addProperty("prodnum", Store.str(it, "num"));
+				ch.addProperty("produrl", Store.str(it, "pic"));
+				ch.addProperty("storeid", storeid);
+				parent.getAsJsonArray("list").add(ch);
+				all += Integer.parseInt(Store.str(it, "num"));
+			}
+			for (JsonElement e : StartMethods.entity(c.store, u).getAsJsonArray("houses")) {
+				JsonObject h = new JsonObject();
+				h.addProperty("estatecode", Store.str(e.getAsJsonObject(), "housecode"));
+				h.addProperty("estatename", Store.str(e.getAsJsonObject(), "housename"));
+				estates.add(h);
+			}
+			r.add("list", stores);
+			r.add("estates", estates);
+			r.addProperty("voucherid", Store.str(o, "orderid"));
+			r.addProperty("vouchercode", Store.str(o, "orderid"));
+			r.addProperty("ordername", Store.str(o, "ordername"));
+			r.addProperty("orderdate", Store.str(o, "orderdate"));
+			r.addProperty("cost", Store.str(o, "cost"));
+			r.addProperty("prodallnum", String.valueOf(all));
+			r.addProperty("receivename", Store.str(u, "realname"));
+			r.addProperty("receivephone", c.phone);
+			r.addProperty("userusableamt", Store.str(u, "currency"));
+			r.addProperty("rewardpoint", "0");
+			r.addProperty("salepoint", "");
+			r.addProperty("salemoney", "");
+			return r;
+		});
+		Methods.add("prepayorderprocess2", c -> {
+			JsonObject o = myOrder(c, c.str("vouchercode"));
+			for (String k : new String[] { "receivename", "receivephone", "externalchannel" }) {
+				o.addProperty(k, c.str(k));
+			}
+			o.addProperty("housecode", c.str("estatecode"));
+			if ("1".equals(c.str("iscart"))) {
+				for (JsonElement e : o.getAsJsonArray("items")) {
+					for (JsonObject it : c.store.where("carts", "phone", c.phone)) {
+						if (Store.str(it, "prodid").equals(Store.str(e.getAsJsonObject(), "prodid"))) {
+							c.store.list("carts").remove(it);
+						}
+					}
+				}
+			}
+			String pay = "orderid=" + Store.str(o, "orderid") + "&total_fee=" + c.str("outmoney");
+			JsonObject r = new JsonObject();
+			r.addProperty("alipayclient", pay);
+			r.addProperty("wxpay", pay);
+			r.addProperty("posmoney", c.str("outmoney"));
+			return r;
+		});
+	}
+
+	/** 开店与经营：店铺类型、邻居店列表（含自己的开店状态）、申请开店、我的小店、改店铺、商品的增改删与管理 */
+	static void registerOwner() {
+		Methods.add("storetypelist", c -> {
+			JsonArray l = new JsonArray();
+			JsonObject all = new JsonObject();
+			all.addProperty("uid", "-1");
+			all.addProperty("type", "全部");
+			l.add(all);
+			for (JsonObject t : c.store.where("storetypes", null, null)) {
+				JsonObject b = new JsonObject();
+				b.addProperty("uid", Store.str(t, "uid"));
+				b.addProperty("type", Store.str(t, "name"));
+				l.add(b);
+			}
+			JsonObject r = new JsonObject();
+			r.add("list", l);
+			r.add("nsort", new JsonArray());
+			return r;
+		});
+		Methods.add("NeighborShopList", c -> {
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			for (JsonObject s : c.store.where("shops", "state", "1")) {
+				if ("-1".equals(c.str("type")) || c.str("type").equals(Store.str(s, "storetype"))) {
+					JsonObject b = storeBean(c.store, s);
+					b.addProperty("uid", Store.str(s, "shopid"));
+					b.addProperty("userid", Store.str(s, "owner"));
+					b.addProperty("nickname", Store.str(b, "keepernickname"));
+					b.addProperty("adments", Store.str(s, "brief"));
+					b.add("list", new JsonArray());
+					l.add(b);
+				}
+			}
+			JsonObject r = page(l, "0", c.str("number")), mine = c.store.find("shops", "owner", c.phone);
+			r.addProperty("updatetime", r.get("newtime").getAsString());
+			r.addProperty("errtel", "057188880001");
+			JsonArray my = new JsonArray();
+			// snum：0 未开店，1 已开店，2 审核中，3 未通过（可重新开店）
+			String[] snum = { "2", "1", "3" };
+			r.addProperty("snum", mine == null ? "0" : snum[Integer.parseInt(Store.str(mine, "state"))]);
+			r.addProperty("backcontent", mine == null ? "" : Store.str(mine, "reason"));
+			if (mine != null) {
+				JsonObject m = new JsonObject();
+				m.addProperty("uid", Store.str(mine, "shopid"));
+				my.add(m);
+			}
+			r.add("myshop", my);
+			return r;
+		});
+		Methods.add("applystore", c -> {
+			JsonObject s = c.store.find("shops", "owner", c.phone);
+			if (s != null && !"2".equals(Store.str(s, "state"))) {
+				throw new Call.Fail("0311", "您已提交过开店申请");
+			}
+			if (s == null) {
+				s = new JsonObject();
+				s.addProperty("shopid", "S" + c.store.nextId());
+				s.addProperty("owner", c.phone);
+				c.store.add("shops", s);
+			}
+			for (String k : new String[] { "realname", "idnum", "alipay", "alipayname" }) {
+				s.addProperty(k, c.str(k));
+			}
+			s.addProperty("shopname", c.str("storename"));
+			s.addProperty("commcode", c.str("commcode"));
+			s.addProperty("photo", image(c, c.str("storephoto")));
+			s.addProperty("idphoto1", image(c, c.str("idphoto1")));
+			s.addProperty("idphoto2", image(c, c.str("idphoto2")));
+			s.addProperty("state", "0");
+			s.addProperty("reason", "开店申请已提交，正在审核中");
+			return new JsonObject();
+		});
+		Methods.add("NeighborShopDetail", c -> {
+			JsonObject s = shop(c, c.str("uid")), owner = c.store.find("users", "phone", Store.str(s, "owner"));
+			JsonObject r = new JsonObject();
+			JsonArray l = new JsonArray();
+			for (JsonObject g : c.store.where("goods", "shopid", Store.str(s, "shopid"))) {
+				JsonObject b = new JsonObject();
+				b.addProperty("uid", Store.str(g, "prodid"));
+				b.addProperty("name", Store.str(g, "prodname"));
+				b.addProperty("price", Store.str(g, "curtprice"));
+				b.addProperty("pic", Store.str(g, "pic"));
+				b.addProperty("nsortid", Store.str(g, "nsortid"));
+				for (String k : new String[] { "stocks", "quotas", "brief" }) {
+					b.addProperty(k, Store.str(g, k));
+				}
+				b.addProperty("buys", nz(Store.str(g, "buys")));
+				b.addProperty("isoffline", "1");
+				l.add(b);
+			}
+			r.add("list", l);
+			r.addProperty("userid", Store.str(s, "owner"));
+			r.addProperty("nick", Store.str(owner, "nickname"));
+			r.addProperty("head", Store.str(owner, "potname"));
+			r.addProperty("sname", Store.str(s, "shopname"));
+			r.addProperty("adments", Store.str(s, "brief"));
+			r.addProperty("scroll", Store.str(s, "photo"));
+			r.addProperty("storephoto", Store.str(s, "sign"));
+			r.addProperty("storetype", Store.str(s, "storetype"));
+			r.addProperty("acctmoney", nz(Store.str(s, "money")));
+			r.addProperty("pnum", "0");
+			return r;
+		});
+		Methods.add("NeighborMyShop", c -> {
+			JsonObject s = myShop(c), r = new JsonObject();
+			int sold = 0;
+			for (JsonObject g : c.store.where("goods", "shopid", Store.str(s, "shopid"))) {
+				sold += Integer.parseInt(nz(Store.str(g, "buys")));
+			}
+			r.addProperty("storeid", Store.str(s, "shopid"));
+			r.addProperty("storename", Store.str(s, "shopname"));
+			r.addProperty("storebrief", Store.str(s, "brief"));
+			r.addProperty("storetype", Store.str(s, "storetype"));
+			r.addProperty("storephoto", Store.str(s, "photo"));
+			r.addProperty("storesign", Store.str(s, "sign"));
+			r.addProperty("thismonthsell", String.valueOf(sold));
+			r.addProperty("allsell", String.valueOf(sold));
+			r.addProperty("thismonthvisit", "0");
+			r.addProperty("allvisit", "0");
+			r.addProperty("thismonthmoney", nz(Store.str(s, "money")));
+			r.addProperty("upmonthmoney", nz(Store.str(s, "money")));
+			r.addProperty("thismonthpoint", "0");
+			JsonArray types = new JsonArray();
+			for (JsonObject t : c.store.where("storetypes", null, null)) {
+				JsonObject b = new JsonObject();
+				b.addProperty("typeid", Store.str(t, "uid"));
+				b.addProperty("typename", Store.str(t, "name"));
+				types.add(b);
+			}
+			r.add("typelist", types);
+			r.add("prodtypes", StartMethods.array(c.store.where("prodtypes", "shopid", Store.str(s, "shopid"))));
+			return r;
+		});
+		Methods.add("ModifyShop", c -> {
+			JsonObject s = shop(c, c.str("storeid"));
+			if (!c.phone.equals(Store.str(s, "owner"))) {
+				throw new Call.Fail("0312", "不是您的店铺");
+			}
+			s.addProperty("shopname", c.str("storename"));
+			s.addProperty("brief", c.str("storebrief"));
+			if (!"-1".equals(c.str("storetype"))) {
+				s.addProperty("storetype", c.str("storetype"));
+			}
+			if (!"-1".equals(c.str("storephoto"))) {
+				s.addProperty("photo", image(c, c.str("storephoto")));
+			}
+			if (!"-1".equals(c.str("storesign"))) {
+				s.addProperty("sign", image(c, c.str("storesign")));
+			}
+			return new JsonObject();
+		});
+		Methods.add("AddProduct", c -> {
+			JsonObject s = myShop(c), g = new JsonObject();
+			g.addProperty("prodid", "P" + c.store.nextId());
+			g.addProperty("shopid", Store.str(s, "shopid"));
+			g.addProperty("buys", "0");
+			productFields(c, g);
+			c.store.add("goods", g);
+			JsonObject r = new JsonObject();
+			r.addProperty("coda", Store.str(g, "prodid"));
+			return r;
+		});
+		Methods.add("ChangeProduct", c -> {
+			JsonObject g = myGoods(c, c.str("uid"));
+			productFields(c, g);
+			return new JsonObject();
+		});
+		Methods.add("DelProduct", c -> {
+			c.store.list("goods").remove(myGoods(c, c.str("pid")));
+			return new JsonObject();
+		});
+		Methods.add("prodmanage", c -> {
+			JsonObject s = myShop(c);
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			for (JsonObject g : c.store.where("goods", "shopid", Store.str(s, "shopid"))) {
+				JsonObject b = new JsonObject();
+				b.addProperty("prodid", Store.str(g, "prodid"));
+				b.addProperty("prodname", Store.str(g, "prodname"));
+				b.addProperty("prodtypeid", Store.str(g, "nsortid"));
+				b.addProperty("price", Store.str(g, "curtprice"));
+				b.addProperty("point", Store.str(g, "points"));
+				b.addProperty("paychannnel", Store.str(g, "points") == null ? "1" : "2");
+				b.addProperty("logo", Store.str(g, "pic"));
+				b.addProperty("buys", nz(Store.str(g, "buys")));
+				b.addProperty("isnew", "N");
+				b.addProperty("iscommend", Store.str(g, "iscommend") == null ? "N" : Store.str(g, "iscommend"));
+				for (String k : new String[] { "brief", "stocks", "quotas", "origprice", "promise", "delay" }) {
+					b.addProperty(k, Store.str(g, k));
+				}
+				for (int i = 1; i <= 6; i++) {
+					b.addProperty("param" + i, Store.str(g, "paramter" + i));
+				}
+				JsonArray photos = new JsonArray();
+				for (JsonElement p : g.has("photos") ? g.getAsJsonArray("photos") : new JsonArray()) {
+					JsonObject u = new JsonObject();
+					u.addProperty("picid", p.getAsString());
+					u.addProperty("prodpic", p.getAsString());
+					photos.add(u);
+				}
+				b.add("photos", photos);
+				l.add(b);
+			}
+			JsonObject r = page(l, c.str("droptime"), c.str("number"));
+			r.add("prodlist", r.remove("list"));
+			JsonArray types = new JsonArray();
+			for (JsonObject t : c.store.where("prodtypes", "shopid", Store.str(s, "shopid"))) {
+				JsonObject b = new JsonObject();
+				b.addProperty("typeid", Store.str(t, "prodtypeid"));
+				b.addProperty("typename", Store.str(t, "prodtypename"));
+				types.add(b);
+			}
+			r.add("types", types);
+			return r;
+		});
+		Methods.add("MyNeighborsShopMassage", c -> {
+			List<JsonObject> l = new ArrayList<JsonObject>();
+			JsonObject s = myShop(c);
+			for (JsonObject o : c.store.where("orders", "storeid", Store.str(s, "shopid"))) {
+				if (!"obligation".equals(Store.str(o, "state"))) {
+					JsonObject b = new JsonObject();
+					for (String k : new String[] { "orderid", "ordername", "orderdate", "cost", "money", "state" }) {
+						b.addProperty(k, Store.str(o, k));
+					}
+					l.add(b);
+				}
+			}
+			JsonObject r = page(l, "0", c.str("number"));
+			r.addProperty("updatetime", r.get("newtime").getAsString());
+			return r;
+		});
+	}
+
+	/** 商品表单（增、改共用）：logo、photos 为 Base64 图，logo 为 -1、photos 里 picid 不为 -1 的保留原图 */
+	static void productFields(Call c, JsonObject g) {
+		g.addProperty("prodname", c.str("name"));
+		g.addProperty("curtprice", c.str("price"));
+		g.addProperty("nsortid", c.str("typeid"));
+		g.addProperty("quotas", "-1".equals(c.str("quotas")) ? null : c.str("quotas"));
+		for (String k : new String[] { "brief", "origprice", "stocks", "promise", "delay" }) {
+			g.addProperty(k, c.str(k));
+		}
+		if (c.str("point") != null && !c.str("point").isEmpty()) {
+			g.addProperty("points", c.str("point"));
+		}
+		if (c.str("iscommend") != null) {
+			g.addProperty("iscommend", c.str("iscommend"));
+		}
+		for (int i = 1; i <= 6; i++) {
+			if (c.data.has("param" + i)) {
+				g.addProperty("paramter" + i, c.str("param" + i));
+			}
+		}
+		if (c.data.has("photos")) {
+			JsonArray photos = new JsonArray();
+			for (JsonElement e : c.data.getAsJsonArray("photos")) {
+				JsonObject p = e.getAsJsonObject();
+				photos.add("-1".equals(Store.str(p, "picid")) ? image(c, Store.str(p, "photo")) : Store.str(p, "picid"));
+			}
+			g.add("photos", photos);
+			g.addProperty("pic", photos.size() > 0 ? photos.get(0).getAsString() : null);
+		}
+		if (c.str("logo") != null && !"-1".equals(c.str("logo"))) {
+			g.addProperty("pic", image(c, c.str("logo")));
+		}
+	}
+
+	/** 存一张 Base64 图，返回它的图片名 */
+	static String image(Call c, String data) {
+		JsonObject img = new JsonObject();
+		img.addProperty("name", "/shop/" + c.phone + "_" + c.store.nextId() + ".jpg");
+		img.addProperty("data", data);
+		c.store.add("images", img);
+		return Store.str(img, "name");
+	}
+
+	static JsonObject myShop(Call c) throws Call.Fail {
+		JsonObject s = c.store.find("shops", "owner", c.phone);
+		if (s == null || !"1".equals(Store.str(s, "state"))) {
+			throw new Call.Fail("0313", "您还没有开通店铺");
+		}
+		return s;
+	}
+
+	static JsonObject myGoods(Call c, String prodid) throws Call.Fail {
+		JsonObject g = goods(c, prodid);
+		if (!Store.str(myShop(c), "shopid").equals(Store.str(g, "shopid"))) {
+			throw new Call.Fail("0312", "不是您店铺的商品");
+		}
+		return g;
+	}
+
+	static JsonObject shop(Call c, String shopid) throws Call.Fail {
+		JsonObject s = c.store.find("shops", "shopid", shopid);
+		if (s == null) {
+			throw new Call.Fail("0310", "店铺不存在");
+		}
+		return s;
+	}
+
+	/** 店铺列表里一家店的样子 */
+	static JsonObject storeBean(Store store, JsonObject s) {
+		JsonObject b = new JsonObject(), owner = store.find("users", "phone", Store.str(s, "owner"));
+		JsonObject comm = store.find("communities", "commcode", Store.str(s, "commcode"));
+		int sold = 0;
+		List<JsonObject> goods = store.where("goods", "shopid", Store.str(s, "shopid"));
+		for (JsonObject g : goods) {
+			sold += Integer.parseInt(nz(Store.str(g, "buys")));
+		}
+		b.addProperty("storeid", Store.str(s, "shopid"));
+		b.addProperty("storename", Store.str(s, "shopname"));
+		b.addProperty("storephoto", Store.str(s, "photo"));
+		b.addProperty("storesign", Store.str(s, "sign"));
+		b.addProperty("sortid", Store.str(s, "storetype"));
+		b.addProperty("keeperid", Store.str(s, "owner"));
+		b.addProperty("keepernickname", Store.str(owner, "nickname"));
+		b.addProperty("keeperphoto", Store.str(owner, "potname"));
+		b.addProperty("communityname", Store.str(comm, "commname"));
+		b.addProperty("prodnum", String.valueOf(goods.size()));
+		b.addProperty("selloutnum", String.valueOf(sold));
+		b.addProperty("commnum", "0");
+		b.addProperty("badcomm", "0");
+		b.addProperty("visitnum", "0");
+		return b;
 	}
 
 	/** 商城/积分商城的分类（kind 为请求的 type） */
@@ -255,6 +795,7 @@ final class ShopMethods {
 		o.addProperty("points", points.toPlainString());
 		o.addProperty("integration", "0");
 		o.addProperty("state", "obligation");
+		o.addProperty("storeid", items.size() > 0 ? Store.str(items.get(0).getAsJsonObject(), "storeid") : null);
 		o.add("items", items);
 		c.store.add("orders", o);
 		return o;

@@ -1,0 +1,53 @@
+package com.ralterix.dd.community.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dd.community.R;
+import com.dd.community.mode.NsortMode;
+
+import java.util.List;
+
+/**
+ * 店铺内的商品分类（横向列表），select 为 "true" 的分类标橙色
+ */
+public class OriginalHorizonAdapter extends BaseAdapter {
+	private Context context;
+	private List<NsortMode> list;
+
+	public OriginalHorizonAdapter(Context context, List<NsortMode> list) {
+		this.context = context;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list != null ? list.size() : 0;
+	}
+
+	@Override
+	public NsortMode getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_horizon, null);
+		}
+		TextView text = (TextView) convertView.findViewById(R.id.text);
+		text.setText(list.get(position).getName());
+		text.setTextColor(context.getResources().getColor(
+				"true".equals(list.get(position).getSelect()) ? R.color.orage_color : R.color.black));
+		return convertView;
+	}
+}
