@@ -120,10 +120,42 @@ final class ShopMethods {
 			}
 			u.addProperty("currency", left.setScale(2).toPlainString());
 			o.addProperty("state", "overhang");
+			sold(c, o);
 			JsonObject r = new JsonObject();
 			r.addProperty("orderid", Store.str(o, "orderid"));
 			r.addProperty("statecode", Store.str(o, "state"));
 			return r;
+		});
+		// 积分商城：用积分兑换，积分当场扣除，订单为待发货
+		Methods.add("IntegraMallPay", c -> {
+			JsonObject u = c.user();
+			JsonArray list = new JsonArray();
+			for (JsonElement e : c.data.getAsJsonArray("list")) {
+				JsonObject f = new JsonObject(), b = e.getAsJsonObject();
+				f.addProperty("productid", Store.str(b, "prodid"));
+				f.addProperty("productnum", Store.str(b, "prodnum"));
+				list.add(f);
+			}
+			int have = Integer.parseInt(Store.str(u, "integration"));
+			JsonObject o = order(c, list, "point");
+			int need = Integer.parseInt(Store.str(o, "points"));
+			if (need > have) {
+				c.store.list("orders").remove(o);
+				throw new Call.Fail("0304", "您的积分不足");
+			}
+			u.addProperty("integration", String.valueOf(have - need));
+			o.addProperty("cost", "0.00");
+			o.addProperty("money", "0.00");
+			o.addProperty("integration", String.valueOf(need));
+			o.addProperty("state", "overhang");
+			o.addProperty("housecode", c.str("housecode"));
+			o.addProperty("receivename", c.str("receivename"));
+			o.addProperty("receivephone", c.str("receivephone"));
+			sold(c, o);
+			if ("1".equals(c.str("iscart"))) {
+				uncart(c, o);
+			}
+			return new JsonObject();
 		});
 		Methods.add("OrderStateSearch", c -> orderState(myOrder(c, c.str("orderid"))));
 		Methods.add("shopmylist", c -> {
@@ -189,7 +221,11 @@ final class ShopMethods {
 			return page(l, c.str("droptime"), c.str("number"));
 		});
 		Methods.add("shopdetailType", c -> {
-			JsonObject s = shop(c, c.str("storeid")), r = storeBean(c.store, s);
+			// 原厂店不带 storeid，惠美家带 "-1"：由后台给出那家店
+			String id = c.str("storeid") == null ? Store.str(c.store.find("shops", "kind", "original"), "shopid")
+					: "-1".equals(c.str("storeid")) ? Store.str(c.store.find("shops", "kind", "huimeijia"), "shopid")
+							: c.str("storeid");
+			JsonObject s = shop(c, id), r = storeBean(c.store, s);
 			r.addProperty("storetype", Store.str(s, "storetype"));
 			JsonArray nsort = new JsonArray();
 			List<JsonObject> l = new ArrayList<JsonObject>();
@@ -352,13 +388,7 @@ final class ShopMethods {
 			}
 			o.addProperty("housecode", c.str("estatecode"));
 			if ("1".equals(c.str("iscart"))) {
-				for (JsonElement e : o.getAsJsonArray("items")) {
-					for (JsonObject it : c.store.where("carts", "phone", c.phone)) {
-						if (Store.str(it, "prodid").equals(Store.str(e.getAsJsonObject(), "prodid"))) {
-							c.store.list("carts").remove(it);
-						}
-					}
-				}
+				uncart(c, o);
 			}
 			String pay = "orderid=" + Store.str(o, "orderid") + "&total_fee=" + c.str("outmoney");
 			JsonObject r = new JsonObject();
@@ -405,7 +435,7 @@ final class ShopMethods {
 			r.addProperty("updatetime", r.get("newtime").getAsString());
 			r.addProperty("errtel", "057188880001");
 			JsonArray my = new JsonArray();
-			// snum：0 未开店，1 已开店，2 审核中，3 未通过（可重新开店）
+			// snum：0 未开店，1 已开店，2 审核中，3 未通过（可重新开店）；店铺 state：0 审核中，1 开店，2 未通过（4 为平台店）
 			String[] snum = { "2", "1", "3" };
 			r.addProperty("snum", mine == null ? "0" : snum[Integer.parseInt(Store.str(mine, "state"))]);
 			r.addProperty("backcontent", mine == null ? "" : Store.str(mine, "reason"));
@@ -799,6 +829,29 @@ final class ShopMethods {
 		o.add("items", items);
 		c.store.add("orders", o);
 		return o;
+	}
+
+	/** 付款后：商品减库存、加销量 */
+	static void sold(Call c, JsonObject o) {
+		for (JsonElement e : o.getAsJsonArray("items")) {
+			JsonObject g = c.store.find("goods", "prodid", Store.str(e.getAsJsonObject(), "prodid"));
+			if (g != null) {
+				int n = Integer.parseInt(Store.str(e.getAsJsonObject(), "num"));
+				g.addProperty("stocks", String.valueOf(Integer.parseInt(Store.str(g, "stocks")) - n));
+				g.addProperty("buys", String.valueOf(Integer.parseInt(nz(Store.str(g, "buys"))) + n));
+			}
+		}
+	}
+
+	/** 下单的商品移出购物车 */
+	static void uncart(Call c, JsonObject o) {
+		for (JsonElement e : o.getAsJsonArray("items")) {
+			for (JsonObject it : c.store.where("carts", "phone", c.phone)) {
+				if (Store.str(it, "prodid").equals(Store.str(e.getAsJsonObject(), "prodid"))) {
+					c.store.list("carts").remove(it);
+				}
+			}
+		}
 	}
 
 	static String nz(String s) {
