@@ -32,6 +32,7 @@ public class Backend {
 	public String start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
+		server.createContext("/access-control/", ex -> LifeMethods.door(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}
@@ -45,6 +46,7 @@ public class Backend {
 		String data = form.get("RECDATA");
 		JsonObject rec = data == null || data.isEmpty() ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
 		Call c = new Call(form.get("METHOD"), Store.str(rec, "phone"), rec, store);
+		c.host = ex.getRequestHeaders().getFirst("Host");
 		Map<String, Object> out = new LinkedHashMap<String, Object>();
 		String code = "0000", errmsg = "";
 		Object rlt = null;
@@ -61,6 +63,7 @@ public class Backend {
 			} catch (Call.Fail f) {
 				code = f.code;
 				errmsg = f.getMessage();
+				rlt = f.rlt;
 			} catch (Exception e) {
 				e.printStackTrace();
 				code = "0009";

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 public class Call {
 	public final String method, phone;
+	/** 请求的 Host（host:port），门禁服务器就在这里 */
+	public String host;
 	/** RECDATA：请求类 getData() 的 JSON */
 	public final JsonObject data;
 	public final Store store;
@@ -34,6 +36,8 @@ public class Call {
 	/** 处理器抛出它，信封回 code 与 errmsg（4 位 code，App 显示 errmsg） */
 	public static class Fail extends Exception {
 		final String code;
+		/** 随错误码回的 rltData（如 0001） */
+		Object rlt;
 
 		public Fail(String code, String errmsg) {
 			super(errmsg);
