@@ -7,8 +7,16 @@ public class PlaceOrderPayEntity implements Serializable {
 	private String orderTime;
 	private double placeCost;
 
+	public String getOrderDate() {
+		return orderDate;
+	}
+
 	public void setOrderDate(String orderDate) {
 		this.orderDate = orderDate;
+	}
+
+	public String getOrderTime() {
+		return orderTime;
 	}
 
 	public void setOrderTime(String orderTime) {

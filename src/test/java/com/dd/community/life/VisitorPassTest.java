@@ -1,0 +1,44 @@
+package com.dd.community.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dd.community.R;
+import com.dd.community.business.base.customer.CustomerDetailActivity;
+import com.dd.community.business.base.customer.CustomerHistoryActivity;
+import com.dd.community.testing.App;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Visitor pass: a pass for a named visitor, its card with the password, and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorPassTest {
+	@Test
+	public void passIsIssuedShownAndListed() {
+		Life.login();
+		Activity main = Life.module("communityCustomer");
+		main.findViewById(R.id.customer_next_btn).performClick();
+		assertEquals("请输入访客姓名", ShadowToast.getTextOfLatestToast());
+
+		((EditText) main.findViewById(R.id.customer_name_edit)).setText("李四");
+		main.findViewById(R.id.customer_next_btn).performClick();
+		App.settle(1500);
+		Activity card = App.next();
+		assertTrue(card instanceof CustomerDetailActivity);
+		JsonObject pass = App.backend().store.find("visitors", "visitorname", "李四");
+		String texts = App.texts(card);
+		assertTrue(texts, texts.contains(pass.get("password").getAsString()) && texts.contains("1栋1单元101"));
+
+		main.findViewById(R.id.menu_next1).performClick();
+		Activity history = App.next();
+		assertTrue(history instanceof CustomerHistoryActivity);
+		assertTrue(App.texts(history).contains("李四"));
+	}
+}
