@@ -45,7 +45,7 @@ public class ExpressBox_detail_Adapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.express_box_detail_list_view, null);
 		}
-		((TextView) convertView.findViewById(R.id.express_no)).setText(pb.getMessage() + " " + pb.getExpressno());
+		((TextView) convertView.findViewById(R.id.express_no)).setText(pb.getExpressno());
 		((TextView) convertView.findViewById(R.id.express_terminal)).setText(pb.getTermianlname());
 		((TextView) convertView.findViewById(R.id.express_time)).setText(pb.getDeliverytime());
 		((TextView) convertView.findViewById(R.id.express_tel)).setText(pb.getFetchtel());
