@@ -1,0 +1,43 @@
+package com.dd.community.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dd.community.R;
+import com.dd.community.business.base.takemeals.ShoppingGoodsPayMoneyActivity;
+import com.dd.community.pulllib.PullToRefreshListView;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Take-away meals: a shop, its goods by type, counts add up, and the order goes on to paying. */
+@RunWith(RobolectricTestRunner.class)
+public class TakeMealsTest {
+	@Test
+	public void shopGoodsByTypeAndOrder() {
+		Life.login();
+		Activity shops = Life.module("communityTakeMeals");
+		ListView shopList = ((PullToRefreshListView) shops.findViewById(R.id.mainframelist)).getRefreshableView();
+		shopList.performItemClick(shopList.getChildAt(1), 1, 1);
+		Activity shop = App.next();
+		assertTrue(App.texts(shop).contains("中意蛋糕店-龙江店"));
+
+		ListView types = (ListView) shop.findViewById(R.id.shop_meal_tyeps_listview);
+		types.performItemClick(types.getChildAt(1), 1, 1);
+		App.settle(100);
+		assertTrue(App.texts(shop).contains("健康水果篮"));
+		ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.shop_meals_listview)).getRefreshableView();
+		goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.add_btn).performClick();
+		App.settle(100);
+		assertEquals("共计:11件商品,2200元", ((TextView) shop.findViewById(R.id.total_txt)).getText().toString());
+
+		shop.findViewById(R.id.goods_ok_btn).performClick();
+		assertTrue(App.next() instanceof ShoppingGoodsPayMoneyActivity);
+	}
+}
