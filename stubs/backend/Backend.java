@@ -33,6 +33,8 @@ public class Backend {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::serve);
 		server.createContext("/access-control/", ex -> LifeMethods.door(ex, store));
+		server.createContext("/ddadmin/APP/ENROLLS", ex -> LifeMethods.page(ex, store));
+		server.createContext("/ddadmin/APP/pageModify", ex -> LifeMethods.page(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}

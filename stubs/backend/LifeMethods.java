@@ -50,39 +50,6 @@ final class LifeMethods {
 			r.addProperty("enrollid", Store.str(e, "enrollid"));
 			return r;
 		});
-		// 报名网页（ENROLLS）提交的表单：报名人员 person 用“,”分隔；免费活动回 0001（报名完成），收费活动回 0000 与费用明细
-		Methods.add("actyenroll", c -> {
-			JsonObject a = found(c.store.find("activities", "uid", c.str("aid")), "活动不存在");
-			JsonObject u = c.user();
-			JsonArray persons = new JsonArray();
-			for (String name : c.str("person").split(",")) {
-				JsonObject p = a.getAsJsonArray("costs").get(0).getAsJsonObject().deepCopy();
-				p.addProperty("name", name.trim());
-				persons.add(p);
-			}
-			JsonArray houses = u.getAsJsonArray("houses");
-			JsonObject e = enroll(c, Store.str(a, "uid"), houses.size() > 0 ? houses.get(0).getAsString() : "",
-					Store.str(u, "nickname"), c.phone, persons);
-			JsonObject r = new JsonObject();
-			r.addProperty("housecode", Store.str(e, "housecode"));
-			r.addProperty("person", c.str("person"));
-			r.addProperty("enrollid", Store.str(e, "enrollid"));
-			JsonArray items = new JsonArray();
-			for (JsonElement p : persons) {
-				JsonObject i = new JsonObject();
-				i.addProperty("name", Store.str(p.getAsJsonObject(), "name"));
-				i.addProperty("costname", Store.str(p.getAsJsonObject(), "costname"));
-				i.addProperty("cost", Store.str(p.getAsJsonObject(), "costmoney"));
-				items.add(i);
-			}
-			r.add("list", items);
-			if (Double.parseDouble(Store.str(e, "cost")) == 0) {
-				c.point = "10";
-				addPoints(u, 10);
-				throw new Done(r);
-			}
-			return r;
-		});
 		Methods.add("actymylist", c -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject e : c.store.where("enrolls", "phone", c.phone)) {
@@ -440,6 +407,96 @@ final class LifeMethods {
 		});
 	}
 
+	/**
+	 * 报名网页 ENROLLS?aid=&phone=&commcode= 与修改报名网页 pageModify?pid=&phone=：GET 回网页，网页的脚本把表单
+	 * （person：报名人员，“,”分隔）POST 回同一地址，把应答交给 App 的 aliasesForJs。报名：免费活动回 0001（报名完成，
+	 * 加 10 积分），收费活动回 0000 与费用明细；修改：回 code 与改后的 person。
+	 */
+	static void page(HttpExchange ex, Store store) throws IOException {
+		java.util.Map<String, String> q = new java.util.HashMap<String, String>();
+		String query = ex.getRequestURI().getRawQuery(), body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+			int i = pair.indexOf('=');
+			if (i > 0) {
+				q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+			}
+		}
+		boolean enroll = ex.getRequestURI().getPath().endsWith("ENROLLS");
+		JsonObject out = new JsonObject();
+		String type = "text/html";
+		String text = "<html><body><form><input name=\"person\"/></form><script>function send(){var x=new XMLHttpRequest();"
+				+ "x.open('POST',location.href,false);x.send('person='+encodeURIComponent(document.forms[0].person.value));"
+				+ "aliasesForJs." + (enroll ? "reciveJs" : "reciveJsForUpdate") + "(x.responseText);}"
+				+ "function initValues(){send()}function enrollInfo(){send()}function formSub(){send()}"
+				+ "function showInfo(){}function returnButton(){}</script></body></html>";
+		if ("POST".equals(ex.getRequestMethod())) {
+			type = "application/json";
+			Call c = new Call("page", q.get("phone"), new JsonObject(), store);
+			try {
+				out.add("rltData", enroll ? enrollPage(c, q) : modifyPage(c, q, out));
+				out.addProperty("code", "0000");
+			} catch (Done d) {
+				out.add("rltData", (JsonElement) d.rlt);
+				out.addProperty("code", d.code);
+			} catch (Call.Fail f) {
+				out.addProperty("code", f.code);
+				out.addProperty("errmsg", f.getMessage());
+			}
+			String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+			out.addProperty("phone", c.phone);
+			out.addProperty("resptime", time);
+			out.addProperty("vsign", Backend.md5Times(c.phone + time, 1));
+			out.addProperty("point", c.point);
+			text = out.toString();
+		}
+		byte[] b = text.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
+		ex.sendResponseHeaders(200, b.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(b);
+		}
+	}
+
+	private static JsonObject enrollPage(Call c, java.util.Map<String, String> q) throws Call.Fail {
+		JsonObject a = found(c.store.find("activities", "uid", q.get("aid")), "活动不存在");
+		JsonObject u = c.user();
+		JsonArray persons = new JsonArray();
+		for (String name : q.get("person").split(",")) {
+			JsonObject p = a.getAsJsonArray("costs").get(0).getAsJsonObject().deepCopy();
+			p.addProperty("name", name.trim());
+			persons.add(p);
+		}
+		JsonArray houses = u.getAsJsonArray("houses");
+		JsonObject e = enroll(c, q.get("aid"), houses.size() > 0 ? houses.get(0).getAsString() : "", Store.str(u, "nickname"), c.phone, persons);
+		JsonObject r = new JsonObject();
+		r.addProperty("housecode", Store.str(e, "housecode"));
+		r.addProperty("person", q.get("person"));
+		r.addProperty("enrollid", Store.str(e, "enrollid"));
+		JsonArray items = new JsonArray();
+		for (JsonElement p : persons) {
+			JsonObject i = new JsonObject();
+			i.addProperty("name", Store.str(p.getAsJsonObject(), "name"));
+			i.addProperty("costname", Store.str(p.getAsJsonObject(), "costname"));
+			i.addProperty("cost", Store.str(p.getAsJsonObject(), "costmoney"));
+			items.add(i);
+		}
+		r.add("list", items);
+		if (Double.parseDouble(Store.str(e, "cost")) == 0) {
+			c.point = "10";
+			addPoints(u, 10);
+			throw new Done(r);
+		}
+		return r;
+	}
+
+	private static JsonElement modifyPage(Call c, java.util.Map<String, String> q, JsonObject out) throws Call.Fail {
+		JsonObject p = found(c.store.find("enrollpersons", "uid", q.get("pid")), "报名人员不存在");
+		p.addProperty("name", q.get("person"));
+		p.addProperty("person", q.get("person"));
+		out.addProperty("person", q.get("person"));
+		return null;
+	}
+
 	/** 门禁服务器：getDoorInfo 按扫描到的蓝牙设备认出门，openDoor 开门并记下 */
 	static void door(HttpExchange ex, Store store) throws IOException {
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), data = "{}";
@@ -516,7 +573,7 @@ final class LifeMethods {
 			o.addProperty("uid", "P" + c.store.nextId());
 			o.addProperty("enrollid", Store.str(e, "enrollid"));
 			o.addProperty("actyuid", aid);
-			o.addProperty("codename", Store.str(o, "costname"));
+			o.addProperty("codename", Store.str(o, o.has("costname") ? "costname" : "costName"));
 			String m = Store.str(o, "costmoney");
 			cost += m == null || m.isEmpty() ? 0 : Double.parseDouble(m);
 			c.store.add("enrollpersons", o);
