@@ -135,44 +135,7 @@ final class LifeMethods {
 			return r;
 		});
 		shared("ddintegrationrule", c -> list(array(c.store.where("integrationrules", "ruletype", c.str("ruletype")))));
-		shared("ddorderpayproduct", c -> {
-			JsonObject u = c.user();
-			String id = "D" + c.store.nextId();
-			String name = "";
-			for (JsonElement e : c.data.getAsJsonArray("list")) {
-				String pid = Store.str(e.getAsJsonObject(), "productid");
-				if ("plc".equals(c.str("ordertype"))) {
-					if (c.store.find("reservations", "reserveid", pid) != null) {
-						throw new Call.Fail("0301", "该时段已被预订");
-					}
-					String[] k = pid.split("_");
-					JsonObject p = c.store.find("places", "uid", k[0]);
-					JsonObject s = p.getAsJsonArray("slots").get(Integer.parseInt(k[2])).getAsJsonObject().deepCopy();
-					s.addProperty("reserveid", pid);
-					s.addProperty("placedate", k[1]);
-					s.addProperty("orderid", id);
-					c.store.add("reservations", s);
-					name = Store.str(p, "name");
-				}
-			}
-			JsonObject o = new JsonObject();
-			o.addProperty("orderid", id);
-			o.addProperty("phone", c.phone);
-			o.addProperty("ordertype", c.str("ordertype"));
-			o.addProperty("ordername", name);
-			o.addProperty("orderdate", now());
-			o.addProperty("state", "obligation");
-			for (String k : new String[] { "commcode", "housecode", "cost", "money", "integration", "ruleid", "enrollid" }) {
-				o.addProperty(k, c.str(k));
-			}
-			o.add("list", c.data.get("list"));
-			c.store.add("orders", o);
-			JsonObject r = o.deepCopy();
-			r.remove("list");
-			r.addProperty("needalipay", "Y");
-			r.addProperty("userusableamt", Store.str(u, "currency"));
-			return r;
-		});
+		shared("ddorderpayproduct", LifeMethods::order);
 		shared("DeleteOrder", c -> {
 			JsonObject o = found(c.store.find("orders", "orderid", c.str("orderid")), "订单不存在");
 			c.store.list("orders").remove(o);
@@ -495,6 +458,46 @@ final class LifeMethods {
 		p.addProperty("person", q.get("person"));
 		out.addProperty("person", q.get("person"));
 		return null;
+	}
+
+	/** 下单（ddorderpayproduct）：场地（ordertype plc）的时段记为已预订；订单待付款 */
+	static JsonObject order(Call c) throws Call.Fail {
+		JsonObject u = c.user();
+		String id = "D" + c.store.nextId();
+		String name = "";
+		for (JsonElement e : c.data.getAsJsonArray("list")) {
+			String pid = Store.str(e.getAsJsonObject(), "productid");
+			if ("plc".equals(c.str("ordertype"))) {
+				if (c.store.find("reservations", "reserveid", pid) != null) {
+					throw new Call.Fail("0301", "该时段已被预订");
+				}
+				String[] k = pid.split("_");
+				JsonObject p = c.store.find("places", "uid", k[0]);
+				JsonObject s = p.getAsJsonArray("slots").get(Integer.parseInt(k[2])).getAsJsonObject().deepCopy();
+				s.addProperty("reserveid", pid);
+				s.addProperty("placedate", k[1]);
+				s.addProperty("orderid", id);
+				c.store.add("reservations", s);
+				name = Store.str(p, "name");
+			}
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("orderid", id);
+		o.addProperty("phone", c.phone);
+		o.addProperty("ordertype", c.str("ordertype"));
+		o.addProperty("ordername", name);
+		o.addProperty("orderdate", now());
+		o.addProperty("state", "obligation");
+		for (String k : new String[] { "commcode", "housecode", "cost", "money", "integration", "ruleid", "enrollid" }) {
+			o.addProperty(k, c.str(k));
+		}
+		o.add("list", c.data.get("list"));
+		c.store.add("orders", o);
+		JsonObject r = o.deepCopy();
+		r.remove("list");
+		r.addProperty("needalipay", "Y");
+		r.addProperty("userusableamt", Store.str(u, "currency"));
+		return r;
 	}
 
 	/** 门禁服务器：getDoorInfo 按扫描到的蓝牙设备认出门，openDoor 开门并记下 */
