@@ -577,6 +577,7 @@ final class LifeMethods {
 			o.addProperty("enrollid", Store.str(e, "enrollid"));
 			o.addProperty("actyuid", aid);
 			o.addProperty("codename", Store.str(o, o.has("costname") ? "costname" : "costName"));
+			o.addProperty("person", Store.str(o, "name"));
 			String m = Store.str(o, "costmoney");
 			cost += m == null || m.isEmpty() ? 0 : Double.parseDouble(m);
 			c.store.add("enrollpersons", o);

@@ -45,7 +45,7 @@ public class ApplyHistoryDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.apply_history_detail_view, null);
 		}
-		((TextView) convertView.findViewById(R.id.apply_name_txt)).setText(item.getName());
+		((TextView) convertView.findViewById(R.id.apply_name_txt)).setText(item.getPerson());
 		((TextView) convertView.findViewById(R.id.apply_sex_txt)).setText("male".equals(item.getSex()) ? "男" : "女");
 		((TextView) convertView.findViewById(R.id.apply_cost_txt)).setText("￥" + item.getCostmoney() + "/" + item.getCodename());
 		return convertView;
