@@ -1,0 +1,14 @@
+package com.dd.community.custom.view;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * 找朋友页的补全弹框
+ */
+public class AutocompleteDialog extends Dialog {
+
+	public AutocompleteDialog(Context context) {
+		super(context);
+	}
+}
