@@ -128,8 +128,7 @@ final class CircleMethods {
 			r.add("list", list);
 			return r;
 		});
-		Methods.add("sendCommentForCir", CircleMethods::comment);
-		Methods.add("sendCommentForCirImage", CircleMethods::comment);
+		Methods.add("sendComment", CircleMethods::comment);
 		Methods.add("sendPraise", c -> {
 			for (JsonObject p : praises(c.store, c.str("type"), c.str("uid"))) {
 				if (c.phone.equals(Store.str(p, "phone"))) {

@@ -38,6 +38,7 @@ import com.dd.community.mode.CommunityDetailEntity;
 import com.dd.community.mode.FriendCircleBean;
 import com.dd.community.mode.ImageBean;
 import com.dd.community.mode.ImageEntity;
+import com.dd.community.mode.NeighborsMassageBean;
 import com.dd.community.utils.CommunityUtil;
 import com.dd.community.utils.CopyTxtUtil;
 import com.dd.community.utils.DataManager;
@@ -174,7 +175,8 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 		massageDetail = (ListView) findViewById(R.id.mainframelist);
 		massageEdt = (EditText) findViewById(R.id.comment);
 		fat = (Button) findViewById(R.id.send_btn);
-		uid = getIntent().getStringExtra("NeighborsMassageDetailed");
+		Serializable extra = getIntent().getSerializableExtra("NeighborsMassageDetailed");
+		uid = extra instanceof NeighborsMassageBean ? ((NeighborsMassageBean) extra).getUid() : (String) extra;
 		// Both requests start here. detailEntity is created later, in uiAction, and the handlers
 		// use it when the replies come in.
 		getshow();

@@ -40,6 +40,7 @@ import com.dd.community.mode.CommunityDetailEntity;
 import com.dd.community.mode.FriendCircleBean;
 import com.dd.community.mode.ImageBean;
 import com.dd.community.mode.ImageEntity;
+import com.dd.community.mode.NeighborsMassageBean;
 import com.dd.community.utils.CommunityUtil;
 import com.dd.community.utils.CopyTxtUtil;
 import com.dd.community.utils.DataManager;
@@ -134,7 +135,8 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 		massageDetailList = (ListView) findViewById(R.id.mainframelist);
 		massageEdt = (EditText) findViewById(R.id.comment);
 		fat = (Button) findViewById(R.id.send_btn);
-		uid = getIntent().getStringExtra("NeighborsMyMassageDetailed");
+		Serializable extra = getIntent().getSerializableExtra("NeighborsMyMassageDetailed");
+		uid = extra instanceof NeighborsMassageBean ? ((NeighborsMassageBean) extra).getUid() : (String) extra;
 		getshow();
 		// "-1" for both times asks for the first page.
 		requestComment("-1", "-1");
