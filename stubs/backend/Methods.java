@@ -23,5 +23,7 @@ public final class Methods {
 	static {
 		StartMethods.register(); // 启动与账户
 		ShopMethods.register(); // 商店
+		LifeMethods.register(); // 社区生活
+		CircleMethods.register(); // 圈子与邻里
 	}
 }

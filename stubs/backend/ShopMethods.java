@@ -97,6 +97,9 @@ final class ShopMethods {
 
 		// 商城下单与付款
 		Methods.add("ddorderpayproduct", c -> {
+			if (c.str("ordertype") != null && !"shop".equals(c.str("ordertype"))) {
+				return LifeMethods.order(c); // 场地预订、活动报名的单归社区生活
+			}
 			JsonObject o = order(c, c.data.getAsJsonArray("list"), "shop");
 			o.addProperty("money", c.str("money"));
 			o.addProperty("integration", c.str("integration"));
@@ -819,7 +822,7 @@ final class ShopMethods {
 		o.addProperty("commcode", c.str("commcode"));
 		o.addProperty("ordertype", type);
 		o.addProperty("ordername", name);
-		o.addProperty("orderdate", now());
+		o.addProperty("orderdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		o.addProperty("cost", cost.setScale(2).toPlainString());
 		o.addProperty("money", cost.setScale(2).toPlainString());
 		o.addProperty("points", points.toPlainString());
