@@ -24,5 +24,6 @@ public final class Methods {
 		StartMethods.register(); // 启动与账户
 		LifeMethods.register(); // 社区生活
 		CircleMethods.register(); // 圈子与邻里
+		ShopMethods.register(); // 商店
 	}
 }
