@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dd.community.R;
+import com.dd.community.business.base.dd.AccountrechargeActivity;
 import com.dd.community.business.base.dd.DdBindCardActivity;
 import com.dd.community.business.base.dd.InfoChangeActivity;
 import com.dd.community.business.base.dd.LvShowActivity;
@@ -134,6 +135,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         mCredits_exchange.setOnClickListener(this);
         mLineBtn = (Button) view.findViewById(R.id.right_line);
         mDpay = (TextView) view.findViewById(R.id.d_pay);
+        mDpay.setOnClickListener(this);
         mName = (TextView) view.findViewById(R.id.name);
         lvLayout = (RelativeLayout) view.findViewById(R.id.lv_layout);
         lvLayout.setOnClickListener(this);
@@ -209,6 +211,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("currentSize", 0);
                 // 3112 must match the check in onActivityResult.
                 startActivityForResult(intent, 3112);
+                break;
+            case R.id.d_pay:// 叮咚币充值，结果回到 requestCode 0、resultCode 1
+                startActivityForResult(new Intent(getActivity(), AccountrechargeActivity.class), 0);
                 break;
             case R.id.credits_exchange:// 积分兑换
                 Intent creditsIntent = new Intent(getActivity(), MyCreditsExchangeActivity.class);
@@ -460,6 +465,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         if (dr.getCurrency() != null)
                             msp.setSpan(new RelativeSizeSpan(1f),
                                     0, dr.getCurrency().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mDpay.setText(msp);
                         String jif = String.format(getString(R.string.dd_ddjf), dr.getIntegration());
                         String dd_jif = String.format(getString(R.string.dd_money_formal), dr.getIntegration());
                         ddIntegration = dd_jif;
