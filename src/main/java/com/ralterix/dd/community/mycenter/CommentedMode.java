@@ -2,20 +2,17 @@ package com.ralterix.dd.community.mycenter;
 
 import java.io.Serializable;
 
-/**
- * 一件商品的评价：subid、打分（1-5）与内容，随 ProdcommentedRequest 的 list 发出
- */
 public class CommentedMode implements Serializable {
-	private String subid;
-	private String score;
 	private String detail;
+	private String score;
+	private String subid;
 
-	public String getSubid() {
-		return subid;
+	public String getDetail() {
+		return detail;
 	}
 
-	public void setSubid(String subid) {
-		this.subid = subid;
+	public void setDetail(String detail) {
+		this.detail = detail;
 	}
 
 	public String getScore() {
@@ -26,11 +23,7 @@ public class CommentedMode implements Serializable {
 		this.score = score;
 	}
 
-	public String getDetail() {
-		return detail;
-	}
-
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setSubid(String subid) {
+		this.subid = subid;
 	}
 }
