@@ -1,4 +1,4 @@
-/* 后台替身（backend replacement）：订单与积分部分的接口（我的订单、详情、收货、退款、评价、订单状态与叮咚币支付、积分、充值、收藏、购物车、资料、店铺订单） */
+/* 后台替身（backend replacement）：订单与积分部分的接口（我的订单、详情、收货、退款、评价、积分、充值、收藏、资料、店铺订单与退款） */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 订单存在 orders 集合：phone（买家）、state（obligation 待付款、overhang 待发货、uponreceipt 待收货、
- * uncomment 待评价、finished 已完成）、storeid、storename、cost、pointreward、prodlist（每件一个 subid）。
+ * uncomment 待评价、complete 已完成）、storeid、storename、cost、pointreward、prodlist（每件一个 subid）。
  */
 final class OrdersMethods {
 
@@ -26,7 +26,7 @@ final class OrdersMethods {
 				if ("-1".equals(c.str("state")) || "obligation".equals(Store.str(o, "state"))) {
 					JsonObject b = pick(o, "orderid", "orderdate", "cost", "productnum");
 					b.addProperty("state", allCode(Store.str(o, "state")));
-					b.add("prodlist", o.get("prodlist"));
+					b.add("prodlist", prods(c.store, o));
 					out.add(b);
 				}
 			}
@@ -38,10 +38,15 @@ final class OrdersMethods {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject o : mine(c)) {
 				if (state.equals(Store.str(o, "state"))) {
-					JsonObject b = pick(o, "orderid", "orderdate", "storeid", "storename", "isdelay", "delaytime",
+					if (!o.has("isdelay")) { // 商城下的单：可延迟收货 3 天
+						o.addProperty("isdelay", "0");
+						o.addProperty("delaytime", "3");
+					}
+					JsonObject b = pick(o, "orderid", "orderdate", "storeid", "isdelay", "delaytime",
 							"receivetime", "distype", "desc", "promisedevtime", "dvyflow", "dvyflowno");
+					b.addProperty("storename", storeName(c.store, o));
 					b.addProperty("status", c.str("state"));
-					b.add("prodlist", o.get("prodlist"));
+					b.add("prodlist", prods(c.store, o));
 					out.add(b);
 				}
 			}
@@ -52,7 +57,7 @@ final class OrdersMethods {
 			for (JsonObject o : mine(c)) {
 				if ("uncomment".equals(Store.str(o, "state"))) {
 					JsonObject b = pick(o, "orderid", "orderdate");
-					b.add("prodlist", o.get("prodlist"));
+					b.add("prodlist", prods(c.store, o));
 					out.add(b);
 				}
 			}
@@ -68,9 +73,10 @@ final class OrdersMethods {
 			}
 			JsonObject r = pick(o, "orderid", "orderdate", "receivephone", "receivename", "receiveaddr", "cost",
 					"productnum", "pointreward", "ddmoney", "exmoney");
-			JsonObject g = pick(o, "storeid", "storename", "desc");
+			JsonObject g = pick(o, "storeid", "desc");
+			g.addProperty("storename", storeName(c.store, o));
 			g.addProperty("state", stateName(Store.str(o, "state")));
-			g.add("prodlist", o.get("prodlist"));
+			g.add("prodlist", prods(c.store, o));
 			JsonArray list = new JsonArray();
 			list.add(g);
 			r.add("list", list);
@@ -104,7 +110,7 @@ final class OrdersMethods {
 		});
 		// 申请退款：记下退款，该件标为退款中
 		Methods.add("newDdreimburseexecute", c -> {
-			JsonObject o = orderOf(c, c.str("subid")), p = prod(o, c.str("subid"));
+			JsonObject o = orderOf(c, c.str("subid")), p = prod(c.store, o, c.str("subid"));
 			if (Integer.parseInt(c.str("num")) > Integer.parseInt(Store.str(p, "prodnum"))) {
 				throw new Call.Fail("0402", "退款数量超过购买数量");
 			}
@@ -140,56 +146,13 @@ final class OrdersMethods {
 			for (JsonElement e : c.data.getAsJsonArray("list")) {
 				JsonObject m = e.getAsJsonObject(), o = orderOf(c, Store.str(m, "subid"));
 				JsonObject cm = pick(m, "subid", "score", "detail");
-				cm.addProperty("prodid", Store.str(prod(o, Store.str(m, "subid")), "prodid"));
+				cm.addProperty("prodid", Store.str(prod(c.store, o, Store.str(m, "subid")), "prodid"));
 				cm.addProperty("phone", c.phone);
 				cm.addProperty("date", now());
 				c.store.add("comments", cm);
-				o.addProperty("state", "finished");
+				o.addProperty("state", "complete");
 			}
 			return null;
-		});
-		// 叮咚币支付：扣余额，订单转为待发货，奖励积分
-		Methods.add("DDOrderPay", c -> {
-			JsonObject u = c.user(), o = c.store.find("orders", "orderid", c.str("orderid"));
-			if (o == null || !"obligation".equals(Store.str(o, "state"))) {
-				throw new Call.Fail("0404", "订单不是待付款状态");
-			}
-			BigDecimal left = new BigDecimal(Store.str(u, "currency")).subtract(new BigDecimal(Store.str(o, "cost")));
-			if (left.signum() < 0) {
-				throw new Call.Fail("0405", "叮咚币余额不足");
-			}
-			u.addProperty("currency", left.setScale(2).toPlainString());
-			o.addProperty("state", "overhang");
-			o.addProperty("ddmoney", Store.str(o, "cost"));
-			o.addProperty("exmoney", "0.00");
-			log(c, "moneylogs", o, "-" + Store.str(o, "cost"));
-			int points = Integer.parseInt(Store.str(o, "pointreward"));
-			if (points > 0) {
-				addPoints(u, points);
-				log(c, "pointlogs", o, "+" + points);
-			}
-			JsonObject r = new JsonObject();
-			r.addProperty("orderid", Store.str(o, "orderid"));
-			r.addProperty("statecode", "01");
-			return r;
-		});
-		// 订单状态查询；已付款的订单在信封的 point 里回奖励的积分
-		Methods.add("OrderStateSearch", c -> {
-			JsonObject o = c.store.find("orders", "orderid", c.str("orderid"));
-			if (o == null) {
-				throw new Call.Fail("0401", "订单不存在");
-			}
-			boolean paid = !"obligation".equals(Store.str(o, "state"));
-			JsonObject r = pick(o, "orderid", "orderdate");
-			r.addProperty("statecode", paid ? "01" : "00");
-			r.addProperty("statename", paid ? "支付成功" : "待付款");
-			r.addProperty("integration", Store.str(o, "pointreward"));
-			r.addProperty("money", paid ? Store.str(o, "ddmoney") : "0.00");
-			r.addProperty("externalmoney", paid ? Store.str(o, "exmoney") : "0.00");
-			r.addProperty("salemoney", Store.str(o, "cost"));
-			r.addProperty("salepoint", "0");
-			c.point = paid ? Store.str(o, "pointreward") : "0";
-			return r;
 		});
 		// 叮咚币与积分明细（updatetime 为已取条数，"-1" 从头取）
 		Methods.add("ddmoneyexpense", c -> logs(c, "moneylogs"));
@@ -264,43 +227,6 @@ final class OrdersMethods {
 			}
 			return page(c, out);
 		});
-		Methods.add("delfavorite", c -> {
-			for (JsonElement e : c.data.getAsJsonArray("list")) {
-				String prodid = Store.str(e.getAsJsonObject(), "prodid");
-				for (JsonObject f : c.store.where("favorites", "phone", c.phone)) {
-					if (prodid.equals(Store.str(f, "prodid"))) {
-						c.store.list("favorites").remove(f);
-					}
-				}
-			}
-			return null;
-		});
-		// 购物车（carts：uid、phone、prodid、num）；普通商品与积分商品分两张表
-		Methods.add("cartlist", c -> {
-			JsonArray list = new JsonArray(), points = new JsonArray();
-			for (JsonObject t : c.store.where("carts", "phone", c.phone)) {
-				JsonObject g = c.store.find("goods", "prodid", Store.str(t, "prodid"));
-				JsonObject s = c.store.find("shops", "shopid", Store.str(g, "shopid"));
-				JsonObject b = good(g);
-				copy(t, b, "uid", "num");
-				b.addProperty("storeid", Store.str(g, "shopid"));
-				b.addProperty("storename", Store.str(s, "shopname"));
-				b.addProperty("isintegration", Store.str(b, "prodtype"));
-				("1".equals(Store.str(b, "prodtype")) ? points : list).add(b);
-			}
-			JsonObject r = new JsonObject();
-			r.add("list", list);
-			r.add("listpoint", points);
-			return r;
-		});
-		Methods.add("delshop", c -> {
-			JsonObject t = c.store.find("carts", "uid", c.str("uid"));
-			if (t == null || !c.phone.equals(Store.str(t, "phone"))) {
-				throw new Call.Fail("0408", "购物车里没有这件商品");
-			}
-			c.store.list("carts").remove(t);
-			return null;
-		});
 		// 店铺订单（卖家）：06 已完成、00 待付款、02 待发货、03 待收货
 		Methods.add("myorderlist", c -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
@@ -313,9 +239,10 @@ final class OrdersMethods {
 					b.addProperty("userid", Store.str(o, "phone"));
 					b.addProperty("allcost", Store.str(o, "cost"));
 					b.addProperty("remark", Store.str(o, "desc"));
+					b.addProperty("storename", storeName(c.store, o));
 					b.addProperty("status", c.str("state"));
 					JsonArray prods = new JsonArray();
-					for (JsonElement e : o.getAsJsonArray("prodlist")) {
+					for (JsonElement e : prods(c.store, o)) {
 						JsonObject p = e.getAsJsonObject(), m = pick(p, "prodid", "prodname", "prodprice", "prodnum",
 								"prodpic", "subid");
 						m.addProperty("prodcost", Store.str(p, "prodprice"));
@@ -341,7 +268,7 @@ final class OrdersMethods {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject f : c.store.where("refunds", "storeid", shopOf(c))) {
 				JsonObject o = c.store.find("orders", "orderid", Store.str(f, "orderid"));
-				JsonObject p = prod(o, Store.str(f, "subid"));
+				JsonObject p = prod(c.store, o, Store.str(f, "subid"));
 				JsonObject u = c.store.find("users", "phone", Store.str(f, "phone"));
 				JsonObject b = pick(f, "refundid", "orderid", "orderdate", "amount");
 				copy(p, b, "prodid", "prodname", "prodnum", "prodpic", "prodprice");
@@ -362,7 +289,7 @@ final class OrdersMethods {
 		Methods.add("refundagree", c -> {
 			JsonObject f = refund(c);
 			f.addProperty("status", "已退款");
-			JsonObject p = prod(c.store.find("orders", "orderid", Store.str(f, "orderid")), Store.str(f, "subid"));
+			JsonObject p = prod(c.store, c.store.find("orders", "orderid", Store.str(f, "orderid")), Store.str(f, "subid"));
 			p.remove("refunding");
 			p.addProperty("refunded", "已退款");
 			JsonObject buyer = c.store.find("users", "phone", Store.str(f, "phone"));
@@ -448,23 +375,6 @@ final class OrdersMethods {
 		return r;
 	}
 
-	static void log(Call c, String name, JsonObject order, String amount) {
-		JsonObject l = new JsonObject();
-		l.addProperty("phone", c.phone);
-		l.addProperty("orderid", Store.str(order, "orderid"));
-		l.addProperty("ordername", Store.str(order, "storename"));
-		l.addProperty("orderdate", now());
-		l.addProperty("cost", amount);
-		l.addProperty("money", amount);
-		l.addProperty("state", "01");
-		c.store.add(name, l);
-	}
-
-	static void addPoints(JsonObject u, int points) {
-		u.addProperty("integration", String.valueOf(Integer.parseInt(Store.str(u, "integration")) + points));
-		u.addProperty("allintegration", String.valueOf(Integer.parseInt(Store.str(u, "allintegration")) + points));
-	}
-
 	static String grade(Store store, JsonObject u) {
 		int all = Integer.parseInt(Store.str(u, "allintegration"));
 		String name = "";
@@ -490,20 +400,46 @@ final class OrdersMethods {
 
 	static JsonObject orderOf(Call c, String subid) throws Call.Fail {
 		for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
-			if (prod(o, subid) != null) {
+			if (prod(c.store, o, subid) != null) {
 				return o;
 			}
 		}
 		throw new Call.Fail("0401", "订单不存在");
 	}
 
-	static JsonObject prod(JsonObject order, String subid) {
-		for (JsonElement e : order.getAsJsonArray("prodlist")) {
+	static JsonObject prod(Store store, JsonObject order, String subid) {
+		for (JsonElement e : prods(store, order)) {
 			if (subid != null && subid.equals(Store.str(e.getAsJsonObject(), "subid"))) {
 				return e.getAsJsonObject();
 			}
 		}
 		return null;
+	}
+
+	/** 订单的各件商品（ProdlistMode 的样子）；商城下的单只有 items 时，按 items 补一份 prodlist 存回订单 */
+	static JsonArray prods(Store store, JsonObject o) {
+		if (!o.has("prodlist")) {
+			JsonArray l = new JsonArray();
+			int i = 0;
+			for (JsonElement e : o.getAsJsonArray("items")) {
+				JsonObject it = e.getAsJsonObject(), p = new JsonObject();
+				JsonObject s = store.find("shops", "shopid", Store.str(it, "storeid"));
+				p.addProperty("subid", Store.str(o, "orderid") + "-" + (++i));
+				copy(it, p, "prodid", "prodname", "storeid");
+				p.addProperty("prodpic", Store.str(it, "pic"));
+				p.addProperty("prodprice", Store.str(it, "price"));
+				p.addProperty("prodnum", Store.str(it, "num"));
+				p.addProperty("storename", s == null ? "周边商城" : Store.str(s, "shopname"));
+				l.add(p);
+			}
+			o.add("prodlist", l);
+		}
+		return o.getAsJsonArray("prodlist");
+	}
+
+	static String storeName(Store store, JsonObject o) {
+		JsonObject s = store.find("shops", "shopid", Store.str(o, "storeid"));
+		return s == null ? "周边商城" : Store.str(s, "shopname");
 	}
 
 	/** 本人所开店铺的 shopid */
@@ -529,7 +465,7 @@ final class OrdersMethods {
 		b.addProperty("uid", Store.str(g, "prodid"));
 		b.addProperty("price", Store.str(g, "curtprice"));
 		b.addProperty("points", Store.str(g, "points") == null ? "0" : Store.str(g, "points"));
-		b.addProperty("prodtype", Store.str(g, "prodtype") == null ? "0" : Store.str(g, "prodtype"));
+		b.addProperty("prodtype", "1".equals(Store.str(g, "kind")) ? "1" : "0");
 		b.addProperty("pic", Store.str(g, "pic") == null ? "" : Store.str(g, "pic"));
 		return b;
 	}
