@@ -25,5 +25,6 @@ public final class Methods {
 		LifeMethods.register(); // 社区生活
 		CircleMethods.register(); // 圈子与邻里
 		ShopMethods.register(); // 商店
+		OrdersMethods.register(); // 订单与积分
 	}
 }
