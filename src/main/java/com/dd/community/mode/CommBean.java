@@ -60,6 +60,10 @@ public class CommBean implements Serializable {
 		this.photoname = photoname;
 	}
 
+	public String getSortLetters() {
+		return sortLetters;
+	}
+
 	public void setSortLetters(String sortLetters) {
 		this.sortLetters = sortLetters;
 	}
