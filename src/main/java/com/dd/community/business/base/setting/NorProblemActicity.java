@@ -34,6 +34,7 @@ public class NorProblemActicity extends BaseViewActivity implements
 		mTitle.setText(R.string.nomal_problem);
 		myList=(ListView)this.findViewById(R.id.my_list);
 		findViewById(R.id.menu_back).setOnClickListener(this);
+		findViewById(R.id.menu_next).setOnClickListener(this);
 		strs = getResources().getStringArray(R.array.question_list);
 		mAdapter=new NorProblemAdapter(strs,this);
 		myList.setAdapter(mAdapter);
