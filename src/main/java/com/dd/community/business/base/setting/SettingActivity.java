@@ -204,14 +204,10 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
 		HttpConn.getIntance().logoutmessageRequest(lhandler, lr);
 	}
 
-	/**
-	 * This is separate from handler, so its code 1007 means logout succeeded rather than cache
-	 * cleared.
-	 */
 	private Handler lhandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 1007: {
+				case 1001: {
 					ToastUtil.showToast("注销成功", SettingActivity.this);
 				}
 				break;
