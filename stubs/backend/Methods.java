@@ -26,5 +26,6 @@ public final class Methods {
 		CircleMethods.register(); // 圈子与邻里
 		ShopMethods.register(); // 商店
 		OrdersMethods.register(); // 订单与积分
+		AccountMethods.register(); // 账户
 	}
 }
