@@ -22,5 +22,6 @@ public final class Methods {
 
 	static {
 		StartMethods.register(); // 启动与账户
+		ChatMethods.register(); // 聊天
 	}
 }
