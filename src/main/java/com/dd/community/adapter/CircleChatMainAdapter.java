@@ -96,7 +96,7 @@ public class CircleChatMainAdapter extends BaseMyAdapter {
 		ViewHolder vholder;
 		final ImageView mHead;
 		switch (type) {
-		case 0: // 他人信息
+		case 1: // 他人信息
 			if (convertView == null) {
 				vholder = new ViewHolder();
 				convertView = mLaInflater.inflate(R.layout.circle_chat_other_item, parent, false);
@@ -148,8 +148,8 @@ public class CircleChatMainAdapter extends BaseMyAdapter {
 			}
 			break;
 
-		// Same steps as case 0, but with the own-message layout.
-		case 1: // 自己信息
+		// Same steps as case 1, but with the own-message layout.
+		case 0: // 自己信息
 			if (convertView == null) {
 				vholder = new ViewHolder();
 				convertView = mLaInflater.inflate(R.layout.circle_chat_own_item, parent, false);

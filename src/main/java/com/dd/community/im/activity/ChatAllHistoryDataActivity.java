@@ -256,7 +256,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 		case R.id.menu_back:
 			finish();
 			break;
-		case R.id.menu_next:
+		case R.id.menu_next1:
 			it = new Intent(this, FindFriendDetailActivity.class);
 			startActivity(it);
 			break;

@@ -233,8 +233,8 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
     @Override
     public void onCreateContextMenu(android.view.ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        // Rows at position 0 and 1 get no delete or blacklist menu.
-        if (((AdapterView.AdapterContextMenuInfo) menuInfo).position > 1) {
+        // The new-friends row at position 0 gets no delete or blacklist menu.
+        if (((AdapterView.AdapterContextMenuInfo) menuInfo).position > 0) {
             getMenuInflater().inflate(R.menu.context_contact_list, menu);
         }
     }
@@ -303,6 +303,7 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
                     dao.deleteContact(tobeDeleteUser.getUsername());
                     CommunityApplication.getInstance().getContactList().remove(tobeDeleteUser.getUsername());
                     pd.dismiss();
+                    refresh();
                 } catch (Exception e) {
                     runOnUiThread(new Runnable() {
                         public void run() {
@@ -311,6 +312,7 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
                             dao.deleteContact(tobeDeleteUser.getUsername());
                             CommunityApplication.getInstance().getContactList().remove(tobeDeleteUser.getUsername());
                             pd.dismiss();
+                            refresh();
                             Toast.makeText(ContactlistFragment.this, "删除失败: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
