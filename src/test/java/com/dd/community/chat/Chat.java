@@ -61,7 +61,6 @@ final class Chat {
 		DDUtil.writeFileData(app, (LoginReponseEntity) answer.obj);
 		SharedPreferencesUtil.getInstance(app).putValue(Constant.USER_NAME, ME);
 		DataManager.getIntance(app).setPhone(ME);
-		DataManager.getIntance(app).getMenuItem((LoginReponseEntity) answer.obj);
 		imLogin(ME);
 		Map<String, User> users = new HashMap<String, User>();
 		try {
