@@ -27,5 +27,6 @@ public final class Methods {
 		ShopMethods.register(); // 商店
 		OrdersMethods.register(); // 订单与积分
 		AccountMethods.register(); // 账户
+		ChatMethods.register(); // 聊天
 	}
 }
