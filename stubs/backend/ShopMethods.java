@@ -467,6 +467,7 @@ final class ShopMethods {
 			s.addProperty("shopname", c.str("storename"));
 			s.addProperty("commcode", c.str("commcode"));
 			s.addProperty("photo", image(c, c.str("storephoto")));
+			s.addProperty("sign", Store.str(s, "photo"));
 			s.addProperty("idphoto1", image(c, c.str("idphoto1")));
 			s.addProperty("idphoto2", image(c, c.str("idphoto2")));
 			s.addProperty("state", "0");
@@ -546,6 +547,7 @@ final class ShopMethods {
 			}
 			if (!"-1".equals(c.str("storephoto"))) {
 				s.addProperty("photo", image(c, c.str("storephoto")));
+			s.addProperty("sign", Store.str(s, "photo"));
 			}
 			if (!"-1".equals(c.str("storesign"))) {
 				s.addProperty("sign", image(c, c.str("storesign")));
