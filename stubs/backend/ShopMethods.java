@@ -384,7 +384,11 @@ final class ShopMethods {
 			r.addProperty("salemoney", "");
 			return r;
 		});
+		Methods.Method finance = Methods.get("prepayorderprocess2"); // 金融套餐的单由先登记的处理器付
 		Methods.add("prepayorderprocess2", c -> {
+			if (finance != null && c.store.find("orders", "orderid", c.str("vouchercode")) == null) {
+				return finance.answer(c);
+			}
 			JsonObject o = myOrder(c, c.str("vouchercode"));
 			for (String k : new String[] { "receivename", "receivephone", "externalchannel" }) {
 				o.addProperty(k, c.str(k));
@@ -593,7 +597,7 @@ final class ShopMethods {
 					b.addProperty(k, Store.str(g, k));
 				}
 				for (int i = 1; i <= 6; i++) {
-					b.addProperty("param" + i, Store.str(g, "paramter" + i));
+					b.addProperty("param" + i, Store.str(g, "paramter" + i) == null ? "" : Store.str(g, "paramter" + i));
 				}
 				JsonArray photos = new JsonArray();
 				for (JsonElement p : g.has("photos") ? g.getAsJsonArray("photos") : new JsonArray()) {
@@ -615,6 +619,22 @@ final class ShopMethods {
 				types.add(b);
 			}
 			r.add("types", types);
+			return r;
+		});
+		// 店主发货：idlist 里各件（subid）所在的待发货订单变为待收货，记下物流方式与单号
+		Methods.add("confirmorder", c -> {
+			for (JsonElement e : c.data.getAsJsonArray("idlist")) {
+				String sid = Store.str(e.getAsJsonObject(), "sid");
+				for (JsonObject o : c.store.where("orders", "state", "overhang")) {
+					if (OrdersMethods.prod(c.store, o, sid) != null) {
+						o.addProperty("state", "uponreceipt");
+						o.addProperty("dvyflow", c.str("code"));
+						o.addProperty("dvyflowno", c.str("ordernum"));
+					}
+				}
+			}
+			JsonObject r = new JsonObject();
+			r.addProperty("result", "发货成功");
 			return r;
 		});
 		Methods.add("MyNeighborsShopMassage", c -> {

@@ -28,6 +28,7 @@ import com.dd.community.web.response.MyShopBean;
 import com.dd.community.web.response.NeigShopResponse;
 import com.dd.community.web.response.NeighborGoodsTypesBean;
 import com.dd.community.web.response.NeighborShopMsgResponse;
+import com.ralterix.dd.community.neighborshop.NeighborMyShopMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +216,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 
 				} else if ("1".equals(mSnum)) {// 去我的小店
 					Intent it = new Intent(NeighborShopMainActivity.this,
-					        NeighborMyShopDatailActivity.class);// 去我的小店首页
+					        NeighborMyShopMainActivity.class);// 去我的小店首页
 					it.putExtra("UID", mShopID);
 					it.putExtra("TypesBean", nstbs);
 					Log.i("UIDUIDUIDUIDUID", mShopID);
