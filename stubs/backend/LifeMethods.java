@@ -496,6 +496,7 @@ final class LifeMethods {
 		JsonObject r = o.deepCopy();
 		r.remove("list");
 		r.addProperty("needalipay", "Y");
+		r.addProperty("alipayclient", "out_trade_no=\"" + id + "\"&subject=\"" + name + "\"&total_fee=\"" + c.str("money") + "\"");
 		r.addProperty("userusableamt", Store.str(u, "currency"));
 		return r;
 	}

@@ -18,6 +18,9 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.LoginRequest;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +55,15 @@ final class Life {
 		DDUtil.writeFileData(app, (LoginReponseEntity) answer.obj);
 		SharedPreferencesUtil.getInstance(app).putValue(Constant.USER_NAME, PHONE);
 		DataManager.getIntance(app).setPhone(PHONE);
+	}
+
+	/** What a web page's script does: posts its form (the persons filled in) back to the page's address on the backend and returns the answer. */
+	static String page(String url, String person) throws Exception {
+		String base = System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "");
+		HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("^https?://[^/]+", base)).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("person=" + URLEncoder.encode(person, "UTF-8")).getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	/** Opens the screen that the manifest registers for a home module's action. */
