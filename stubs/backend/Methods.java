@@ -22,11 +22,11 @@ public final class Methods {
 
 	static {
 		StartMethods.register(); // 启动与账户
-		LifeMethods.register(); // 社区生活
 		CircleMethods.register(); // 圈子与邻里
 		ShopMethods.register(); // 商店
 		OrdersMethods.register(); // 订单与积分
 		AccountMethods.register(); // 账户
 		ChatMethods.register(); // 聊天
+		LifeMethods.register(); // 社区生活（最后：它在登录与下单的处理器上加自己的一段）
 	}
 }
