@@ -23,7 +23,7 @@ import com.dd.community.utils.DDUtil;
  */
 public class Circleview extends ImageView implements Runnable{
 	private boolean bInitComplete = false;
-	private boolean stopRoter = true;
+	private volatile boolean stopRoter = true;
 	private  Bitmap mHourBitmap;
 	float Angel = 0;
 	private Matrix matx = new Matrix();
