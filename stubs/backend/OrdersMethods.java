@@ -202,6 +202,35 @@ final class OrdersMethods {
 			c.user();
 			throw new Call.Fail("0407", "充值未完成：未支付");
 		});
+		// 房产绑定：房屋的识别码（idcode）在当前小区里对上，房屋记到账户下
+		Methods.add("ddbindidcard", c -> {
+			JsonObject u = c.user(), h = c.store.find("houses", "idcode", c.str("cardnumber"));
+			if (h == null || !Store.str(h, "commcode").equals(c.str("commcode"))) {
+				throw new Call.Fail("0410", "识别码不正确");
+			}
+			for (JsonElement e : u.getAsJsonArray("houses")) {
+				if (e.getAsString().equals(Store.str(h, "housecode"))) {
+					throw new Call.Fail("0411", "该房产已绑定");
+				}
+			}
+			u.getAsJsonArray("houses").add(Store.str(h, "housecode"));
+			return StartMethods.entity(c.store, u);
+		});
+		// 同一房屋下的住户
+		Methods.add("dduserbyhouse", c -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject u : c.store.where("users", null, null)) {
+				for (JsonElement e : u.getAsJsonArray("houses")) {
+					if (e.getAsString().equals(c.str("housecode"))) {
+						list.add(pick(u, "nickname", "phone", "potname", "familycard"));
+					}
+				}
+			}
+			JsonObject r = new JsonObject();
+			r.addProperty("validnumber", String.valueOf(list.size()));
+			r.add("list", list);
+			return r;
+		});
 		// 修改资料："-1" 为未改
 		Methods.add("personmes", c -> {
 			JsonObject u = c.user();
