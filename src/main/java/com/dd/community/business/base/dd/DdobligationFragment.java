@@ -36,7 +36,7 @@ public class DdobligationFragment extends BaseFragment {
 	private PullToRefreshListView mainframelist;
 	private boolean isMore = false;
 	private int allNum;
-	private DdInfoBean ofrResponse;
+	private DdobligationlistBean ofrResponse;
 	private ArrayList<DdInfoBean> ddInfoBeans;
 	/**
 	 * Cursor for pulls from the top. Pulls from the bottom send "-1" here and page by dropTime
@@ -58,7 +58,7 @@ public class DdobligationFragment extends BaseFragment {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View itemView,
 										   int position, long id) {
-				DdInfoBean dfResponse = ddInfoBeans.get(position);
+				DdobligationlistBean dfResponse = lists.get(position);
 				ofrResponse = dfResponse;
 				showOrderDialog(dfResponse);
 				return true;
@@ -186,7 +186,7 @@ public class DdobligationFragment extends BaseFragment {
 	 * Cancel only closes the dialog. Confirm sends a delete for this order's id, and deleteHandler
 	 * handles the result.
 	 */
-	private void showOrderDialog(final DdInfoBean dfResponse) {
+	private void showOrderDialog(final DdobligationlistBean dfResponse) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 		dialog.setTitle(R.string.regist_dialog_title);
 		dialog.setMessage(R.string.is_delete_order);
@@ -222,7 +222,7 @@ public class DdobligationFragment extends BaseFragment {
 				case 1001:
 					ToastUtil.showToast(R.string.delete_order_success_txt,
 							getActivity());
-					ddInfoBeans.remove(ofrResponse);
+					lists.remove(ofrResponse);
 					detailAdapter.notifyDataSetChanged();
 					break;
 				// 1005 and 1006 both carry a server message string, which is shown unchanged.
