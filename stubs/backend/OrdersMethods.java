@@ -141,15 +141,16 @@ final class OrdersMethods {
 			copy(o, r, "receiveaddr", "receivename", "receivephone");
 			return r;
 		});
-		// 评价：每件一条评论，订单转为已完成
+		// 评价：每件一条商品评论（商品页上看得到），订单转为已完成
 		Methods.add("prodcommented", c -> {
 			for (JsonElement e : c.data.getAsJsonArray("list")) {
 				JsonObject m = e.getAsJsonObject(), o = orderOf(c, Store.str(m, "subid"));
 				JsonObject cm = pick(m, "subid", "score", "detail");
 				cm.addProperty("prodid", Store.str(prod(c.store, o, Store.str(m, "subid")), "prodid"));
 				cm.addProperty("phone", c.phone);
-				cm.addProperty("date", now());
-				c.store.add("comments", cm);
+				cm.addProperty("name", Store.str(c.user(), "nickname"));
+				cm.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+				c.store.add("prodcomments", cm);
 				o.addProperty("state", "complete");
 			}
 			return null;
