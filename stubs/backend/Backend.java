@@ -45,6 +45,10 @@ public class Backend {
 
 	private void serve(HttpExchange ex) throws IOException {
 		Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		if (form.containsKey("appctl")) { // 社区金融自己的表单（appctl/act）
+			FinanceMethods.serve(ex, form, store);
+			return;
+		}
 		String data = form.get("RECDATA");
 		JsonObject rec = data == null || data.isEmpty() ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
 		Call c = new Call(form.get("METHOD"), Store.str(rec, "phone"), rec, store);

@@ -28,5 +28,6 @@ public final class Methods {
 		OrdersMethods.register(); // 订单与积分
 		AccountMethods.register(); // 账户
 		ChatMethods.register(); // 聊天
+		FinanceMethods.register(); // 社区金融
 	}
 }

@@ -31,7 +31,7 @@ import com.dd.community.business.base.regist.TakePhotoActivity;
 import com.dd.community.communityFinance.adapter.BankFinancialAdapter;
 import com.dd.community.communityFinance.adapter.CrowdfundingProjectAdapter;
 import com.dd.community.communityFinance.adapter.Myadapter2;
-import com.dd.community.communityFinance.adapter.NewCustomDialogAdapter;
+import com.dd.community.adapter.NewCustomDialogAdapter;
 import com.dd.community.communityFinance.conn.HttpConn;
 import com.dd.community.communityFinance.conn.HttpConnForImage;
 import com.dd.community.communityFinance.entity.BankFinancialEntity;

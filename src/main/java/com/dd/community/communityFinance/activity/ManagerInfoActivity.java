@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
-import com.dd.community.communityFinance.adapter.FriendCircleChildAdapter;
+import com.dd.community.adapter.FriendCircleChildAdapter;
 import com.dd.community.communityFinance.entity.CrowdfundingProjectEntity;
-import com.dd.community.communityFinance.entity.ImageEntity;
+import com.dd.community.mode.ImageEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ public class NetworkService {
 	 */
 	public void requestData(List<NameValuePair> values,
 			final byte jsonType, final RequestListener listener) {
-		String url = "http://203.0.113.10:8899/shequjinrong/appIndex.php";
+		String url = System.getProperty("community.url", "http://203.0.113.10:8899/shequjinrong/appIndex.php");
 		OnRequestListener requestListener = new OnRequestListener() {
 			@Override
 			public void onFinish(int httpStateCode, byte[] data, String tag) {

@@ -1,5 +1,7 @@
 package com.dd.community.communityFinance.util;
 
+import com.dd.community.utils.FileUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +58,7 @@ public class HttpDownloader {
                 e.printStackTrace();
                 return i;
             }
-            File resultFile = fileUtils.write2SDFromInput(path, fileName,
+            File resultFile = fileUtils.writeToSDfromInput(path, fileName,
                     inputStream);
             if (resultFile == null) {
                 return i;
