@@ -19,6 +19,7 @@ public class JsonParser {
 	ParserThread parser;
 
 	private JsonParser(Context context) {
+		instance = this;
 		isRun = true;
 		tasks = new LinkedList<JsonTask>();
 		this.context = context;
