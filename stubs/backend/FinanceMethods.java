@@ -1,5 +1,5 @@
 /* 后台替身（backend replacement）：社区金融部分。金融页面自己的表单（appctl/act，无 METHOD 与 SIGN）回 result_code/result_msg/result_content；
-   众筹套餐下单与支付走主接口的 METHOD */
+   众筹套餐下单走主接口的 METHOD */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -66,20 +66,20 @@ final class FinanceMethods {
 		ACTS.put("appDeals/deal_attention", (f, s) -> follow(f, s, "deals", "deal_id", "deal_attentions"));
 		// 众筹订单付款后登记认筹：订单须已支付，份数计入项目与套餐
 		ACTS.put("appDeals/deal_appointment", (f, s) -> {
-			JsonObject o = s.find("finance_orders", "vouchercode", f.get("order_num"));
-			if (o == null || !Store.str(o, "phone").equals(f.get("user_id")) || !"1".equals(Store.str(o, "state"))) {
+			JsonObject o = s.find("orders", "orderid", f.get("order_num"));
+			if (o == null || !Store.str(o, "phone").equals(f.get("user_id")) || "obligation".equals(Store.str(o, "state"))) {
 				throw new Call.Fail("0", "订单未支付");
 			}
-			if (s.find("deal_appointments", "order_num", f.get("order_num")) == null) {
-				JsonObject item = found(s, "deal_items", Store.str(o, "deal_item_id"));
+			if (s.find("deal_appointments", "orderNum", f.get("order_num")) == null) {
+				JsonObject it = o.getAsJsonArray("items").get(0).getAsJsonObject();
+				JsonObject item = found(s, "deal_items", Store.str(it, "prodid"));
 				JsonObject deal = found(s, "deals", Store.str(item, "deal_id"));
-				int num = Integer.parseInt(Store.str(o, "num"));
+				int num = Integer.parseInt(Store.str(it, "num"));
 				JsonObject a = new JsonObject();
 				a.addProperty("phone", Store.str(o, "phone"));
 				a.addProperty("deal_name", Store.str(deal, "name"));
 				a.addProperty("name", Store.str(item, "item_name"));
-				a.addProperty("orderNum", Store.str(o, "vouchercode"));
-				a.addProperty("order_num", Store.str(o, "vouchercode"));
+				a.addProperty("orderNum", Store.str(o, "orderid"));
 				a.addProperty("num", String.valueOf(num));
 				a.addProperty("total_price", Store.str(o, "cost"));
 				a.addProperty("pay_time", now());
@@ -252,7 +252,7 @@ final class FinanceMethods {
 		});
 	}
 
-	/** 主接口：众筹套餐下单（productid 是套餐的 virtual_person）与支付前的预处理 */
+	/** 主接口：众筹套餐下单（productid 是套餐的 virtual_person），订单记入共用的 orders，付款走商店的预处理 */
 	static void register() {
 		Methods.add("shoporderbyfinance", c -> {
 			JsonObject u = c.user(), p = c.data.getAsJsonArray("list").get(0).getAsJsonObject(), item = null;
@@ -264,18 +264,28 @@ final class FinanceMethods {
 			}
 			int num = Integer.parseInt(Store.str(p, "productnum"));
 			String cost = String.format("%.2f", Double.parseDouble(Store.str(item, "price")) * num);
-			JsonObject o = new JsonObject(), store = new JsonObject(), r = new JsonObject();
-			o.addProperty("voucherid", c.store.nextId());
-			o.addProperty("vouchercode", "ZC" + Store.str(o, "voucherid"));
+			JsonObject it = new JsonObject(), o = new JsonObject(), store = new JsonObject(), r = new JsonObject();
+			it.addProperty("prodid", Store.str(item, "id"));
+			it.addProperty("prodname", Store.str(item, "item_name"));
+			it.addProperty("price", Store.str(item, "price"));
+			it.addProperty("num", String.valueOf(num));
+			it.addProperty("storeid", Store.str(item, "deal_id"));
+			JsonArray items = new JsonArray(), list = new JsonArray(), estates = new JsonArray();
+			items.add(it);
+			o.addProperty("orderid", "ZC" + c.store.nextId());
 			o.addProperty("phone", c.phone);
-			o.addProperty("deal_item_id", Store.str(item, "id"));
-			o.addProperty("num", String.valueOf(num));
+			o.addProperty("commcode", c.str("commcode"));
+			o.addProperty("ordertype", "finance");
+			o.addProperty("ordername", Store.str(item, "item_name"));
+			o.addProperty("orderdate", now());
 			o.addProperty("cost", cost);
-			o.addProperty("state", "0");
-			c.store.add("finance_orders", o);
+			o.addProperty("money", cost);
+			o.addProperty("state", "obligation");
+			o.addProperty("storeid", Store.str(item, "deal_id"));
+			o.add("items", items);
+			c.store.add("orders", o);
 			store.addProperty("storeid", Store.str(item, "deal_id"));
 			store.add("list", new JsonArray());
-			JsonArray list = new JsonArray(), estates = new JsonArray();
 			list.add(store);
 			for (JsonElement h : StartMethods.entity(c.store, u).getAsJsonArray("houses")) {
 				JsonObject e = new JsonObject();
@@ -283,9 +293,9 @@ final class FinanceMethods {
 				e.add("estatename", h.getAsJsonObject().get("housename"));
 				estates.add(e);
 			}
-			for (String k : new String[] { "voucherid", "vouchercode", "cost" }) {
-				r.add(k, o.get(k));
-			}
+			r.add("voucherid", o.get("orderid"));
+			r.add("vouchercode", o.get("orderid"));
+			r.addProperty("cost", cost);
 			r.add("list", list);
 			r.add("estates", estates);
 			r.addProperty("paytype", "1");
@@ -295,20 +305,6 @@ final class FinanceMethods {
 			r.addProperty("enoughamt", "0.00");
 			r.addProperty("notenoughamt", cost);
 			r.addProperty("needalipay", "1");
-			return r;
-		});
-		Methods.add("prepayorderprocess2", c -> {
-			JsonObject o = c.store.find("finance_orders", "vouchercode", c.str("vouchercode"));
-			if (o == null || !Store.str(o, "phone").equals(c.phone)) {
-				throw new Call.Fail("0502", "订单不存在");
-			}
-			if (!"0".equals(Store.str(o, "state"))) {
-				throw new Call.Fail("0503", "订单已支付");
-			}
-			o.addProperty("externalchannel", c.str("externalchannel"));
-			JsonObject r = new JsonObject();
-			r.addProperty("alipayclient", "out_trade_no=\"" + Store.str(o, "vouchercode") + "\"&subject=\"众筹套餐\"&total_fee=\""
-					+ Store.str(o, "cost") + "\"");
 			return r;
 		});
 	}
@@ -418,6 +414,6 @@ final class FinanceMethods {
 	}
 
 	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }
