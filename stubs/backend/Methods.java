@@ -28,5 +28,6 @@ public final class Methods {
 		AccountMethods.register(); // 账户
 		ChatMethods.register(); // 聊天
 		LifeMethods.register(); // 社区生活（最后：它在登录与下单的处理器上加自己的一段）
+		FinanceMethods.register(); // 社区金融
 	}
 }
