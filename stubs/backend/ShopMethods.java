@@ -778,7 +778,7 @@ final class ShopMethods {
 		b.addProperty("price", price);
 		b.addProperty("points", Store.str(g, "points"));
 		b.addProperty("stocks", Store.str(g, "stocks"));
-		b.addProperty("quotas", Store.str(g, "quotas"));
+		b.addProperty("quotas", Store.str(g, "quotas") == null ? "" : Store.str(g, "quotas"));
 		b.addProperty("prodtype", "1".equals(Store.str(g, "kind")) ? "1" : "0");
 		b.addProperty("isoffline", shop == null ? "0" : "1");
 		b.addProperty("isintegration", "N");

@@ -181,6 +181,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 		// given the type lists and the logo.
 		if (!nb.getUserid().equals(DataManager.getIntance(this).getPhone())) {
 			it.setClass(this, NeighborShopDatailActivity.class);// 去其他小店首页
+			it.putExtra("storeid", nb.getUid());
 			it.putExtra("shopMsg", nb);
 			it.putExtra("UID", nb.getUid());
 			it.putExtra("NICK", nb.getNickname());
@@ -389,9 +390,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 						ngtbs.addAll(ngbs);
 					}
 
-					// Types are copied only when shops are already listed, so this depends on the
-					// shop list response arriving first.
-					if (nsbs.size() > 0) {
+					if (nsr.getList().size() > 0) {
 						nstbs.clear();
 						nstbs.addAll(nsr.getList());
 
