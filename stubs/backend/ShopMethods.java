@@ -158,6 +158,42 @@ final class ShopMethods {
 			if ("1".equals(c.str("iscart"))) {
 				uncart(c, o);
 			}
+			// 兑换记录（credits）与积分明细（pointlogs），订单与积分部分的页面读它们
+			JsonObject x = new JsonObject(), log = new JsonObject();
+			JsonArray items = new JsonArray();
+			int num = 0;
+			for (JsonElement e : o.getAsJsonArray("items")) {
+				JsonObject it = e.getAsJsonObject(), i = new JsonObject();
+				i.addProperty("pname", Store.str(it, "prodname"));
+				i.addProperty("num", Store.str(it, "num"));
+				i.addProperty("point", Store.str(it, "points"));
+				i.addProperty("status", "01");
+				i.addProperty("dummy", "0");
+				i.add("list", new JsonArray());
+				items.add(i);
+				num += Integer.parseInt(Store.str(it, "num"));
+			}
+			x.addProperty("sid", "X" + c.store.nextId());
+			x.addProperty("phone", c.phone);
+			x.addProperty("subtime", Store.str(o, "orderdate"));
+			x.addProperty("subpoint", String.valueOf(need));
+			x.addProperty("subnum", String.valueOf(num));
+			x.addProperty("subname", c.str("receivename"));
+			x.addProperty("subtel", c.str("receivephone"));
+			JsonObject h = c.store.find("houses", "housecode", c.str("housecode"));
+			x.addProperty("subadds", Store.str(h, "housename"));
+			x.addProperty("substatus", "01");
+			x.addProperty("voucher", "");
+			x.add("items", items);
+			c.store.add("credits", x);
+			log.addProperty("phone", c.phone);
+			log.addProperty("orderid", Store.str(o, "orderid"));
+			log.addProperty("ordername", Store.str(o, "ordername"));
+			log.addProperty("orderdate", Store.str(o, "orderdate"));
+			log.addProperty("cost", "-" + need);
+			log.addProperty("money", "-" + need);
+			log.addProperty("state", "02");
+			c.store.add("pointlogs", log);
 			return new JsonObject();
 		});
 		Methods.add("OrderStateSearch", c -> orderState(myOrder(c, c.str("orderid"))));
