@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.dd.community.R;
+import com.dd.community.new_business.fragment.GFragment;
 import com.dd.community.new_business.fragment.HelpFragment;
 import com.dd.community.new_business.fragment.HomeFragment;
 import com.dd.community.new_business.fragment.MineFragment;
@@ -20,7 +21,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 
 	/** 各页签的Fragment，没有的页签不显示 */
 	protected Fragment[] createFragments() {
-		return new Fragment[] { new HomeFragment(), null, new HelpFragment(), new MineFragment() };
+		return new Fragment[] { new HomeFragment(), new GFragment(), new HelpFragment(), new MineFragment() };
 	}
 
 	protected Class<?> oneKeyActivity() {

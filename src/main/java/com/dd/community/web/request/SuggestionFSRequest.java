@@ -37,6 +37,8 @@ public class SuggestionFSRequest extends WebRequest {
 	 */
 	private List<ImageEntity> photos;
 	private String isshare;
+	/** 语音留言（Base64） */
+	private String voice;
 
 	public String getPhone() {
 		return phone;
@@ -112,6 +114,10 @@ public class SuggestionFSRequest extends WebRequest {
 
 	public String getIsshare() {
 		return isshare;
+	}
+
+	public void setVoice(final String voice) {
+		this.voice = voice;
 	}
 
 	public void setIsshare(final String isshare) {

@@ -2,37 +2,16 @@ package com.dd.community.web.response;
 
 import com.dd.community.mode.NewPayMentBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * No serialVersionUID is declared, so the runtime derives one from the class shape; adding,
- * removing or retyping a field changes it.
+ * removing or retyping a field changes it. The same reply also carries the property and parking
+ * lists that PayMoneyMainActivityNew reads, so it is a NewPpayrcvResponse too.
  */
-public class PpayrcvlistReponse implements Serializable{
+public class PpayrcvlistReponse extends NewPpayrcvResponse {
 
-	private String commcode;
-	private String housecode;
-	private String isintegration;
 	private ArrayList<NewPayMentBean> list;
-	public String getCommcode() {
-		return commcode;
-	}
-	public void setCommcode(String commcode) {
-		this.commcode = commcode;
-	}
-	public String getHousecode() {
-		return housecode;
-	}
-	public void setHousecode(String housecode) {
-		this.housecode = housecode;
-	}
-	public String getIsintegration() {
-		return isintegration;
-	}
-	public void setIsintegration(String isintegration) {
-		this.isintegration = isintegration;
-	}
 	public ArrayList<NewPayMentBean> getList() {
 		return list;
 	}

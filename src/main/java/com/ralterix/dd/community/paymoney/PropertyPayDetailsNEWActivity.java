@@ -140,9 +140,9 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
         pr.setPhone(DataManager.getIntance(PropertyPayDetailsNEWActivity.this)
                 .getPhone());
         pr.setUserid(DataManager.getIntance(PropertyPayDetailsNEWActivity.this).getPhone());
-        // Both branches send Uidlist, so payType does not change this request.
+        // The "left" tab passes one bill as "uid", the other tab a list as "uidlist".
         if ("left".equals(payType)) {
-            pr.setList(Uidlist);
+            pr.setUid(getIntent().getStringExtra("uid"));
         } else {
             pr.setList(Uidlist);
         }

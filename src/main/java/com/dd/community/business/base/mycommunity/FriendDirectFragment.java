@@ -44,10 +44,9 @@ public class FriendDirectFragment extends Fragment implements View.OnClickListen
 		copy2.setOnClickListener(this);
 		sms2.setOnClickListener(this);
 
-		// The community code is fixed to 0001 here, not read from DataManager. The request sends
-		// number 5 and the current time as newtime.
+		// The request sends number 5 and the current time as newtime.
 		MycwaylistRequest mr = new MycwaylistRequest();
-		mr.setCommcode("0001");
+		mr.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
 		mr.setNewtime(CommunityUtil.getCustomDate_Time());
 		mr.setNumber("5");
 		mr.setPhone(DataManager.getIntance(getActivity()).getPhone());

@@ -59,7 +59,7 @@ public class ToolRentFragment extends Fragment {
 		// calls onRefreshComplete.
 		mainframelist.setRefreshing();
 		MyctoollistRequest mr = new MyctoollistRequest();
-		mr.setCommcode("0001");
+		mr.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
 		mr.setNumber("10");
 		mr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 		mr.setNewtime(CommunityUtil.getCustomDate_Time());

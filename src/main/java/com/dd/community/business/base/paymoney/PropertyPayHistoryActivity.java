@@ -1,9 +1,11 @@
 package com.dd.community.business.base.paymoney;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +74,14 @@ public class PropertyPayHistoryActivity extends BaseViewActivity implements
 		titleTxt.setText(getResources().getString(R.string.property_history_activity_title));
 		hAdapter = new PropertyPayHistoryAdapter(this,historyLists);
 		historyListView.setAdapter(hAdapter);
+		historyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(PropertyPayHistoryActivity.this, PropertyPayHistoryDetailActivity.class);
+				intent.putExtra("hdetail", historyLists.get(position));
+				startActivity(intent);
+			}
+		});
 	}
 	
 	private void requesHistoryData(String newTime,String updateTime){

@@ -362,6 +362,10 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 		sendRequst.setPhotos(imageList);
 		sendRequst.setPhone(DataManager.getIntance(getActivity()).getPhone());
 		sendRequst.setType("repairs");
+		sendRequst.setHousecode(houseCode);
+		sendRequst.setLinktel(contactPhone);
+		sendRequst.setContent(detail);
+		sendRequst.setVoice(vioceStr);
 		HttpConn.getIntance().suggestionFixAndComplaint(shRHandler, sendRequst);
 		
 	}

@@ -332,6 +332,10 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 		// Community code and phone are taken from DataManager, and the request type is fixed as
 		// "complaint".
 		sendRequst.setType("complaint");
+		sendRequst.setHousecode(houseCode);
+		sendRequst.setLinktel(contactPhone);
+		sendRequst.setContent(detail);
+		sendRequst.setVoice(vioceStr);
 		HttpConn.getIntance().suggestionFixAndComplaint(shRHandler, sendRequst);
 	}
 

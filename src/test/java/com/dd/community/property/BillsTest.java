@@ -1,0 +1,63 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.new_business.main.HomeActivity;
+import com.dd.community.testing.App;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Property bills: due and to come, an order paid by Alipay (which answers unpaid), the payment history. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+	@Test
+	public void payBillDueStaysUnpaid() {
+		Property.login(Property.OWNER);
+		HomeActivity home = App.start(HomeActivity.class);
+		home.findViewById(R.id.tab_help).performClick();
+		App.settle(1500);
+		GridView menu = (GridView) home.findViewById(R.id.menu);
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		Activity bills = App.next();
+		assertTrue(App.texts(bills).contains("物业费\n2024-05\n￥120.00"));
+		bills.findViewById(R.id.wy_line).performClick();
+		bills.findViewById(R.id.order_btn).performClick();
+		Activity order = App.next();
+		assertTrue(App.texts(order).contains("合计：￥120.00"));
+		order.findViewById(R.id.zhifubao_linear).performClick();
+		order.findViewById(R.id.ok).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(1500);
+		assertEquals("支付失败", Property.toast());
+		JsonObject o = App.backend().store.find("orders", "ordertype", "property");
+		assertEquals("obligation", o.get("state").getAsString());
+		assertEquals("0", App.backend().store.find("bills", "uid", "B1").get("paid").getAsString());
+	}
+
+	@Test
+	public void billsToComeAndHistory() {
+		Property.login(Property.OWNER);
+		Activity bills = Property.module("communityPropFee");
+		bills.findViewById(R.id.right_layout).performClick();
+		App.settle(1000);
+		assertTrue(App.texts(bills).contains("2024-06\n￥200.00"));
+		bills.findViewById(R.id.menu_next1).performClick();
+		Activity history = App.next();
+		assertTrue(App.texts(history).contains("支付宝"));
+		ListView list = (ListView) history.findViewById(R.id.mainframelist);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertTrue(App.texts(App.next()).contains("2024-04-03 10:20:00"));
+	}
+}

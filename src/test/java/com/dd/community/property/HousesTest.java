@@ -1,0 +1,44 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.dd.community.R;
+import com.dd.community.testing.App;
+import com.ralterix.dd.community.HouseManagerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** My houses: the people of my house, binding another house by its code, switching to it. */
+@RunWith(RobolectricTestRunner.class)
+public class HousesTest {
+	@Test
+	public void bindAndSwitchHouse() {
+		Property.login(Property.OWNER);
+		Activity houses = App.start(HouseManagerActivity.class);
+		assertTrue(App.texts(houses).contains("张业主"));
+		houses.findViewById(R.id.right_layout).performClick();
+		App.settle(500);
+		((EditText) houses.findViewById(R.id.bindcard_card_name_text)).setText("880201");
+		houses.findViewById(R.id.bindcard_submit_btn).performClick();
+		App.settle(1000);
+		assertEquals("绑定成功!", Property.toast());
+
+		houses.findViewById(R.id.left_layout).performClick();
+		App.settle(1000);
+		houses.findViewById(R.id.house_buiness_edit).performClick();
+		AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		shadowOf(pick).clickOnItem(1);
+		App.settle(1000);
+		assertTrue(App.texts(houses).contains("2栋1单元201"));
+		assertTrue(App.texts(houses).contains("王邻居"));
+	}
+}

@@ -1,0 +1,34 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.dd.community.R;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My community: the property staff, the community map, the phone directory, tool rent. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCommunityTest {
+	@Test
+	public void fourPages() {
+		Property.login(Property.OWNER);
+		Activity main = Property.module("communityConvenience");
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		assertTrue(App.texts(main).contains("赵经理"));
+		pager.setCurrentItem(1);
+		App.settle(1000);
+		assertTrue(App.texts(main).contains("物业中心在1栋一楼"));
+		pager.setCurrentItem(2);
+		App.settle(1000);
+		assertTrue(App.texts(main).contains("门岗：0571-88880002"));
+		pager.setCurrentItem(3);
+		App.settle(1000);
+		assertTrue(App.texts(main).contains("人字梯"));
+	}
+}

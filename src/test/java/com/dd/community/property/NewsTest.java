@@ -1,0 +1,36 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.pulllib.PullToRefreshListView;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notices: the list, a notice's detail, a comment on it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+	@Test
+	public void noticeDetailAndComment() {
+		Property.login(Property.OWNER);
+		Activity news = Property.module("communityNews");
+		assertTrue(App.texts(news).contains("本周六9:00-12:00小区停水检修，请提前储水。"));
+		ListView rows = ((PullToRefreshListView) news.findViewById(R.id.mainframelist)).getRefreshableView();
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		Activity detail = App.next();
+		assertTrue(App.texts(detail).contains("停水通知"));
+		((EditText) detail.findViewById(R.id._comment)).setText("收到，谢谢提醒");
+		detail.findViewById(R.id.send_btn).performClick();
+		App.settle(1000);
+		assertTrue(App.texts(detail).contains("收到，谢谢提醒"));
+		assertEquals("1", App.backend().store.find("comments", "detail", "收到，谢谢提醒").get("uid").getAsString());
+	}
+}

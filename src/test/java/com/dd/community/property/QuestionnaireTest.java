@@ -1,0 +1,38 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.new_business.activity.LifeQuestionnaireActivity;
+import com.dd.community.pulllib.PullToRefreshListView;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Questionnaires: the owner opens one to answer; the steward sees who answered. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionnaireTest {
+	@Test
+	public void answerAndWhoAnswered() {
+		Property.login(Property.OWNER);
+		Activity list = Property.module("communityQuestionnaire");
+		assertTrue(App.texts(list).contains("小区停车位规划意见征集"));
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
+		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		String url = shadowOf((WebView) App.next().findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.contains("investigationid=Q2&userid=13800138000&type=0&status=0"));
+
+		Property.login(Property.STEWARD);
+		Activity mine = App.start(LifeQuestionnaireActivity.class);
+		rows = ((PullToRefreshListView) mine.findViewById(R.id.mainframelist)).getRefreshableView();
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		assertTrue(App.texts(App.next()).contains("王邻居"));
+	}
+}

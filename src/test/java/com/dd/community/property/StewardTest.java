@@ -1,0 +1,59 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.dd.community.R;
+import com.dd.community.new_business.activity.LifeJudgeListActivity;
+import com.dd.community.new_business.activity.LifeProblemActivity;
+import com.dd.community.new_business.main.HomeActivity;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The steward tab: praise and judge the steward; the steward sees the judgements and the open problems. */
+@RunWith(RobolectricTestRunner.class)
+public class StewardTest {
+	@Test
+	public void judgeTheSteward() {
+		Property.login(Property.OWNER);
+		HomeActivity home = App.start(HomeActivity.class);
+		home.findViewById(R.id.tab_help).performClick();
+		App.settle(1500);
+		home.findViewById(R.id.zhici).performClick();
+		App.settle(1000);
+		assertEquals("13", App.backend().store.find("staff", "pid", "S01").get("goodnum").getAsString());
+		home.findViewById(R.id.ra_lt).performClick();
+		Activity judge = App.next();
+		judge.findViewById(R.id.sub).performClick();
+		assertEquals("请输入评价内容", Property.toast());
+		GridView tags = (GridView) judge.findViewById(R.id.gvgridView);
+		tags.performItemClick(tags.getChildAt(0), 0, 0);
+		((EditText) judge.findViewById(R.id.edit)).setText("上门很及时");
+		judge.findViewById(R.id.sub).performClick();
+		App.settle(1000);
+		assertEquals("评价成功", Property.toast());
+
+		Property.login(Property.STEWARD);
+		Intent mine = new Intent(RuntimeEnvironment.getApplication(), LifeJudgeListActivity.class);
+		Activity judged = App.start(LifeJudgeListActivity.class, mine.putExtra("key", "S01"));
+		assertTrue(App.texts(judged).contains("上门很及时"));
+		assertTrue(App.texts(judged).contains("热情周到"));
+	}
+
+	@Test
+	public void openProblems() {
+		Property.login(Property.STEWARD);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeProblemActivity.class)
+				.putExtra("scope", "1").putExtra("type", "complaint").putExtra("title", "已完成的建议").putExtra("pid", "S01");
+		assertTrue(App.texts(App.start(LifeProblemActivity.class, intent)).contains("2栋楼道灯坏了"));
+	}
+}

@@ -1,0 +1,85 @@
+package com.dd.community.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.dd.community.R;
+import com.dd.community.mode.SuggestionListEntity;
+import com.dd.community.testing.App;
+import com.ralterix.dd.community.circle.ComplainServiceActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Suggestions: a repair request with a photo and a voice note, then its history. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTest {
+	@Test
+	public void submitWithPhotoAndVoice() throws Exception {
+		Property.login(Property.OWNER);
+		Activity main = Property.module("communitySuggestion");
+		main.findViewById(R.id.select_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.png");
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+		main.findViewById(R.id.record_btn).performClick();
+		ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
+		Activity recorder = App.start(com.dd.community.business.base.suggestion.RecoderVoiceActivity.class, record.intent);
+		recorder.findViewById(R.id.cancel_recode_layout).performLongClick();
+		shadowOf(main).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+
+		((EditText) main.findViewById(R.id.content_txt_edit)).setText("阳台墙面开裂");
+		main.findViewById(R.id.suggestion_submit_btn).performClick();
+		App.settle(1500);
+		JsonObject s = App.backend().store.find("repairs", "content", "阳台墙面开裂");
+		assertEquals(1, s.getAsJsonArray("photos").size());
+		assertFalse(s.get("voice").getAsString().isEmpty());
+		assertTrue(App.texts(App.next()).contains("阳台墙面开裂"));
+	}
+
+	@Test
+	public void replyAndEvaluation() {
+		Property.login(Property.OWNER);
+		Property.module("communitySuggestion").findViewById(R.id.menu_next).performClick();
+		Activity history = App.next();
+		ListView rows = (ListView) history.findViewById(R.id.suggestion_history_listview);
+		int r1 = 0;
+		while (!"R1".equals(((SuggestionListEntity) rows.getItemAtPosition(r1)).getUid())) {
+			r1++;
+		}
+		rows.performItemClick(rows.getChildAt(r1), r1, 0);
+		assertTrue(App.texts(App.next()).contains("王师傅"));
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainServiceActivity.class);
+		Activity complaint = App.start(ComplainServiceActivity.class, intent.putExtra("otherId", "C1"));
+		assertTrue(App.texts(complaint).contains("2栋楼道灯坏了"));
+		View item = ((ListView) complaint.findViewById(R.id.listview_id)).getChildAt(0);
+		((RatingBar) item.findViewById(R.id.ratingbar_score_complain)).setRating(5);
+		((EditText) item.findViewById(R.id.evaluate_description)).setText("灯修好了");
+		item.findViewById(R.id.item_button).performClick();
+		App.settle(1000);
+		JsonObject a = App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").get(0).getAsJsonObject();
+		assertEquals("5", a.get("satisfaction").getAsString());
+		assertEquals("灯修好了", a.get("commentContent").getAsString());
+	}
+}
