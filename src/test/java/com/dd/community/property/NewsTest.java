@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Notices: the list, a notice's detail, a comment on it. */
+/** Notices and community news: the lists, a notice's detail, a comment on it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	@Test
@@ -32,5 +33,8 @@ public class NewsTest {
 		App.settle(1000);
 		assertTrue(App.texts(detail).contains("收到，谢谢提醒"));
 		assertEquals("1", App.backend().store.find("comments", "detail", "收到，谢谢提醒").get("uid").getAsString());
+		((ViewPager) news.findViewById(R.id.pager)).setCurrentItem(1);
+		App.settle(500);
+		assertTrue(App.texts(news).contains("端午节上午在会所一起包粽子，欢迎邻居们参加。"));
 	}
 }
