@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.dd.community.R;
 import com.dd.community.new_business.activity.LifeJudgeListActivity;
 import com.dd.community.new_business.activity.LifeProblemActivity;
+import com.dd.community.new_business.activity.MyOwnerActivity;
 import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.testing.App;
 
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The steward tab: praise and judge the steward; the steward sees the judgements and the open problems. */
+/** The steward tab: praise and judge the steward; the steward sees the judgements, the problems and the owners. */
 @RunWith(RobolectricTestRunner.class)
 public class StewardTest {
 	@Test
@@ -55,5 +56,12 @@ public class StewardTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeProblemActivity.class)
 				.putExtra("scope", "1").putExtra("type", "complaint").putExtra("title", "已完成的建议").putExtra("pid", "S01");
 		assertTrue(App.texts(App.start(LifeProblemActivity.class, intent)).contains("2栋楼道灯坏了"));
+	}
+
+	@Test
+	public void ownersByBuilding() {
+		Property.login(Property.STEWARD);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOwnerActivity.class).putExtra("key", "S01");
+		assertTrue(App.texts(App.start(MyOwnerActivity.class, intent)).contains("房号：2栋"));
 	}
 }
