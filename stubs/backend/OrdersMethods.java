@@ -261,7 +261,8 @@ final class OrdersMethods {
 		Methods.add("myorderlist", c -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject o : c.store.where("orders", "storeid", shopOf(c))) {
-				if (c.str("state").equals(sellerCode(Store.str(o, "state")))) {
+				if ((o.has("prodlist") || "shop".equals(Store.str(o, "ordertype")))
+						&& c.str("state").equals(sellerCode(Store.str(o, "state")))) {
 					JsonObject u = c.store.find("users", "phone", Store.str(o, "phone"));
 					JsonObject b = pick(o, "orderid", "orderdate", "distype", "dvyflow", "dvyflowno", "promisedevtime",
 							"receiveaddr", "receivename", "receivephone", "receivetime");
@@ -340,9 +341,14 @@ final class OrdersMethods {
 		return null;
 	}
 
-	/** 本人的订单，新的在前 */
+	/** 本人的商品订单（有 prodlist，或商城下的 shop 单），新的在前 */
 	static List<JsonObject> mine(Call c) {
-		List<JsonObject> l = c.store.where("orders", "phone", c.phone);
+		List<JsonObject> l = new ArrayList<JsonObject>();
+		for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
+			if (o.has("prodlist") || "shop".equals(Store.str(o, "ordertype"))) {
+				l.add(o);
+			}
+		}
 		l.sort((a, b) -> Store.str(b, "orderdate").compareTo(Store.str(a, "orderdate")));
 		return l;
 	}
@@ -429,7 +435,7 @@ final class OrdersMethods {
 	}
 
 	static JsonObject orderOf(Call c, String subid) throws Call.Fail {
-		for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
+		for (JsonObject o : mine(c)) {
 			if (prod(c.store, o, subid) != null) {
 				return o;
 			}
@@ -451,7 +457,7 @@ final class OrdersMethods {
 		if (!o.has("prodlist")) {
 			JsonArray l = new JsonArray();
 			int i = 0;
-			for (JsonElement e : o.getAsJsonArray("items")) {
+			for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
 				JsonObject it = e.getAsJsonObject(), p = new JsonObject();
 				JsonObject s = store.find("shops", "shopid", Store.str(it, "storeid"));
 				p.addProperty("subid", Store.str(o, "orderid") + "-" + (++i));
