@@ -1,4 +1,4 @@
-/* 后台替身（backend replacement）：订单与积分部分的接口（我的订单、详情、收货、退款、评价、积分、充值、收藏、资料、店铺订单与退款） */
+/* 后台替身（backend replacement）：订单与积分部分的接口（我的订单、详情、付款页、收货、退款、评价、积分、充值、房产绑定、收藏、资料、店铺订单与退款） */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -154,6 +154,32 @@ final class OrdersMethods {
 				o.addProperty("state", "complete");
 			}
 			return null;
+		});
+		// 待付款订单的付款页：余额够付时用叮咚币（needalipay 0），不够时走支付宝
+		Methods.add("ddobligationview", c -> {
+			JsonObject u = c.user(), o = c.store.find("orders", "orderid", c.str("orderid"));
+			if (o == null || !c.phone.equals(Store.str(o, "phone")) || !"obligation".equals(Store.str(o, "state"))) {
+				throw new Call.Fail("0404", "订单不是待付款状态");
+			}
+			BigDecimal have = new BigDecimal(Store.str(u, "currency")), need = new BigDecimal(Store.str(o, "money"));
+			JsonObject r = new JsonObject();
+			r.addProperty("userusableamt", have.toPlainString());
+			r.addProperty("needalipay", have.compareTo(need) >= 0 ? "0" : "1");
+			r.addProperty("notenoughamt", need.subtract(have).max(BigDecimal.ZERO).setScale(2).toPlainString());
+			r.addProperty("alipayclient", "orderid=" + Store.str(o, "orderid") + "&total_fee=" + need);
+			r.addProperty("alipayweb", "orderid=" + Store.str(o, "orderid") + "&total_fee=" + need);
+			r.addProperty("ddtype", Store.str(o, "ordertype"));
+			JsonArray list = new JsonArray();
+			for (JsonElement e : prods(c.store, o)) {
+				JsonObject p = e.getAsJsonObject(), b = new JsonObject();
+				b.addProperty("productid", Store.str(p, "prodid"));
+				b.addProperty("productname", Store.str(p, "prodname"));
+				b.addProperty("productnum", Store.str(p, "prodnum"));
+				b.addProperty("productcost", Store.str(p, "prodprice"));
+				list.add(b);
+			}
+			r.add("list", list);
+			return r;
 		});
 		// 叮咚币与积分明细（updatetime 为已取条数，"-1" 从头取）
 		Methods.add("ddmoneyexpense", c -> logs(c, "moneylogs"));
