@@ -63,7 +63,6 @@ final class OrdersMethods {
 			}
 			return page(c, out);
 		});
-		Methods.add("DeleteOrder", OrdersMethods::delete);
 		Methods.add("dddeleteorder", OrdersMethods::delete);
 		Methods.add("newDdmyorderdetail", c -> {
 			String id = c.str("orderid") != null ? c.str("orderid") : c.str("rowid");
