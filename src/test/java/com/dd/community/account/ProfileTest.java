@@ -1,0 +1,77 @@
+package com.dd.community.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.dd.community.R;
+import com.dd.community.business.base.userinfo.UserInfoActivity;
+import com.dd.community.mode.FriendCircleBean;
+import com.dd.community.start.LoginTest;
+import com.dd.community.testing.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+/** 换自己的头像（拍照、裁剪、上传）；看别的住户的资料和帖子 */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	/** 把 from 这一屏的结果交回以 startActivityForResult 打开它的 to */
+	private static void giveResult(Activity to, Activity from) {
+		Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
+		shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		App.settle(1000);
+	}
+
+	@Test
+	public void ownAvatarIsPhotographedCroppedAndUploaded() throws Exception {
+		Activity home = Account.mine();
+		home.findViewById(R.id.head_img).performClick();
+		Activity takePhoto = App.next();
+		File photo = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+		photo.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		takePhoto.findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(takePhoto).getNextStartedActivityForResult().intent;
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		shadowOf(takePhoto).receiveResult(camera, Activity.RESULT_OK, null);
+		giveResult(home, takePhoto);
+		Activity crop = App.next();
+		crop.findViewById(R.id.gl_modify_avatar_save).performClick();
+		giveResult(home, crop);
+		assertEquals(home.getString(R.string.upload_photo_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(Store.str(App.backend().store.find("users", "phone", Account.OWNER), "potname").startsWith("/avatar/"));
+	}
+
+	@Test
+	public void anotherResidentsProfileShowsTheirPosts() {
+		LoginTest.login(LoginTest.loginScreen(), Account.OWNER, "123456");
+		App.next();
+		FriendCircleBean fb = new FriendCircleBean();
+		fb.setUserid("13800138002");
+		fb.setNickname("王邻居");
+		Activity info = App.start(UserInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("fb", fb));
+		App.settle(1000);
+		String texts = App.texts(info);
+		assertTrue(texts.contains("王邻居的圈子"));
+		assertTrue(texts.contains("帖子   3"));
+		assertTrue(texts.contains("九成新儿童自行车，换一套书。"));
+	}
+}

@@ -1,0 +1,94 @@
+package com.dd.community.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.baidu.android.pushservice.PushManager;
+import com.dd.community.R;
+import com.dd.community.business.base.login.LoginActivity;
+import com.dd.community.testing.App;
+import com.dd.community.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 设置页：推送开关、清缓存、常见问题、意见反馈、关于我们、检查更新、退出登录 */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	@Test
+	public void pushSwitchTurnsPushOffAndOn() {
+		Activity settings = Account.settings();
+		settings.findViewById(R.id.sys_infos_btn).performClick();
+		assertFalse(PushManager.bound);
+		assertEquals("0", SharedPreferencesUtil.getInstance(settings).getStringValue("sysInfos"));
+		settings.findViewById(R.id.sys_infos_btn).performClick();
+		assertTrue(PushManager.bound);
+	}
+
+	@Test
+	public void clearingTheCacheIsConfirmedFirst() {
+		Activity settings = Account.settings();
+		settings.findViewById(R.id.cle_cac).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(1000);
+		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void commonProblemOpensItsAnswer() {
+		Account.settings().findViewById(R.id.nom_pro).performClick();
+		Activity problems = App.next();
+		ListView list = (ListView) problems.findViewById(R.id.my_list);
+		shadowOf(list).performItemClick(0);
+		Activity answer = App.next();
+		assertTrue(App.texts(answer).contains(answer.getResources().getStringArray(R.array.answer_list)[0]));
+	}
+
+	@Test
+	public void feedbackIsSentAndEmptyOneIsRefused() {
+		Account.settings().findViewById(R.id.pro_com).performClick();
+		Activity feedback = App.next();
+		feedback.findViewById(R.id.ok_btn).performClick();
+		assertEquals(feedback.getString(R.string.problem_commit_totast), ShadowToast.getTextOfLatestToast());
+		Account.type(feedback, R.id.problem_edt, "楼道灯坏了");
+		feedback.findViewById(R.id.ok_btn).performClick();
+		App.settle(1000);
+		assertEquals("感谢你的反馈！我们会尽快处理！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Account.OWNER, App.backend().store.find("questions", "detail", "楼道灯坏了").get("phone").getAsString());
+	}
+
+	@Test
+	public void aboutUsShowsTheVersion() {
+		Account.settings().findViewById(R.id.abo_us).performClick();
+		assertTrue(App.texts(App.next()).contains("v3.1.1"));
+	}
+
+	@Test
+	public void updateCheckFindsNoNewerVersion() {
+		Account.settings().findViewById(R.id.ver_upd).performClick();
+		App.settle(1000);
+		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void logOutReturnsToLoginWithoutSavedLogin() {
+		Activity settings = Account.settings();
+		settings.findViewById(R.id.out_login).performClick();
+		App.settle(1000);
+		assertTrue(App.next() instanceof LoginActivity);
+		assertNull(SharedPreferencesUtil.getInstance(settings).getStringValue("userName"));
+		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,63 @@
+package com.dd.community.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.dd.community.R;
+import com.dd.community.activity.ViewPagerActivity;
+import com.dd.community.business.base.main.WebViewActivity;
+import com.dd.community.im.activity.ChatAllHistoryActivity;
+import com.dd.community.mode.ImageBean;
+import com.dd.community.testing.App;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 应用内打开网页、全屏翻看图片，收到推送消息 */
+@RunWith(RobolectricTestRunner.class)
+public class WebAndPushTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void webPageOpensUnderItsName() {
+		Activity web = App.start(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+				.putExtra("name", "广告").putExtra("html", "http://community.example/ad"));
+		assertTrue(App.texts(web).contains("广告"));
+		assertEquals("http://community.example/ad", shadowOf((WebView) web.findViewById(R.id.goods_txt)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void imagesArePagedFromTheChosenOne() {
+		ArrayList<ImageBean> ibs = new ArrayList<ImageBean>();
+		for (int i = 0; i < 3; i++) {
+			ImageBean ib = new ImageBean();
+			ib.setPholist("/circle/p" + i + ".jpg");
+			ibs.add(ib);
+		}
+		Activity pager = App.start(ViewPagerActivity.class, new Intent(app, ViewPagerActivity.class)
+				.putExtra("select", 1).putExtra("ibs", ibs));
+		assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager)).getCurrentItem());
+		assertTrue(App.texts(pager).contains("(2/3)"));
+	}
+
+	@Test
+	public void pushMessageIsShownAndOpensTheMessages() {
+		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
+				.putExtra("message_string", "明天上午停水"));
+		App.settle(100);
+		assertEquals("明天上午停水", ShadowToast.getTextOfLatestToast());
+		assertEquals(ChatAllHistoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+}

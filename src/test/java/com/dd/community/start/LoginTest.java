@@ -1,0 +1,93 @@
+package com.dd.community.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dd.community.R;
+import com.dd.community.business.base.circle.PostMessageActivity;
+import com.dd.community.business.base.login.LoginActivity;
+import com.dd.community.business.base.main.WelcomeActivity;
+import com.dd.community.db.DBHelper;
+import com.dd.community.new_business.main.HomeActivity;
+import com.dd.community.new_business.main.OneKeyActivity;
+import com.dd.community.testing.App;
+import com.dd.community.utils.DataManager;
+import com.dd.community.utils.SharedPreferencesUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；首页中间按钮打开一键发布 */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	/** 新装的App（清掉上个测试留下的单例）启动后，等它打开登录页 */
+	public static Activity loginScreen() {
+		try {
+			for (Class<?> c : new Class<?>[] { SharedPreferencesUtil.class, DataManager.class, DBHelper.class }) {
+				for (Field f : c.getDeclaredFields()) {
+					if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+						f.setAccessible(true);
+						f.set(null, null);
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		App.start(WelcomeActivity.class);
+		App.settle(5000);
+		return App.next();
+	}
+
+	/** 在登录页填手机号和密码，点登录 */
+	public static void login(Activity login, String phone, String password) {
+		((EditText) login.findViewById(R.id.login_edit)).setText(phone);
+		((EditText) login.findViewById(R.id.password_edit)).setText(password);
+		login.findViewById(R.id.login_btn).performClick();
+		App.settle(2000);
+	}
+
+	@Test
+	public void seedAccountLandsOnHomeWithCommunityName() {
+		Activity login = loginScreen();
+		assertTrue(login instanceof LoginActivity);
+		login(login, "13800138000", "123456");
+		Activity home = App.next();
+		assertTrue(home instanceof HomeActivity);
+		assertTrue(App.texts(home).contains("阳光花园"));
+	}
+
+	@Test
+	public void wrongPasswordStaysOnLoginWithMessage() {
+		Activity login = loginScreen();
+		login(login, "13800138000", "654321");
+		assertNull(App.next());
+		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void centreTabOpensOneKeyPosting() {
+		login(loginScreen(), "13800138000", "123456");
+		App.next().findViewById(R.id.tab_menu).performClick();
+		Activity oneKey = App.next();
+		assertTrue(oneKey instanceof OneKeyActivity);
+		oneKey.findViewById(R.id.help).performClick();
+		Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PostMessageActivity.class.getName(), post.getComponent().getClassName());
+		assertEquals("neighbourhelp", post.getStringExtra("code"));
+	}
+}
