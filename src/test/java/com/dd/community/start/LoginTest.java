@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import com.dd.community.R;
 import com.dd.community.business.base.circle.PostMessageActivity;
+import com.dd.community.business.base.customer.CustomerMainActivity;
 import com.dd.community.business.base.login.LoginActivity;
 import com.dd.community.business.base.main.WelcomeActivity;
 import com.dd.community.db.DBHelper;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；首页中间按钮打开一键发布 */
+/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；首页模块按动作打开其页面，中间按钮打开一键发布 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -89,5 +91,13 @@ public class LoginTest {
 		Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PostMessageActivity.class.getName(), post.getComponent().getClassName());
 		assertEquals("neighbourhelp", post.getStringExtra("code"));
+	}
+
+	@Test
+	public void homeModuleOpensItsScreenByAction() {
+		login(loginScreen(), "13800138000", "123456");
+		Activity home = App.next();
+		shadowOf((GridView) home.findViewById(R.id.menu_grid)).performItemClick(5);
+		assertTrue(App.next() instanceof CustomerMainActivity);
 	}
 }
