@@ -1,4 +1,4 @@
-/* 后台替身（backend replacement）：订单与积分部分的接口（我的订单、详情、收货、退款、评价、积分、充值、收藏、资料、店铺订单与退款） */
+/* 后台替身（backend replacement）：订单与积分部分的接口（我的订单、详情、付款页、收货、退款、评价、积分、充值、房产绑定、收藏、资料、店铺订单与退款） */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -63,7 +63,6 @@ final class OrdersMethods {
 			}
 			return page(c, out);
 		});
-		Methods.add("DeleteOrder", OrdersMethods::delete);
 		Methods.add("dddeleteorder", OrdersMethods::delete);
 		Methods.add("newDdmyorderdetail", c -> {
 			String id = c.str("orderid") != null ? c.str("orderid") : c.str("rowid");
@@ -154,6 +153,32 @@ final class OrdersMethods {
 				o.addProperty("state", "complete");
 			}
 			return null;
+		});
+		// 待付款订单的付款页：余额够付时用叮咚币（needalipay 0），不够时走支付宝
+		Methods.add("ddobligationview", c -> {
+			JsonObject u = c.user(), o = c.store.find("orders", "orderid", c.str("orderid"));
+			if (o == null || !c.phone.equals(Store.str(o, "phone")) || !"obligation".equals(Store.str(o, "state"))) {
+				throw new Call.Fail("0404", "订单不是待付款状态");
+			}
+			BigDecimal have = new BigDecimal(Store.str(u, "currency")), need = new BigDecimal(Store.str(o, "money"));
+			JsonObject r = new JsonObject();
+			r.addProperty("userusableamt", have.toPlainString());
+			r.addProperty("needalipay", have.compareTo(need) >= 0 ? "0" : "1");
+			r.addProperty("notenoughamt", need.subtract(have).max(BigDecimal.ZERO).setScale(2).toPlainString());
+			r.addProperty("alipayclient", "orderid=" + Store.str(o, "orderid") + "&total_fee=" + need);
+			r.addProperty("alipayweb", "orderid=" + Store.str(o, "orderid") + "&total_fee=" + need);
+			r.addProperty("ddtype", Store.str(o, "ordertype"));
+			JsonArray list = new JsonArray();
+			for (JsonElement e : prods(c.store, o)) {
+				JsonObject p = e.getAsJsonObject(), b = new JsonObject();
+				b.addProperty("productid", Store.str(p, "prodid"));
+				b.addProperty("productname", Store.str(p, "prodname"));
+				b.addProperty("productnum", Store.str(p, "prodnum"));
+				b.addProperty("productcost", Store.str(p, "prodprice"));
+				list.add(b);
+			}
+			r.add("list", list);
+			return r;
 		});
 		// 叮咚币与积分明细（updatetime 为已取条数，"-1" 从头取）
 		Methods.add("ddmoneyexpense", c -> logs(c, "moneylogs"));
@@ -261,7 +286,8 @@ final class OrdersMethods {
 		Methods.add("myorderlist", c -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject o : c.store.where("orders", "storeid", shopOf(c))) {
-				if (c.str("state").equals(sellerCode(Store.str(o, "state")))) {
+				if ((o.has("prodlist") || "shop".equals(Store.str(o, "ordertype")))
+						&& c.str("state").equals(sellerCode(Store.str(o, "state")))) {
 					JsonObject u = c.store.find("users", "phone", Store.str(o, "phone"));
 					JsonObject b = pick(o, "orderid", "orderdate", "distype", "dvyflow", "dvyflowno", "promisedevtime",
 							"receiveaddr", "receivename", "receivephone", "receivetime");
@@ -340,9 +366,14 @@ final class OrdersMethods {
 		return null;
 	}
 
-	/** 本人的订单，新的在前 */
+	/** 本人的商品订单（有 prodlist，或商城下的 shop 单），新的在前 */
 	static List<JsonObject> mine(Call c) {
-		List<JsonObject> l = c.store.where("orders", "phone", c.phone);
+		List<JsonObject> l = new ArrayList<JsonObject>();
+		for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
+			if (o.has("prodlist") || "shop".equals(Store.str(o, "ordertype"))) {
+				l.add(o);
+			}
+		}
 		l.sort((a, b) -> Store.str(b, "orderdate").compareTo(Store.str(a, "orderdate")));
 		return l;
 	}
@@ -429,7 +460,7 @@ final class OrdersMethods {
 	}
 
 	static JsonObject orderOf(Call c, String subid) throws Call.Fail {
-		for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
+		for (JsonObject o : mine(c)) {
 			if (prod(c.store, o, subid) != null) {
 				return o;
 			}
@@ -451,7 +482,7 @@ final class OrdersMethods {
 		if (!o.has("prodlist")) {
 			JsonArray l = new JsonArray();
 			int i = 0;
-			for (JsonElement e : o.getAsJsonArray("items")) {
+			for (JsonElement e : o.has("items") ? o.getAsJsonArray("items") : new JsonArray()) {
 				JsonObject it = e.getAsJsonObject(), p = new JsonObject();
 				JsonObject s = store.find("shops", "shopid", Store.str(it, "storeid"));
 				p.addProperty("subid", Store.str(o, "orderid") + "-" + (++i));
