@@ -1,0 +1,62 @@
+package com.dd.community.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dd.community.R;
+import com.dd.community.testing.App;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The mall: goods, a product's detail and comments, cart and its counts, an order paid by Alipay (unpaid), history. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+	@Test
+	public void browseCartOrderPayHistory() {
+		Shop.login(Shop.OWNER);
+		Activity mall = Shop.module("communityShopping");
+		assertTrue(App.texts(mall).contains("电饭煲"));
+
+		Activity detail = Shop.tap(mall, R.id.mainframelist, 0);
+		detail.findViewById(R.id.menu_next).performClick();
+		assertTrue(App.texts(App.next()).contains("煮饭很香"));
+
+		detail.findViewById(R.id.cart_btn).performClick();
+		App.settle(1000);
+		Activity cart = App.next();
+		ViewGroup rows = (ViewGroup) cart.findViewById(R.id.llt1);
+		View row = rows.getChildAt(rows.getChildCount() - 1);
+		assertEquals("周边商城:电饭煲", ((TextView) row.findViewById(R.id.name_txt)).getText());
+		TextView total = (TextView) cart.findViewById(R.id.total_txt);
+		double before = Double.parseDouble(total.getText().toString().replaceAll("[^0-9.]", ""));
+		row.findViewById(R.id.add_btn).performClick();
+		assertEquals("2", ((TextView) row.findViewById(R.id.count_txt)).getText());
+		assertEquals(before + 199, Double.parseDouble(total.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
+
+		detail.findViewById(R.id.pay_btn).performClick();
+		Activity order = App.next();
+		order.findViewById(R.id.goods_ok_btn).performClick();
+		App.settle(1000);
+		Activity pay = App.next();
+		assertTrue(App.texts(pay).contains("电饭煲"));
+		pay.findViewById(R.id.goods_ok_btn).performClick();
+		App.settle(1000);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("obligation", Store.str(App.backend().store.find("orders", "ordername", "电饭煲"), "state"));
+
+		mall.findViewById(R.id.menu_next).performClick();
+		Activity history = App.next();
+		assertTrue(App.texts(history).contains("电饭煲"));
+		assertTrue(App.texts(Shop.tap(history, R.id.mainframelist, 0)).contains("电饭煲\n¥199.00\nx1"));
+	}
+}

@@ -1,0 +1,63 @@
+package com.dd.community.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dd.community.R;
+import com.dd.community.pulllib.PullToHorizontalListView;
+import com.dd.community.testing.App;
+
+import backend.Store;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Neighbour shops: the shops by type, a shop's goods, a product, its order paid by WeChat (unpaid), the result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NeighbourShopTest {
+	@Test
+	public void browseSearchOrderPay() {
+		Shop.login(Shop.OWNER);
+		Activity shops = Shop.module("communityStore");
+		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));
+		type(shops, 2);
+		assertTrue(App.texts(shops).contains("鲜果小铺") && !App.texts(shops).contains("邻里便利店"));
+		type(shops, 0);
+
+		Activity shop = Shop.tap(shops, R.id.lvmassage, 0);
+		assertTrue(App.texts(shop).contains("矿泉水"));
+		Activity product = Shop.tap(shop, R.id.shopListView, 0);
+		assertTrue(App.texts(product).contains("矿泉水"));
+
+		product.findViewById(R.id.pay_btn).performClick();
+		Activity pay = App.next();
+		assertTrue(App.texts(pay).contains("矿泉水"));
+		pay.findViewById(R.id.pay_type_weixin).performClick();
+		pay.findViewById(R.id.next_button).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(1000);
+		Intent wx = shadowOf(pay).getNextStartedActivityForResult().intent;
+		shadowOf(pay).receiveResult(wx, Activity.RESULT_CANCELED, null);
+		App.settle(1000);
+		assertTrue(App.texts(App.next()).contains("待付款"));
+		assertEquals("obligation", Store.str(App.backend().store.find("orders", "ordername", "矿泉水"), "state"));
+	}
+
+	/** Picks a shop type; the screen clears the shown shops 100 ms after the tap, before the new list comes in. */
+	private static void type(Activity shops, int i) {
+		((PullToHorizontalListView) shops.findViewById(R.id.myListView)).performItemClick(null, i, i);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		App.settle(1000);
+	}
+}

@@ -1,0 +1,56 @@
+package com.dd.community.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dd.community.R;
+import com.dd.community.testing.App;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Opening a shop: the application with the shop's icon, name, owner and ID photos; then the application's state. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenShopTest {
+	@Test
+	public void applyAndSeeApplication() {
+		Shop.login(Shop.OWNER);
+		Activity shops = Shop.module("communityStore");
+		assertTrue(App.texts(shops).contains("邻里便利店"));
+		shops.findViewById(R.id.menu_next1).performClick();
+		Activity open = App.next();
+		open.findViewById(R.id.next_page).performClick();
+		assertEquals("请上传店铺图标", ShadowToast.getTextOfLatestToast());
+
+		String pic = Shop.picture();
+		open.findViewById(R.id.shop_photo).performClick();
+		Shop.answer(open, 1, new Intent().putExtra("photo_path", pic));
+		Shop.answer(open, Activity.RESULT_OK, new Intent().putExtra("path", pic));
+		((EditText) open.findViewById(R.id.name_shop)).setText("阳光小铺");
+		open.findViewById(R.id.next_page).performClick();
+		Activity detail = App.next();
+		((EditText) detail.findViewById(R.id.mane)).setText("张三");
+		((EditText) detail.findViewById(R.id.card_num)).setText("330102198506010011");
+		((EditText) detail.findViewById(R.id.payforName)).setText("张三");
+		((EditText) detail.findViewById(R.id.payforID)).setText("zhangsan@example.com");
+		detail.findViewById(R.id.front).performClick();
+		Shop.answer(detail, Activity.RESULT_OK, null);
+		detail.findViewById(R.id.verso).performClick();
+		Shop.answer(detail, Activity.RESULT_OK, null);
+		detail.findViewById(R.id.OK).performClick();
+		App.settle(1000);
+		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("阳光小铺", Store.str(App.backend().store.find("shops", "owner", Shop.OWNER), "shopname"));
+
+		Shop.module("communityStore").findViewById(R.id.menu_next1).performClick();
+		assertTrue(App.texts(App.next()).contains("开店申请已提交，正在审核中"));
+	}
+}

@@ -1,0 +1,49 @@
+package com.dd.community.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dd.community.R;
+import com.dd.community.testing.App;
+
+import backend.Store;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The points mall: goods, a product, exchanged for points (the points go down), the result and the exchange history. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsMallTest {
+	@Test
+	public void exchangeForPoints() {
+		Shop.login(Shop.OWNER);
+		Activity mall = Shop.module("communityPointMall");
+		assertTrue(App.texts(mall).contains("保温杯"));
+
+		Activity product = Shop.tap(mall, R.id.mainframelist, 0);
+		assertTrue(App.texts(product).contains("保温杯"));
+		product.findViewById(R.id.pay_btn).performClick();
+		Activity order = App.next();
+		assertTrue(App.texts(order).contains("保温杯"));
+		int points = Integer.parseInt(Store.str(App.backend().store.find("users", "phone", Shop.OWNER), "integration"));
+		order.findViewById(R.id.goods_ok_btn).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(1000);
+		Activity result = App.next();
+		assertTrue(App.texts(result).contains("兑换结果"));
+		result.findViewById(R.id.jump).performClick();
+		String history = App.texts(App.next());
+		assertTrue(history.contains("收货人:张业主") && history.contains("收货地址:1栋1单元101"));
+		JsonObject owner = App.backend().store.find("users", "phone", Shop.OWNER);
+		assertEquals(String.valueOf(points - 100), Store.str(owner, "integration"));
+		owner.addProperty("integration", String.valueOf(points)); // 其他部分的测试按种子里的积分算
+	}
+}
