@@ -24,7 +24,7 @@ public class MallTest {
 	@Test
 	public void browseCartOrderPayHistory() {
 		Shop.login(Shop.OWNER);
-		Activity mall = Shop.module("communityShopping");
+		Activity mall = Shop.help("生活购物");
 		assertTrue(App.texts(mall).contains("电饭煲"));
 
 		Activity detail = Shop.tap(mall, R.id.mainframelist, 0);

@@ -29,7 +29,7 @@ public class NeighbourShopTest {
 	@Test
 	public void browseSearchOrderPay() {
 		Shop.login(Shop.OWNER);
-		Activity shops = Shop.module("communityStore");
+		Activity shops = Shop.help("邻居店");
 		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));
 		type(shops, 2);
 		assertTrue(App.texts(shops).contains("鲜果小铺") && !App.texts(shops).contains("邻里便利店"));

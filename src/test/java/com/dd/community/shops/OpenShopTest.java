@@ -23,7 +23,7 @@ public class OpenShopTest {
 	@Test
 	public void applyAndSeeApplication() {
 		Shop.login(Shop.OWNER);
-		Activity shops = Shop.module("communityStore");
+		Activity shops = Shop.help("邻居店");
 		assertTrue(App.texts(shops).contains("邻里便利店"));
 		shops.findViewById(R.id.menu_next1).performClick();
 		Activity open = App.next();
@@ -50,7 +50,7 @@ public class OpenShopTest {
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("阳光小铺", Store.str(App.backend().store.find("shops", "owner", Shop.OWNER), "shopname"));
 
-		Shop.module("communityStore").findViewById(R.id.menu_next1).performClick();
+		Shop.help("邻居店").findViewById(R.id.menu_next1).performClick();
 		assertTrue(App.texts(App.next()).contains("开店申请已提交，正在审核中"));
 	}
 }

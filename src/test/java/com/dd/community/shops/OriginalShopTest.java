@@ -20,8 +20,8 @@ public class OriginalShopTest {
 	@Test
 	public void goodsAndOrder() {
 		Shop.login(Shop.OWNER);
-		assertTrue(App.texts(Shop.module("communityBeautiful")).contains("洗面奶"));
-		Activity original = Shop.module("communityOriginal");
+		assertTrue(App.texts(Shop.help("惠美家")).contains("洗面奶"));
+		Activity original = Shop.help("原厂直供");
 		assertTrue(App.texts(original).contains("原厂直供") && App.texts(original).contains("原厂茶油"));
 
 		Activity product = Shop.tap(original, R.id.shopListView, 0);

@@ -11,9 +11,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.dd.community.R;
+import com.dd.community.db.DBHelper;
+import com.dd.community.mode.LifeModule;
 import com.dd.community.mode.LoginReponseEntity;
+import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
 import com.dd.community.utils.Constant;
@@ -22,6 +27,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.MD5Util;
 import com.dd.community.utils.SharedPreferencesUtil;
 import com.dd.community.web.conn.HttpConn;
+import com.dd.community.web.request.BasecommRequest;
 import com.dd.community.web.request.LoginRequest;
 
 import java.io.File;
@@ -52,6 +58,11 @@ final class Shop {
 		for (int i = 0; i < 100 && answer == null; i++) {
 			App.settle(100);
 		}
+		BasecommRequest br = new BasecommRequest(); // 社区列表进本地库，与启动页一样
+		br.setPhone(phone);
+		br.setTime("-1");
+		HttpConn.getIntance().basecomm(new Handler(Looper.getMainLooper()), br, DBHelper.getInstance(app).getWritableDatabase());
+		App.settle(1000);
 		try {
 			Field dm = DataManager.class.getDeclaredField("dm");
 			dm.setAccessible(true);
@@ -67,6 +78,20 @@ final class Shop {
 	/** Opens the screen that the manifest registers for a home module's action. */
 	static Activity module(String action) {
 		RuntimeEnvironment.getApplication().startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		return App.next();
+	}
+
+	/** Opens a module of the home screen's life-adviser tab by its name, as the user taps it. */
+	static Activity help(String name) {
+		HomeActivity home = App.start(HomeActivity.class);
+		home.findViewById(R.id.tab_help).performClick();
+		App.settle(1500);
+		GridView menu = (GridView) home.findViewById(R.id.menu);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (name.equals(((LifeModule) menu.getAdapter().getItem(i)).getModulename())) {
+				menu.performItemClick(null, i, i);
+			}
+		}
 		return App.next();
 	}
 
