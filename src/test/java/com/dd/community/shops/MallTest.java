@@ -2,10 +2,12 @@ package com.dd.community.shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dd.community.R;
@@ -16,9 +18,10 @@ import backend.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mall: goods, a product's detail and comments, cart and its counts, an order paid by Alipay (unpaid), history. */
+/** The mall: goods by type, a product's detail and comments, cart and its counts, an order paid by Alipay (unpaid), history. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 	@Test
@@ -26,6 +29,18 @@ public class MallTest {
 		Shop.login(Shop.OWNER);
 		Activity mall = Shop.help("生活购物");
 		assertTrue(App.texts(mall).contains("电饭煲"));
+
+		mall.findViewById(R.id.comtype_txt).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView types = (ListView) pop.findViewById(R.id.com_list);
+		types.performItemClick(null, 1, 1);
+		ListView kinds = (ListView) pop.findViewById(R.id.dity_list);
+		kinds.performItemClick(null, 0, 0);
+		App.settle(1000);
+		assertTrue(App.texts(mall).contains("有机大米") && !App.texts(mall).contains("电饭煲"));
+		types.performItemClick(null, 0, 0);
+		kinds.performItemClick(null, 0, 0);
+		App.settle(1000);
 
 		Activity detail = Shop.tap(mall, R.id.mainframelist, 0);
 		detail.findViewById(R.id.menu_next).performClick();
