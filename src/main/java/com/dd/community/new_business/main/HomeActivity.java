@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dd.community.R;
 import com.dd.community.new_business.fragment.GFragment;
+import com.dd.community.new_business.fragment.GFragment;
 import com.dd.community.new_business.fragment.HelpFragment;
 import com.dd.community.new_business.fragment.HomeFragment;
 import com.dd.community.new_business.fragment.MineFragment;
