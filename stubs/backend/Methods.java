@@ -23,7 +23,6 @@ public final class Methods {
 	static {
 		StartMethods.register(); // 启动与账户
 		PropertyMethods.register(); // 物业
-		LifeMethods.register(); // 社区生活
 		CircleMethods.register(); // 圈子与邻里
 		ShopMethods.register(); // 商店
 		OrdersMethods.register(); // 订单与积分
