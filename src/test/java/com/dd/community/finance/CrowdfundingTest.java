@@ -1,0 +1,40 @@
+package com.dd.community.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.dd.community.R;
+import com.dd.community.communityFinance.activity.CrowdfundingDetailActivity;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Crowdfunding: the project list, a project's detail and its introduction, following it, its manager's info and agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class CrowdfundingTest {
+	@Test
+	public void projectIsListedShownAndFollowed() {
+		Activity main = Finance.open();
+		main.findViewById(R.id.btnergbors).performClick();
+		Activity detail = Finance.row(main, 0);
+		assertTrue(detail instanceof CrowdfundingDetailActivity);
+		Finance.texts(detail, "阳光置业");
+		detail.findViewById(R.id.show_more).performClick();
+		String texts = App.texts(detail);
+		assertTrue(texts, texts.contains("阳光花园二期认筹") && texts.contains("临近地铁") && texts.contains("收起"));
+
+		detail.findViewById(R.id.attention_star).performClick();
+		Finance.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Finance.PHONE, App.backend().store.find("deal_attentions", "target", "D1").get("phone").getAsString());
+
+		Activity manager = Finance.tap(detail, R.id.manager_info);
+		assertEquals(1, ((GridView) manager.findViewById(R.id.myGridView)).getAdapter().getCount());
+		Finance.texts(Finance.tap(detail, R.id.agreement_text), "认筹协议：认筹款用于锁定优惠。");
+	}
+}

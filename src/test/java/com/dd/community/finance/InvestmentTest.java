@@ -1,0 +1,51 @@
+package com.dd.community.finance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dd.community.R;
+import com.dd.community.communityFinance.activity.CrowdfundingInvestmentDetailActivity;
+import com.dd.community.communityFinance.activity.CrowdfundingInvestmentOrderSuccessActivity;
+import com.dd.community.communityFinance.activity.CrowdfundingInvestmentProductSubscriptionProcessActivity;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Bank products: the list, a product's detail, introduction and subscription process, following it, the pre-order and its success page (a repeat is told so). */
+@RunWith(RobolectricTestRunner.class)
+public class InvestmentTest {
+	@Test
+	public void productIsShownFollowedAndPreOrdered() {
+		Activity main = Finance.open();
+		Finance.texts(main, "稳盈信托1号");
+		Activity detail = Finance.row(main, 0);
+		assertTrue(detail instanceof CrowdfundingInvestmentDetailActivity);
+		View star = detail.findViewById(R.id.attention_star);
+		Finance.until(() -> star.getBackground() != null);
+		star.performClick();
+		Finance.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotNull(App.backend().store.find("investment_attentions", "target", "V1"));
+
+		Activity intro = Finance.tap(detail, R.id.product_introduction);
+		assertTrue(App.texts(intro).contains("[阳光]置业有限公司"));
+		assertTrue(Finance.tap(detail, R.id.subscription_process) instanceof CrowdfundingInvestmentProductSubscriptionProcessActivity);
+
+		detail.findViewById(R.id.add_btn).performClick();
+		Activity pre = Finance.tap(detail, R.id.post_btn);
+		assertTrue(App.texts(pre).contains("￥60000元") && App.texts(pre).contains("￥4500.00元"));
+		Activity success = Finance.tap(pre, R.id.appointment_btn);
+		assertTrue(success instanceof CrowdfundingInvestmentOrderSuccessActivity);
+		String code = App.backend().store.find("investment_appointments", "investment_id", "V1").get("appointment_code").getAsString();
+		String texts = App.texts(success);
+		assertTrue(texts, texts.contains("您的预约码：" + code) && texts.contains("王顾问 13900139000"));
+
+		String again = App.texts(Finance.tap(pre, R.id.appointment_btn));
+		assertTrue(again, again.contains("您已重复预约！") && again.contains("您的预约码：" + code));
+	}
+}
