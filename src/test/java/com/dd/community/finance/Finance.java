@@ -1,62 +1,30 @@
 package com.dd.community.finance;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dd.community.R;
-import com.dd.community.mode.LoginReponseEntity;
 import com.dd.community.pulllib.PullToRefreshListView;
+import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
-import com.dd.community.utils.Constant;
-import com.dd.community.utils.DDUtil;
-import com.dd.community.utils.DataManager;
-import com.dd.community.utils.MD5Util;
-import com.dd.community.utils.SharedPreferencesUtil;
-import com.dd.community.web.conn.HttpConn;
-import com.dd.community.web.request.LoginRequest;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** Logs the seed owner in as LoginActivity does, opens the finance module by its action, and waits for answers. */
+/** Logs the seed owner in through the login screen, opens 社区金融 from the home's 管家 tab, and waits for answers. */
 final class Finance {
 	static final String PHONE = "13800138000";
-	private static Message answer;
 
 	static Activity open() {
-		App.backend();
-		Context app = RuntimeEnvironment.getApplication();
-		LoginRequest lr = new LoginRequest();
-		lr.setPhone(PHONE);
-		lr.setPassword(MD5Util.MD5Times(PHONE + "MD5PWD123456", 3));
-		answer = null;
-		HttpConn.getIntance().login(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				answer = Message.obtain(msg);
-			}
-		}, lr, app);
-		until(() -> answer != null);
-		try {
-			Field dm = DataManager.class.getDeclaredField("dm");
-			dm.setAccessible(true);
-			dm.set(null, null);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		DDUtil.writeFileData(app, (LoginReponseEntity) answer.obj);
-		SharedPreferencesUtil.getInstance(app).putValue(Constant.USER_NAME, PHONE);
-		DataManager.getIntance(app).setPhone(PHONE);
-		app.startActivity(new Intent("communityFinance").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		LoginTest.login(LoginTest.loginScreen(), PHONE, "123456");
+		Activity home = App.next();
+		home.findViewById(R.id.tab_help).performClick();
+		GridView[] menu = new GridView[1];
+		until(() -> (menu[0] = (GridView) home.findViewById(R.id.menu)) != null && menu[0].getAdapter().getCount() == 8);
+		shadowOf(menu[0]).performItemClick(7);
 		return App.next();
 	}
 
