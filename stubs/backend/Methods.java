@@ -23,5 +23,6 @@ public final class Methods {
 	static {
 		StartMethods.register(); // 启动与账户
 		CircleMethods.register(); // 圈子与邻里
+		LifeMethods.register(); // 社区生活
 	}
 }

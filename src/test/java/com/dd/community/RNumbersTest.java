@@ -8,11 +8,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The built R keeps the first commit's numbers, and they resolve to the resources. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RNumbersTest {
 
 	@Test

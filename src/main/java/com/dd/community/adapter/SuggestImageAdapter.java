@@ -14,15 +14,15 @@ import com.dd.community.mode.UploadImageEntity;
 import java.util.List;
 
 /**
- * 待上传图片的缩略图格（长按某格由页面删除该图）
+ * 待上传图片的缩略图，图片取自 UploadImageEntity 的本地路径
  */
 public class SuggestImageAdapter extends BaseAdapter {
 	private List<UploadImageEntity> list;
 	private LayoutInflater mInflater;
 
-	public SuggestImageAdapter(Context context, List<UploadImageEntity> list) {
-		this.list = list;
-		mInflater = LayoutInflater.from(context);
+	public SuggestImageAdapter(Context ct, List<UploadImageEntity> l) {
+		this.list = l;
+		mInflater = LayoutInflater.from(ct);
 	}
 
 	@Override
@@ -43,12 +43,12 @@ public class SuggestImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.suggestion_upload_image_item_view, parent, false);
+			convertView = mInflater.inflate(R.layout.suggestion_upload_image_item_view, null);
 		}
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inSampleSize = 4;
-		((ImageView) convertView.findViewById(R.id.upload_image))
-				.setImageBitmap(BitmapFactory.decodeFile(list.get(position).getImageBitmap(), opts));
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = 4;
+		((ImageView) convertView.findViewById(R.id.upload_image)).setImageBitmap(
+				BitmapFactory.decodeFile(list.get(position).getImageBitmap(), options));
 		return convertView;
 	}
 }

@@ -2,7 +2,6 @@ package com.dd.community.web;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A request goes through HttpConn to the backend replacement, and its answer reaches the caller's Handler. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpConnTest {
 	private Message answer;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * 找朋友页的补全弹框
+ * 搜索联想的弹框
  */
 public class AutocompleteDialog extends Dialog {
 
