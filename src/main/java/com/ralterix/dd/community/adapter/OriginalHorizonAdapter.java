@@ -13,7 +13,7 @@ import com.dd.community.mode.NsortMode;
 import java.util.List;
 
 /**
- * 店铺内的商品分类（横向列表），select 为 "true" 的分类标橙色
+ * 店铺内的商品分类（横向列表），select 为 "true" 的分类下面划线
  */
 public class OriginalHorizonAdapter extends BaseAdapter {
 	private Context context;
@@ -44,10 +44,9 @@ public class OriginalHorizonAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_horizon, null);
 		}
-		TextView text = (TextView) convertView.findViewById(R.id.text);
-		text.setText(list.get(position).getName());
-		text.setTextColor(context.getResources().getColor(
-				"true".equals(list.get(position).getSelect()) ? R.color.orage_color : R.color.black));
+		((TextView) convertView.findViewById(R.id.horizon_name)).setText(list.get(position).getName());
+		convertView.findViewById(R.id.horizon_line).setVisibility(
+				"true".equals(list.get(position).getSelect()) ? View.VISIBLE : View.INVISIBLE);
 		return convertView;
 	}
 }
