@@ -1,0 +1,69 @@
+package com.dd.community.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dd.community.R;
+import com.dd.community.application.CommunityApplication;
+import com.dd.community.business.base.findfriend.FindFriendMainActivity;
+import com.dd.community.business.base.findfriend.SayHiActivity;
+import com.dd.community.im.domain.User;
+import com.dd.community.testing.App;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Finding residents by name with their labels, a resident's page, saying hi, and accepting the request. */
+@RunWith(RobolectricTestRunner.class)
+public class FindFriendTest {
+	@Test
+	public void searchSayHiAndAccept() {
+		Circle.login(Circle.OWNER);
+		Activity circle = Circle.module("communityCircle", "6");
+		circle.findViewById(R.id.menu_next1).performClick();
+		Activity find = App.next();
+		((EditText) find.findViewById(R.id.condition)).setText("王");
+		find.findViewById(R.id.search_bt).performClick();
+		App.settle(1000);
+		ListView residents = find.findViewById(R.id.friendlist);
+		String rows = Circle.rows(residents);
+		assertTrue(rows, rows.contains("王邻居") && rows.contains("羽毛球,读书") && !rows.contains("李管家"));
+		Circle.row(residents, "王邻居").findViewById(R.id.image).performClick();
+		assertTrue(App.texts(App.next()).contains("王邻居的圈子"));
+
+		Circle.chat(Circle.OWNER);
+		Circle.chat(Circle.NEIGHBOUR);
+		Circle.login(Circle.NEIGHBOUR);
+		CommunityApplication.getInstance().setContactList(new HashMap<String, User>());
+		Activity hi = App.start(SayHiActivity.class, new Intent(RuntimeEnvironment.getApplication(), SayHiActivity.class)
+				.putExtra("otherId", Circle.OWNER));
+		((EditText) hi.findViewById(R.id.msg)).setText("你好，我是2栋的王五");
+		hi.findViewById(R.id.menu_next).performClick();
+		App.settle(1000);
+		assertEquals("发送请求成功,等待对方验证", ShadowToast.getTextOfLatestToast());
+
+		Circle.login(Circle.OWNER);
+		Activity friends = App.start(FindFriendMainActivity.class);
+		assertEquals("1", ((TextView) friends.findViewById(R.id.new_friend_sum)).getText().toString());
+		friends.findViewById(R.id.d_process_r).performClick();
+		Activity requests = App.next();
+		ListView list = requests.findViewById(R.id.d_confimedfriend_list);
+		assertTrue(Circle.rows(list).contains("你好，我是2栋的王五"));
+		Circle.row(list, "王邻居").findViewById(R.id.i_do).performClick();
+		App.settle(1000);
+		assertEquals(requests.getString(R.string.join_friend), ShadowToast.getTextOfLatestToast());
+		friends = App.start(FindFriendMainActivity.class);
+		assertTrue(Circle.rows((ListView) friends.findViewById(R.id.my_friend_list)).contains("王邻居"));
+	}
+}

@@ -1,0 +1,56 @@
+package com.dd.community.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.business.base.neighbors.NeighborsDetailActivity;
+import com.dd.community.business.base.neighbors.NeighborsMassageDetailed;
+import com.dd.community.pulllib.PullToRefreshListView;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Neighbour help: a message's detail answered by the owner; the neighbour asks for help and finds it under "my help". */
+@RunWith(RobolectricTestRunner.class)
+public class NeighbourHelpTest {
+	@Test
+	public void answerAMessageAndPostMine() {
+		Circle.login(Circle.OWNER);
+		Activity circle = Circle.module("communityCircle", "neighbourhelp");
+		assertTrue(Circle.rows(Circle.posts(circle)).contains("悬赏:20 积分"));
+		Circle.tapRow(Circle.posts(circle), "谁家有梯子");
+		Activity detail = App.next();
+		assertTrue(detail instanceof NeighborsMassageDetailed);
+		((EditText) detail.findViewById(R.id.comment)).setText("我下午在家，可以来拿");
+		detail.findViewById(R.id.send_btn).performClick();
+		App.settle(1000);
+		String rows = Circle.rows((ListView) detail.findViewById(R.id.mainframelist));
+		assertTrue(rows, rows.contains("谁家有梯子借用一下？") && rows.contains("物业有梯子") && rows.contains("我下午在家，可以来拿"));
+
+		Circle.login(Circle.NEIGHBOUR);
+		int points = App.backend().store.find("users", "phone", Circle.NEIGHBOUR).get("integration").getAsInt();
+		Activity help = Circle.module("communityHelp", null);
+		help.findViewById(R.id.massage).performClick();
+		Activity ask = App.next();
+		assertTrue(ask instanceof NeighborsDetailActivity);
+		((EditText) ask.findViewById(R.id.massage)).setText("求推荐靠谱的开锁师傅");
+		((EditText) ask.findViewById(R.id.integralNum)).setText("20");
+		((EditText) ask.findViewById(R.id.validity)).setText("3");
+		ask.findViewById(R.id.fat).performClick();
+		App.settle(1500);
+		assertTrue(ask.isFinishing());
+		assertEquals(points - 20, App.backend().store.find("users", "phone", Circle.NEIGHBOUR).get("integration").getAsInt());
+
+		help.findViewById(R.id.btnmine).performClick();
+		App.settle(1000);
+		rows = Circle.rows(((PullToRefreshListView) help.findViewById(R.id.lvmassage)).getRefreshableView());
+		assertTrue(rows, rows.contains("求推荐靠谱的开锁师傅") && rows.contains("梯子") && !rows.contains("钱包"));
+	}
+}
