@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Neighbour help: a message's detail answered by the owner; the neighbour asks for help and finds it under "my help". */
+/** Neighbour help: the owner answers a message; its poster asks for help, finds both under "my help" and adopts an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class NeighbourHelpTest {
 	@Test
@@ -52,5 +52,13 @@ public class NeighbourHelpTest {
 		App.settle(1000);
 		rows = Circle.rows(((PullToRefreshListView) help.findViewById(R.id.lvmassage)).getRefreshableView());
 		assertTrue(rows, rows.contains("求推荐靠谱的开锁师傅") && rows.contains("梯子") && !rows.contains("钱包"));
+
+		int steward = App.backend().store.find("users", "phone", "13800138001").get("integration").getAsInt();
+		Circle.tapRow(((PullToRefreshListView) help.findViewById(R.id.lvmassage)).getRefreshableView(), "梯子");
+		Activity mine = App.next();
+		Circle.row((ListView) mine.findViewById(R.id.mainframelist), "物业有梯子").findViewById(R.id.bastmsg).performClick();
+		App.settle(1000);
+		assertEquals("1", App.backend().store.find("posts", "id", "P2").get("state").getAsString());
+		assertEquals(steward + 20, App.backend().store.find("users", "phone", "13800138001").get("integration").getAsInt());
 	}
 }
