@@ -113,7 +113,7 @@ final class AccountMethods {
 			r.addProperty("pnum", String.valueOf(c.store.where("posts", "userid", c.str("otherid")).size()));
 			r.addProperty("fnum", String.valueOf(c.store.where("friends", "userid", c.str("otherid")).size()));
 			r.addProperty("sex", Store.str(u, "sex"));
-			r.addProperty("label", Store.str(u, "label"));
+			r.addProperty("label", Store.str(u, "hobby"));
 			boolean friend = false;
 			for (JsonObject f : c.store.where("friends", "userid", c.str("userid"))) {
 				friend |= c.str("otherid").equals(Store.str(f, "otherid"));
