@@ -25,13 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Express boxes: parcels waiting with their pick-up code, the code's QR, taken parcels, bind and unbind a phone. */
+/** Express boxes (the home's express tab): parcels waiting with their pick-up code, the code's QR, taken parcels, bind and unbind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressBoxTest {
 	@Test
 	public void parcelsCodesAndBoundPhones() {
-		Life.login();
-		Activity main = Life.module("communityExpress");
+		Activity main = Life.home();
+		main.findViewById(R.id.tab_g).performClick();
+		App.settle(1500);
 		assertTrue(App.texts(main).contains("SF1001"));
 		assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.has_taken)).getText().toString());
 
@@ -60,7 +61,11 @@ public class ExpressBoxTest {
 		shadowOf(phones).receiveResult(new Intent(phones, bind.getClass()), shadowOf(bind).getResultCode(), result);
 		App.settle(200);
 		assertTrue(App.texts(phones).contains("13900000009"));
-		assertTrue(App.texts(Life.module("communityExpress")).contains("待取快件(2件)"));
+		main.findViewById(R.id.tab_home).performClick();
+		App.settle(100);
+		main.findViewById(R.id.tab_g).performClick();
+		App.settle(1500);
+		assertTrue(App.texts(main).contains("待取快件(2件)"));
 
 		ListView rows = (ListView) phones.findViewById(R.id.example_lv_list);
 		rows.getChildAt(1).findViewById(R.id.list_detele_id).performClick();

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class LotteryTest {
 	@Test
 	public void drawShowsResultAndPointsLeft() {
-		Life.login();
-		Activity lottery = Life.module("communityLottery");
+		Activity home = Life.home();
+		Activity lottery = Life.open(home, "积分抽奖");
 		TextView points = (TextView) lottery.findViewById(R.id.show_score);
 		assertEquals("350", points.getText().toString());
 

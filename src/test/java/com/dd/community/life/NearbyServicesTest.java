@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public class NearbyServicesTest {
 	@Test
 	public void typesListAndDetail() {
-		Life.login();
-		Activity main = Life.module("communityCircum");
+		Activity home = Life.home();
+		Activity main = Life.open(home, "社区周边");
 		assertTrue(App.texts(main).contains("老王家常菜"));
 
 		main.findViewById(R.id.comtype_txt).performClick();

@@ -29,7 +29,7 @@ import door.DoorDevice;
 public class OpenDoorTest {
 	@Test
 	public void shakeOpensTheOwnersDoor() {
-		Life.login();
+		Life.home();
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);

@@ -31,7 +31,7 @@ public class ScanQrTest {
 
 	@Test
 	public void scanShowsWhatTheCodeHolds() throws Exception {
-		Life.login();
+		Life.home();
 		show(App.start(CaptureActivity.class), "flower:Z001");
 		String detail = App.texts(App.next());
 		assertTrue(detail, detail.contains("香樟树") && detail.contains("常绿大乔木，树龄约二十年，位于中心花园。"));

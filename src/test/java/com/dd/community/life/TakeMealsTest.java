@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TakeMealsTest {
 	@Test
 	public void shopGoodsByTypeAndOrder() {
-		Life.login();
+		Life.home();
 		Activity shops = Life.module("communityTakeMeals");
 		ListView shopList = ((PullToRefreshListView) shops.findViewById(R.id.mainframelist)).getRefreshableView();
 		shopList.performItemClick(shopList.getChildAt(1), 1, 1);

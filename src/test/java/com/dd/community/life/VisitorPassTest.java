@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 public class VisitorPassTest {
 	@Test
 	public void passIsIssuedShownAndListed() {
-		Life.login();
-		Activity main = Life.module("communityCustomer");
+		Activity home = Life.home();
+		Activity main = Life.open(home, "访客通行");
 		main.findViewById(R.id.customer_next_btn).performClick();
 		assertEquals("请输入访客姓名", ShadowToast.getTextOfLatestToast());
 
