@@ -470,7 +470,7 @@ final class LifeMethods {
 	/** 下单（ddorderpayproduct）：场地（ordertype plc）的时段记为已预订；订单待付款 */
 	static JsonObject order(Call c) throws Call.Fail {
 		JsonObject u = c.user();
-		String id = "D" + c.store.nextId();
+		String id = "PL" + c.store.nextId();
 		String name = "";
 		for (JsonElement e : c.data.getAsJsonArray("list")) {
 			String pid = Store.str(e.getAsJsonObject(), "productid");

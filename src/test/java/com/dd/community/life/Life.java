@@ -30,12 +30,22 @@ final class Life {
 
 	/** Taps the module with this name on the home grid, or in the life-adviser tab's menu, and opens its screen. */
 	static Activity open(Activity home, String name) {
+		press(home, name);
+		return App.next();
+	}
+
+	/** Taps the module as open() does; returns the intent it starts instead of opening it. */
+	static Intent tap(Activity home, String name) {
+		press(home, name);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static void press(Activity home, String name) {
 		if (!tap((AdapterView<?>) home.findViewById(R.id.menu_grid), name)) {
 			home.findViewById(R.id.tab_help).performClick();
 			App.settle(1500);
 			tap((AdapterView<?>) home.findViewById(R.id.menu), name);
 		}
-		return App.next();
 	}
 
 	private static boolean tap(AdapterView<?> grid, String name) {

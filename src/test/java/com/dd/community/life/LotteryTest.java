@@ -24,7 +24,7 @@ public class LotteryTest {
 		Activity home = Life.home();
 		Activity lottery = Life.open(home, "积分抽奖");
 		TextView points = (TextView) lottery.findViewById(R.id.show_score);
-		assertEquals("350", points.getText().toString());
+		assertEquals(App.backend().store.find("users", "phone", Life.PHONE).get("integration").getAsString(), points.getText().toString());
 
 		lottery.findViewById(R.id.begin_btn).performClick();
 		for (int i = 0; i < 600 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {

@@ -1,0 +1,72 @@
+package com.dd.community.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.business.base.community.CommunityActivityOnlineActivity;
+import com.dd.community.business.base.community.CommunityActivityOnlineModifyActivity;
+import com.dd.community.business.base.community.OnlineActivityShowResultActivity;
+import com.dd.community.pulllib.PullToRefreshListView;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Community activities: list, details, signing up on the sign-up page, my sign-ups, changing and cancelling one. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityActivitiesTest {
+	@Test
+	public void signUpThenChangeAndCancel() throws Exception {
+		Activity home = Life.home();
+		Activity list = Life.open(home, "社区活动");
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.community_center_listview)).getRefreshableView();
+		int a1 = rows.getHeaderViewsCount() + 1;
+		rows.performItemClick(rows.getChildAt(a1), a1, a1);
+		Activity detail = App.next();
+		assertTrue(App.texts(detail).contains("欢迎业主报名参加，比赛用球由物业提供。"));
+
+		((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.apply_btn).performClick();
+		CommunityActivityOnlineActivity form = (CommunityActivityOnlineActivity) App.next();
+		String page = shadowOf((WebView) form.findViewById(R.id.online_sign_up)).getLastLoadedUrl();
+		form.findViewById(R.id.apply_btn).performClick();
+		form.reciveJs(Life.page(page, "张小明"));
+		App.settle(200);
+		Activity result = App.next();
+		assertTrue(result instanceof OnlineActivityShowResultActivity);
+		assertTrue(App.texts(result).contains("报名成功"));
+
+		list.findViewById(R.id.menu_next1).performClick();
+		Activity mine = App.next();
+		assertTrue(App.texts(mine).contains("社区羽毛球赛"));
+		ListView signUps = (ListView) mine.findViewById(R.id.mainframelist);
+		signUps.performItemClick(signUps.getChildAt(1), 1, 1);
+		Activity done = App.next();
+		ListView persons = (ListView) done.findViewById(R.id.mainframelist);
+		persons.performItemClick(persons.getChildAt(0), 0, 0);
+		CommunityActivityOnlineModifyActivity change = (CommunityActivityOnlineModifyActivity) App.next();
+		change.reciveJsForUpdate(Life.page(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "张三丰"));
+		App.settle(200);
+		shadowOf(done).receiveResult(new Intent(done, CommunityActivityOnlineModifyActivity.class), 0, shadowOf(change).getResultIntent());
+		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+		App.settle(100);
+		assertTrue(App.texts(done).contains("张三丰"));
+
+		signUps.getChildAt(1).findViewById(R.id.delete_bt).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(1000);
+		assertFalse(App.texts(mine).contains("春季植树活动"));
+	}
+}

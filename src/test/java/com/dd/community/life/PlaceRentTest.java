@@ -1,0 +1,59 @@
+package com.dd.community.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.business.base.shopping.GoodPayActivity;
+import com.dd.community.testing.App;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Place rent: a place, a day and a time, the order, paying (left unpaid), then the order in the history with its details. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceRentTest {
+	@Test
+	public void orderPayAndHistory() {
+		Activity home = Life.home();
+		Activity places = Life.open(home, "场地预约");
+		ListView list = (ListView) places.findViewById(R.id.place_rent_gridview);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity pick = App.next();
+		GridView days = (GridView) pick.findViewById(R.id.gridview);
+		days.performItemClick(days.getChildAt(1), 1, 1);
+		App.settle(1000);
+		ListView times = (ListView) pick.findViewById(R.id.place_rent_order_listview);
+		times.performItemClick(times.getChildAt(0), 0, 0);
+		pick.findViewById(R.id.order_btn).performClick();
+		Activity order = App.next();
+		assertTrue(App.texts(order).contains("共计:1件商品,50.00元"));
+
+		order.findViewById(R.id.goods_ok_btn).performClick();
+		App.settle(1000);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(100);
+		Activity pay = App.next();
+		assertTrue(pay instanceof GoodPayActivity);
+		pay.findViewById(R.id.goods_ok_btn).performClick();
+		App.settle(1000);
+		JsonObject placed = App.backend().store.find("orders", "ordertype", "plc");
+		assertEquals("obligation", placed.get("state").getAsString());
+
+		places.findViewById(R.id.menu_next1).performClick();
+		Activity history = App.next();
+		assertTrue(App.texts(history).contains("多功能厅"));
+		ListView orders = (ListView) history.findViewById(R.id.mainframelist);
+		orders.performItemClick(orders.getChildAt(0), 0, 0);
+		assertTrue(App.texts(App.next()).contains("09:00-11:00"));
+	}
+}
