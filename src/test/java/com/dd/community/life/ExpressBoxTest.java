@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dd.community.R;
+import com.dd.community.business.base.expressbox.ExpressboxHelpActivity;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
@@ -43,6 +44,8 @@ public class ExpressBoxTest {
 		Activity qr = App.next();
 		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_image)).getDrawable()).getBitmap());
 
+		main.findViewById(R.id.menu_next1).performClick();
+		assertTrue(App.next() instanceof ExpressboxHelpActivity);
 		main.findViewById(R.id.has_taken).performClick();
 		assertTrue(App.texts(App.next()).contains("YT2002"));
 

@@ -24,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** House rent and sale: the rent list and a house's details, then publishing a house with a photo. */
+/** House rent and sale: the rent and sale lists and a house's details, then publishing a house with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseRentTest {
 	@Test
 	public void browseDetailAndPublish() throws Exception {
 		Activity home = Life.home();
 		Activity main = Life.open(home, "房屋租售");
+		assertTrue(App.texts(main).contains("1栋三室两厅出售"));
 		ListView rent = ((PullToRefreshListView) main.findViewById(R.id.mainframelist)).getRefreshableView();
 		int first = rent.getHeaderViewsCount();
 		rent.performItemClick(rent.getChildAt(first), first, first);
