@@ -69,7 +69,6 @@ public class Backend {
 			} catch (Call.Fail f) {
 				code = f.code;
 				errmsg = f.getMessage();
-				rlt = f.rlt;
 			} catch (Exception e) {
 				e.printStackTrace();
 				code = "0009";

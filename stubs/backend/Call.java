@@ -36,8 +36,6 @@ public class Call {
 	/** 处理器抛出它，信封回 code 与 errmsg（4 位 code，App 显示 errmsg） */
 	public static class Fail extends Exception {
 		final String code;
-		/** 随错误码回的 rltData（如 0001） */
-		Object rlt;
 
 		public Fail(String code, String errmsg) {
 			super(errmsg);

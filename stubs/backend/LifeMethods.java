@@ -134,7 +134,7 @@ final class LifeMethods {
 			r.add("list", array(c.store.where("reservations", "orderid", c.str("uid"))));
 			return r;
 		});
-		shared("ddintegrationrule", c -> list(array(c.store.where("integrationrules", "ruletype", c.str("ruletype")))));
+		Methods.add("ddintegrationrule", c -> list(array(c.store.where("integrationrules", "ruletype", c.str("ruletype")))));
 		// 场地（plc）订单在这里下，其余订单交给商店部分的处理器
 		final Methods.Method shop = Methods.get("ddorderpayproduct");
 		Methods.add("ddorderpayproduct", c -> shop == null || "plc".equals(c.str("ordertype")) ? order(c) : shop.answer(c));
@@ -403,11 +403,8 @@ final class LifeMethods {
 			type = "application/json";
 			Call c = new Call("page", q.get("phone"), new JsonObject(), store);
 			try {
-				out.add("rltData", enroll ? enrollPage(c, q) : modifyPage(c, q, out));
 				out.addProperty("code", "0000");
-			} catch (Done d) {
-				out.add("rltData", (JsonElement) d.rlt);
-				out.addProperty("code", d.code);
+				out.add("rltData", enroll ? enrollPage(c, q, out) : modifyPage(c, q, out));
 			} catch (Call.Fail f) {
 				out.addProperty("code", f.code);
 				out.addProperty("errmsg", f.getMessage());
@@ -427,7 +424,7 @@ final class LifeMethods {
 		}
 	}
 
-	private static JsonObject enrollPage(Call c, java.util.Map<String, String> q) throws Call.Fail {
+	private static JsonObject enrollPage(Call c, java.util.Map<String, String> q, JsonObject out) throws Call.Fail {
 		JsonObject a = found(c.store.find("activities", "uid", q.get("aid")), "活动不存在");
 		JsonObject u = c.user();
 		JsonArray persons = new JsonArray();
@@ -454,7 +451,7 @@ final class LifeMethods {
 		if (Double.parseDouble(Store.str(e, "cost")) == 0) {
 			c.point = "10";
 			addPoints(u, 10);
-			throw new Done(r);
+			out.addProperty("code", "0001");
 		}
 		return r;
 	}
@@ -545,21 +542,6 @@ final class LifeMethods {
 		ex.sendResponseHeaders(200, b.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(b);
-		}
-	}
-
-	/** 处理器抛出它时信封回 0001 与 rltData（报名网页的“报名完成”） */
-	static class Done extends Call.Fail {
-		Done(Object rlt) {
-			super("0001", "");
-			this.rlt = rlt;
-		}
-	}
-
-	/** 只在别的部分没有登记时登记（订单、积分规则等几个部分共用的接口） */
-	private static void shared(String method, Methods.Method m) {
-		if (Methods.get(method) == null) {
-			Methods.add(method, m);
 		}
 	}
 
