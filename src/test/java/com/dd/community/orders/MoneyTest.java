@@ -27,6 +27,7 @@ public class MoneyTest {
 
 	@Test
 	public void rechargeAsksForTheCardThenStaysUnpaid() {
+		String before = Store.str(App.backend().store.find("users", "phone", "13800138000"), "currency");
 		Activity a = App.start(AccountrechargeActivity.class);
 		a.findViewById(R.id.ok_btn).performClick();
 		assertEquals("银行卡信息有误", ShadowToast.getTextOfLatestToast());
@@ -36,6 +37,6 @@ public class MoneyTest {
 		App.settle(1000);
 		assertEquals("充值未完成：未支付", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
-		assertEquals("120.00", Store.str(App.backend().store.find("users", "phone", "13800138000"), "currency"));
+		assertEquals(before, Store.str(App.backend().store.find("users", "phone", "13800138000"), "currency"));
 	}
 }
