@@ -22,6 +22,7 @@ public final class Methods {
 
 	static {
 		StartMethods.register(); // 启动与账户
+		PropertyMethods.register(); // 物业
 		CircleMethods.register(); // 圈子与邻里
 		ShopMethods.register(); // 商店
 		OrdersMethods.register(); // 订单与积分（在商店之后：它在叮咚币付款与订单状态的处理器上加自己的一段）
