@@ -1,0 +1,36 @@
+package com.dd.community.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.dd.community.R;
+import com.dd.community.business.base.dd.MyGoodsCollect;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+	@Test
+	public void collectedGoodIsRemovedByLongPress() {
+		Owner.login();
+		Activity a = App.start(MyGoodsCollect.class);
+		assertTrue(App.texts(a), App.texts(a).contains("大米5kg"));
+		ListView list = a.findViewById(R.id.mainframelistnew);
+		list.getChildAt(0).performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.settle(1000);
+		assertEquals("商品已删除", ShadowToast.getTextOfLatestToast());
+		assertNull(Find.text(a, "大米5kg"));
+		assertNull(App.backend().store.find("favorites", "phone", "13800138000"));
+	}
+}

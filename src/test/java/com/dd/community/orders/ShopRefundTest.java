@@ -1,0 +1,42 @@
+package com.dd.community.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.AdapterView;
+
+import com.dd.community.R;
+import com.dd.community.business.base.dd.MyShopActivity;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopRefundTest {
+	@Test
+	public void shopOwnerReadsARefundAndAgrees() {
+		Owner.login("13800138001");
+		Activity shop = App.start(MyShopActivity.class);
+		AdapterView<?> tabs = shop.findViewById(R.id.myListView);
+		tabs.performItemClick(tabs.getChildAt(4), 4, 4);
+		App.settle(1000);
+		Find.text(shop, "确认申请").performClick();
+		Activity a = App.next();
+		String texts = App.texts(a);
+		assertTrue(texts, texts.contains("拍错/多拍/不想要") && texts.contains("39.90元") && texts.contains("多买了一袋"));
+		a.findViewById(R.id.ok).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.settle(1000);
+		assertEquals("处理成功!", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.isFinishing());
+		assertEquals("已退款", Store.str(App.backend().store.find("refunds", "refundid", "R1"), "status"));
+	}
+}
