@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.MyShopCart;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
@@ -21,8 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class CartTest {
 	@Test
 	public void cartTotalsItsGoodsAndDropsOne() {
-		Owner.login();
-		Activity a = App.start(MyShopCart.class);
+		Activity a = Owner.open(R.id.mycart);
 		String texts = App.texts(a);
 		assertTrue(texts, texts.contains("邻里便利店:矿泉水") && texts.contains("邻里便利店:大米5kg") && texts.contains("合计:43.90元"));
 		View row = (View) Find.text(a, "邻里便利店:矿泉水").getParent().getParent();

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.MyGoodsCollect;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
@@ -22,8 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CollectTest {
 	@Test
 	public void collectedGoodIsRemovedByLongPress() {
-		Owner.login();
-		Activity a = App.start(MyGoodsCollect.class);
+		Activity a = Owner.open(R.id.mycollect);
 		assertTrue(App.texts(a), App.texts(a).contains("大米5kg"));
 		ListView list = a.findViewById(R.id.mainframelistnew);
 		list.getChildAt(0).performLongClick();

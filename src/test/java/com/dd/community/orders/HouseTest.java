@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.DdBindCardActivity;
 import com.dd.community.mode.HouseEntity;
 import com.dd.community.testing.App;
 import com.dd.community.utils.DataManager;
@@ -15,14 +15,18 @@ import com.dd.community.utils.DataManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
 	@Test
-	public void userWithoutHouseBindsOneByItsCode() {
-		Owner.login("13800138001");
-		Activity a = App.start(DdBindCardActivity.class);
+	public void userWithoutHouseIsAskedToBindOneByItsCode() {
+		Activity mine = Owner.mine("13800138004");
+		mine.findViewById(R.id.my_order).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.ok_btn).performClick();
+		Activity a = App.next();
 		assertTrue(App.texts(a), App.texts(a).contains("阳光花园"));
 		((EditText) a.findViewById(R.id.bindcard_card_name_text)).setText("880102");
 		a.findViewById(R.id.bindcard_submit_btn).performClick();

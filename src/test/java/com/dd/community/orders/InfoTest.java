@@ -11,10 +11,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.InfoChangeActivity;
 import com.dd.community.testing.App;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +21,9 @@ import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
-	@Before
-	public void login() {
-		Owner.login();
-	}
-
 	@Test
 	public void pickedLabelsBecomeTheHobbyThatIsSaved() {
-		Activity info = App.start(InfoChangeActivity.class);
+		Activity info = Owner.open(R.id.name);
 		info.findViewById(R.id.c_love).performClick();
 		Intent asked = shadowOf(info).peekNextStartedActivity();
 		Activity labels = App.next();

@@ -8,20 +8,24 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.LvShowActivity;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class LevelPageTest {
 	@Test
-	public void levelPageShowsTheGradeRules() {
-		Activity a = App.start(LvShowActivity.class);
-		assertTrue(App.texts(a), App.texts(a).contains(a.getString(R.string.my_lv_txt)));
+	public void levelShowsOnMineAndOpensTheGradePage() {
+		Activity mine = Owner.mine(Owner.PHONE);
+		String all = Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "allintegration");
+		assertTrue(App.texts(mine), App.texts(mine).contains("铜牌会员   累计叮咚积分:" + all));
+		mine.findViewById(R.id.lv_layout).performClick();
+		Activity lv = App.next();
 		assertEquals("http://community.example/html/integration_grade.html",
-				shadowOf((WebView) a.findViewById(R.id.goods_txt)).getLastLoadedUrl());
+				shadowOf((WebView) lv.findViewById(R.id.goods_txt)).getLastLoadedUrl());
 	}
 }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.AccountrechargeActivity;
 import com.dd.community.testing.App;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,13 @@ import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
-	@Before
-	public void login() {
-		Owner.login();
-	}
-
 	@Test
 	public void rechargeAsksForTheCardThenStaysUnpaid() {
-		String before = Store.str(App.backend().store.find("users", "phone", "13800138000"), "currency");
-		Activity a = App.start(AccountrechargeActivity.class);
+		String before = Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "currency");
+		Activity mine = Owner.mine(Owner.PHONE);
+		assertEquals(before + " 叮咚币", ((TextView) mine.findViewById(R.id.d_pay)).getText().toString());
+		mine.findViewById(R.id.d_pay).performClick();
+		Activity a = App.next();
 		a.findViewById(R.id.ok_btn).performClick();
 		assertEquals("银行卡信息有误", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.c_email)).setText("6222000011112222");
@@ -37,6 +34,6 @@ public class MoneyTest {
 		App.settle(1000);
 		assertEquals("充值未完成：未支付", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
-		assertEquals(before, Store.str(App.backend().store.find("users", "phone", "13800138000"), "currency"));
+		assertEquals(before, Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "currency"));
 	}
 }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.MyOrderActivityMEW;
 import com.dd.community.testing.App;
 
 import org.junit.Before;
@@ -34,8 +33,7 @@ public class OrdersTest {
 
 	@Before
 	public void openMyOrders() {
-		Owner.login();
-		orders = App.start(MyOrderActivityMEW.class);
+		orders = Owner.open(R.id.my_order);
 	}
 
 	private void tab(int id) {

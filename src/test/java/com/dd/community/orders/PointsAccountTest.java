@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.dd.community.R;
 import com.dd.community.testing.App;
-import com.ralterix.dd.community.JiFenAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +17,7 @@ import backend.Store;
 public class PointsAccountTest {
 	@Test
 	public void rankingThenPointsDetail() {
-		Owner.login();
-		Activity a = App.start(JiFenAccountActivity.class);
+		Activity a = Owner.open(R.id.my_account);
 		String ranking = App.texts(a);
 		String mine = Store.str(App.backend().store.find("users", "phone", "13800138000"), "allintegration");
 		assertTrue(ranking, ranking.contains("等级：铜牌会员") && ranking.contains("我的积分：" + mine));

@@ -7,24 +7,17 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.MyCreditsExchangeActivity;
 import com.dd.community.testing.App;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-	@Before
-	public void login() {
-		Owner.login();
-	}
-
 	@Test
 	public void exchangeRecordOpensItsDetail() {
-		Activity list = App.start(MyCreditsExchangeActivity.class);
+		Activity list = Owner.open(R.id.credits_exchange);
 		assertTrue(App.texts(list), App.texts(list).contains("收货人:张三"));
 		shadowOf((ListView) list.findViewById(R.id.mainframelist)).performItemClick(0);
 		Activity detail = App.next();

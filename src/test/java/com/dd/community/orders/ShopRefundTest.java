@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import com.dd.community.R;
 import com.dd.community.business.base.dd.MyShopActivity;
+import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import backend.Store;
 public class ShopRefundTest {
 	@Test
 	public void shopOwnerReadsARefundAndAgrees() {
-		Owner.login("13800138001");
+		LoginTest.login(LoginTest.loginScreen(), "13800138001", "123456");
 		Activity shop = App.start(MyShopActivity.class);
 		AdapterView<?> tabs = shop.findViewById(R.id.myListView);
 		tabs.performItemClick(tabs.getChildAt(4), 4, 4);
