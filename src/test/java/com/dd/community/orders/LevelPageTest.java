@@ -1,0 +1,31 @@
+package com.dd.community.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.dd.community.R;
+import com.dd.community.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelPageTest {
+	@Test
+	public void levelShowsOnMineAndOpensTheGradePage() {
+		Activity mine = Owner.mine(Owner.PHONE);
+		String all = Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "allintegration");
+		assertTrue(App.texts(mine), App.texts(mine).contains("铜牌会员   累计叮咚积分:" + all));
+		mine.findViewById(R.id.lv_layout).performClick();
+		Activity lv = App.next();
+		assertEquals("http://community.example/html/integration_grade.html",
+				shadowOf((WebView) lv.findViewById(R.id.goods_txt)).getLastLoadedUrl());
+	}
+}
