@@ -1,21 +1,14 @@
 package com.dd.community.chat;
 
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.app.Activity;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
-import com.dd.community.application.CommunityApplication;
-import com.dd.community.im.domain.User;
-import com.dd.community.mode.LoginReponseEntity;
+import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
-import com.dd.community.utils.Constant;
-import com.dd.community.utils.DDUtil;
-import com.dd.community.utils.DataManager;
-import com.dd.community.utils.MD5Util;
-import com.dd.community.utils.SharedPreferencesUtil;
-import com.dd.community.web.conn.HttpConn;
-import com.dd.community.web.request.LoginRequest;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
@@ -24,64 +17,16 @@ import com.easemob.chat.TextMessageBody;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
+import org.robolectric.fakes.RoboMenuItem;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** Logs the seed owner in as LoginActivity does (the app, then the chat server), and acts as other users. */
+/** Logs the seed owner in through the login screen, and acts as other users on the chat server. */
 final class Chat {
 	static final String ME = "13800138000";
-	private static Message answer;
 
-	static void login() {
-		App.backend();
-		Context app = RuntimeEnvironment.getApplication();
-		LoginRequest lr = new LoginRequest();
-		lr.setPhone(ME);
-		lr.setPassword(MD5Util.MD5Times(ME + "MD5PWD123456", 3));
-		answer = null;
-		HttpConn.getIntance().login(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				answer = Message.obtain(msg);
-			}
-		}, lr, app);
-		for (int i = 0; i < 100 && answer == null; i++) {
-			App.settle(100);
-		}
-		try {
-			Field dm = DataManager.class.getDeclaredField("dm");
-			dm.setAccessible(true);
-			dm.set(null, null);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		DDUtil.writeFileData(app, (LoginReponseEntity) answer.obj);
-		SharedPreferencesUtil.getInstance(app).putValue(Constant.USER_NAME, ME);
-		DataManager.getIntance(app).setPhone(ME);
-		imLogin(ME);
-		Map<String, User> users = new HashMap<String, User>();
-		try {
-			for (String name : EMChatManager.getInstance().getContactUserNames()) {
-				User u = new User();
-				u.setUsername(name);
-				u.setHeader("X");
-				users.put(name, u);
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		for (String name : new String[] { "item_new_friends", "item_groups" }) {
-			User u = new User();
-			u.setUsername(name);
-			u.setNick("item_new_friends".equals(name) ? "申请与通知" : "群聊");
-			u.setHeader("");
-			users.put(name, u);
-		}
-		CommunityApplication.getInstance().setUserName("x90" + ME);
-		CommunityApplication.getInstance().setContactList(users);
+	/** Logs in through the login screen and lands on the home screen. */
+	static Activity home() {
+		LoginTest.login(LoginTest.loginScreen(), ME, "123456");
+		return App.next();
 	}
 
 	static void imLogin(String phone) {
@@ -130,5 +75,16 @@ final class Chat {
 		EMContactManager.getInstance().addContact("x90" + ME, "你好");
 		imLogin(ME);
 		EMChatManager.getInstance().acceptInvitation("x90" + phone);
+	}
+
+	/** The context-menu item id as picked on a long-pressed row of the list. */
+	static MenuItem pick(int id, ListView list, final int position) {
+		final View row = list.getChildAt(position);
+		return new RoboMenuItem(id) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(row, position, position);
+			}
+		};
 	}
 }
