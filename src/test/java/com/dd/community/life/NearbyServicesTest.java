@@ -23,7 +23,7 @@ public class NearbyServicesTest {
 	@Test
 	public void typesListAndDetail() {
 		Activity home = Life.home();
-		Activity main = Life.open(home, "社区周边");
+		Activity main = Life.open(home, "周边服务");
 		assertTrue(App.texts(main).contains("老王家常菜"));
 
 		main.findViewById(R.id.comtype_txt).performClick();

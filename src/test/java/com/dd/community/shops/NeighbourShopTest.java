@@ -16,7 +16,10 @@ import com.dd.community.testing.App;
 
 import backend.Store;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,8 @@ public class NeighbourShopTest {
 		shadowOf(pay).receiveResult(wx, Activity.RESULT_CANCELED, null);
 		App.settle(1000);
 		assertTrue(App.texts(App.next()).contains("待付款"));
-		assertEquals("obligation", Store.str(App.backend().store.find("orders", "ordername", "矿泉水"), "state"));
+		List<JsonObject> orders = App.backend().store.where("orders", "ordername", "矿泉水");
+		assertEquals("obligation", Store.str(orders.get(orders.size() - 1), "state"));
 	}
 
 	/** Picks a shop type; the screen clears the shown shops 100 ms after the tap, before the new list comes in. */
