@@ -5,16 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.dd.community.R;
-import com.dd.community.business.base.dd.MyShopActivity;
 import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +26,11 @@ public class ShopRefundTest {
 	@Test
 	public void shopOwnerReadsARefundAndAgrees() {
 		LoginTest.login(LoginTest.loginScreen(), "13800138001", "123456");
-		Activity shop = App.start(MyShopActivity.class);
+		App.next();
+		RuntimeEnvironment.getApplication().startActivity(new Intent("communityStore").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		App.next().findViewById(R.id.menu_next1).performClick();
+		App.next().findViewById(R.id.shopindent).performClick();
+		Activity shop = App.next();
 		AdapterView<?> tabs = shop.findViewById(R.id.myListView);
 		tabs.performItemClick(tabs.getChildAt(4), 4, 4);
 		App.settle(1000);
