@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dd.community.R;
+import com.dd.community.business.base.expressbox.ExpressboxHelpActivity;
 import com.dd.community.testing.App;
 
 import org.junit.Test;
@@ -25,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Express boxes: parcels waiting with their pick-up code, the code's QR, taken parcels, bind and unbind a phone. */
+/** Express boxes (the home's express tab): parcels waiting with their pick-up code, the code's QR, taken parcels, bind and unbind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressBoxTest {
 	@Test
 	public void parcelsCodesAndBoundPhones() {
-		Life.login();
-		Activity main = Life.module("communityExpress");
+		Activity main = Life.home();
+		main.findViewById(R.id.tab_g).performClick();
+		App.settle(1500);
 		assertTrue(App.texts(main).contains("SF1001"));
 		assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.has_taken)).getText().toString());
 
@@ -42,6 +44,8 @@ public class ExpressBoxTest {
 		Activity qr = App.next();
 		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_image)).getDrawable()).getBitmap());
 
+		main.findViewById(R.id.menu_next1).performClick();
+		assertTrue(App.next() instanceof ExpressboxHelpActivity);
 		main.findViewById(R.id.has_taken).performClick();
 		assertTrue(App.texts(App.next()).contains("YT2002"));
 
@@ -60,7 +64,11 @@ public class ExpressBoxTest {
 		shadowOf(phones).receiveResult(new Intent(phones, bind.getClass()), shadowOf(bind).getResultCode(), result);
 		App.settle(200);
 		assertTrue(App.texts(phones).contains("13900000009"));
-		assertTrue(App.texts(Life.module("communityExpress")).contains("待取快件(2件)"));
+		main.findViewById(R.id.tab_home).performClick();
+		App.settle(100);
+		main.findViewById(R.id.tab_g).performClick();
+		App.settle(1500);
+		assertTrue(App.texts(main).contains("待取快件(2件)"));
 
 		ListView rows = (ListView) phones.findViewById(R.id.example_lv_list);
 		rows.getChildAt(1).findViewById(R.id.list_detele_id).performClick();
