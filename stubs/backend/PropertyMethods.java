@@ -724,4 +724,13 @@ final class PropertyMethods {
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
+
+	/** 工行支付页（银行收银台的替身）：总回答未支付 */
+	static void bankPage(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+		byte[] page = "<html><body>支付未完成</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		ex.sendResponseHeaders(200, page.length);
+		ex.getResponseBody().write(page);
+		ex.close();
+	}
 }

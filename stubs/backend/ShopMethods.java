@@ -437,6 +437,7 @@ final class ShopMethods {
 			JsonObject r = new JsonObject();
 			r.addProperty("alipayclient", pay);
 			r.addProperty("wxpay", pay);
+			r.addProperty("icbcpay", Store.str(o, "orderid"));
 			r.addProperty("posmoney", c.str("outmoney"));
 			return r;
 		});

@@ -2,10 +2,12 @@ package com.dd.community.property;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -44,6 +46,23 @@ public class BillsTest {
 		JsonObject o = App.backend().store.find("orders", "ordertype", "property");
 		assertEquals("obligation", o.get("state").getAsString());
 		assertEquals("0", App.backend().store.find("bills", "uid", "B1").get("paid").getAsString());
+	}
+
+	@Test
+	public void bankPayOpensTheBankPageOnThisMachine() {
+		Property.login(Property.OWNER);
+		Activity bills = Property.module("communityPropFee");
+		bills.findViewById(R.id.wy_line).performClick();
+		bills.findViewById(R.id.order_btn).performClick();
+		Activity order = App.next();
+		order.findViewById(R.id.icbc_linear).performClick();
+		order.findViewById(R.id.ok).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.settle(1500);
+		Activity bank = App.next();
+		String url = shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url.startsWith(System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "/ddweb/icbcpay/")));
+		assertEquals("obligation", App.backend().store.where("orders", "ordertype", "property").get(0).get("state").getAsString());
 	}
 
 	@Test

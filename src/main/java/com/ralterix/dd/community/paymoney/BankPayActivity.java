@@ -40,7 +40,8 @@ public class BankPayActivity extends BaseViewActivity implements
 	public void setMyContentView() {
 		setContentView(R.layout.activity_bank);
 		url = getIntent().getStringExtra("url");
-		tempUrl = "http://203.0.113.10/ddweb/icbcpay/submiticbc?voucherCode="
+		tempUrl = System.getProperty("community.url", "http://203.0.113.10/").replaceFirst("^(https?://[^/]+).*", "$1")
+				+ "/ddweb/icbcpay/submiticbc?voucherCode="
 				+ url;
 		activityManager = ActivityManager.getInstance();
 	}
