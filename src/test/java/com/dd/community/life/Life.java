@@ -59,11 +59,6 @@ final class Life {
 		return false;
 	}
 
-	/** Opens the screen that the manifest registers for an intent action (for screens no menu lists). */
-	static Activity module(String action) {
-		RuntimeEnvironment.getApplication().startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		return App.next();
-	}
 
 	/** What a web page's script does: posts its form (the persons filled in) back to the page's address on the backend and returns the answer. */
 	static String page(String url, String person) throws Exception {

@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TakeMealsTest {
 	@Test
 	public void shopGoodsByTypeAndOrder() {
-		Life.home();
-		Activity shops = Life.module("communityTakeMeals");
+		Activity shops = Life.open(Life.home(), "外卖订餐");
 		ListView shopList = ((PullToRefreshListView) shops.findViewById(R.id.mainframelist)).getRefreshableView();
 		shopList.performItemClick(shopList.getChildAt(1), 1, 1);
 		Activity shop = App.next();
