@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BarterTest {
 	@Test
 	public void listAndDetail() {
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "exchangegoods");
 		String rows = Circle.rows(Circle.posts(circle));
 		assertTrue(rows, rows.contains("九成新儿童自行车") && !rows.contains("钱包"));

@@ -1,66 +1,25 @@
 package com.dd.community.circle;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dd.community.R;
-import com.dd.community.mode.LoginReponseEntity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
-import com.dd.community.utils.Constant;
-import com.dd.community.utils.DDUtil;
-import com.dd.community.utils.DataManager;
-import com.dd.community.utils.MD5Util;
-import com.dd.community.utils.SharedPreferencesUtil;
-import com.dd.community.web.conn.HttpConn;
-import com.dd.community.web.request.LoginRequest;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Logs a resident in as LoginActivity does, opens home modules, and finds list rows by their text. */
+/** Signs a resident in to chat, opens home modules with their target, and finds list rows by their text. */
 final class Circle {
 	static final String OWNER = "13800138000", NEIGHBOUR = "13800138002";
-	private static Message answer;
 
-	static void login(String phone) {
-		App.backend();
-		Context app = RuntimeEnvironment.getApplication();
-		LoginRequest lr = new LoginRequest();
-		lr.setPhone(phone);
-		lr.setPassword(MD5Util.MD5Times(phone + "MD5PWD123456", 3));
-		answer = null;
-		HttpConn.getIntance().login(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				answer = Message.obtain(msg);
-			}
-		}, lr, app);
-		for (int i = 0; i < 100 && answer == null; i++) {
-			App.settle(100);
-		}
-		try {
-			Field dm = DataManager.class.getDeclaredField("dm");
-			dm.setAccessible(true);
-			dm.set(null, null);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		DDUtil.writeFileData(app, (LoginReponseEntity) answer.obj);
-		SharedPreferencesUtil.getInstance(app).putValue(Constant.USER_NAME, phone);
-		DataManager.getIntance(app).setPhone(phone);
-	}
 
 	/** The resident is the one signed in to the chat server. */
 	static void chat(String phone) {

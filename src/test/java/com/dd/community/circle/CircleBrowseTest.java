@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CircleBrowseTest {
 	@Test
 	public void flagAllDetailPraiseAndComment() {
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "6");
 		String texts = App.texts(circle);
 		assertTrue(texts, texts.contains("捡到一个钱包") && !texts.contains("梯子"));

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FindFriendTest {
 	@Test
 	public void searchSayHiAndAccept() {
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "6");
 		circle.findViewById(R.id.menu_next1).performClick();
 		Activity find = App.next();
@@ -44,7 +44,7 @@ public class FindFriendTest {
 
 		Circle.chat(Circle.OWNER);
 		Circle.chat(Circle.NEIGHBOUR);
-		Circle.login(Circle.NEIGHBOUR);
+		App.login(Circle.NEIGHBOUR);
 		CommunityApplication.getInstance().setContactList(new HashMap<String, User>());
 		Activity hi = App.start(SayHiActivity.class, new Intent(RuntimeEnvironment.getApplication(), SayHiActivity.class)
 				.putExtra("otherId", Circle.OWNER));
@@ -53,7 +53,7 @@ public class FindFriendTest {
 		App.settle(1000);
 		assertEquals("发送请求成功,等待对方验证", ShadowToast.getTextOfLatestToast());
 
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		Activity friends = App.start(FindFriendMainActivity.class);
 		assertEquals("1", ((TextView) friends.findViewById(R.id.new_friend_sum)).getText().toString());
 		friends.findViewById(R.id.d_process_r).performClick();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyCircleTest {
 	@Test
 	public void myPostsDeleteAndMyComments() {
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		App.backend().store.add("posts", JsonParser.parseString("{id:'P9',commcode:'C001',userid:'13800138000',labelcode:'share',"
 				+ "ptype:'02',detail:'周末一起去爬山吗',photos:[],publishdate:'2024-05-05 10:00:00',topstate:'0',state:'0'}").getAsJsonObject());
 		App.backend().store.add("comments", JsonParser.parseString("{id:'M9',type:'neighbour',uid:'P2',phone:'13800138000',"

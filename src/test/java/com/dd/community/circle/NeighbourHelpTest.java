@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NeighbourHelpTest {
 	@Test
 	public void answerAMessageAndPostMine() {
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "neighbourhelp");
 		assertTrue(Circle.rows(Circle.posts(circle)).contains("悬赏:20 积分"));
 		Circle.tapRow(Circle.posts(circle), "谁家有梯子");
@@ -34,7 +34,7 @@ public class NeighbourHelpTest {
 		String rows = Circle.rows((ListView) detail.findViewById(R.id.mainframelist));
 		assertTrue(rows, rows.contains("谁家有梯子借用一下？") && rows.contains("物业有梯子") && rows.contains("我下午在家，可以来拿"));
 
-		Circle.login(Circle.NEIGHBOUR);
+		App.login(Circle.NEIGHBOUR);
 		int points = App.backend().store.find("users", "phone", Circle.NEIGHBOUR).get("integration").getAsInt();
 		Activity help = Circle.module("communityHelp", null);
 		help.findViewById(R.id.massage).performClick();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PostMessageTest {
 	@Test
 	public void postShowsFirstInList() throws Exception {
-		Circle.login(Circle.OWNER);
+		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "6");
 		circle.findViewById(R.id.Posting).performClick();
 		Activity post = App.next();

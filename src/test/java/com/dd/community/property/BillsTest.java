@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class BillsTest {
 	@Test
 	public void payBillDueStaysUnpaid() {
-		Property.login(Property.OWNER);
+		App.login(Property.OWNER);
 		HomeActivity home = App.start(HomeActivity.class);
 		home.findViewById(R.id.tab_help).performClick();
 		App.settle(1500);
@@ -50,8 +50,8 @@ public class BillsTest {
 
 	@Test
 	public void bankPayOpensTheBankPageOnThisMachine() {
-		Property.login(Property.OWNER);
-		Activity bills = Property.module("communityPropFee");
+		App.login(Property.OWNER);
+		Activity bills = App.module("communityPropFee");
 		bills.findViewById(R.id.wy_line).performClick();
 		bills.findViewById(R.id.order_btn).performClick();
 		Activity order = App.next();
@@ -67,8 +67,8 @@ public class BillsTest {
 
 	@Test
 	public void billsToComeAndHistory() {
-		Property.login(Property.OWNER);
-		Activity bills = Property.module("communityPropFee");
+		App.login(Property.OWNER);
+		Activity bills = App.module("communityPropFee");
 		bills.findViewById(R.id.right_layout).performClick();
 		App.settle(1000);
 		assertTrue(App.texts(bills).contains("2024-06\n￥200.00"));

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ComplaintsTest {
 	@Test
 	public void listAndDetail() {
-		Property.login(Property.OWNER);
-		Activity list = Property.module("communityWarComp");
+		App.login(Property.OWNER);
+		Activity list = App.module("communityWarComp");
 		assertTrue(App.texts(list).contains("2栋楼道灯坏了"));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
 		rows.performItemClick(rows.getChildAt(0), 0, 0);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HousesTest {
 	@Test
 	public void bindAndSwitchHouse() {
-		Property.login(Property.OWNER);
+		App.login(Property.OWNER);
 		Activity houses = App.start(HouseManagerActivity.class);
 		assertTrue(App.texts(houses).contains("张业主"));
 		houses.findViewById(R.id.right_layout).performClick();

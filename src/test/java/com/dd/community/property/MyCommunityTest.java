@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MyCommunityTest {
 	@Test
 	public void fourPages() {
-		Property.login(Property.OWNER);
-		Activity main = Property.module("communityConvenience");
+		App.login(Property.OWNER);
+		Activity main = App.module("communityConvenience");
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertTrue(App.texts(main).contains("赵经理"));
 		pager.setCurrentItem(1);

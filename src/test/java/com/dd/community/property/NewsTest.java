@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsTest {
 	@Test
 	public void noticeDetailAndComment() {
-		Property.login(Property.OWNER);
-		Activity news = Property.module("communityNews");
+		App.login(Property.OWNER);
+		Activity news = App.module("communityNews");
 		assertTrue(App.texts(news).contains("本周六9:00-12:00小区停水检修，请提前储水。"));
 		ListView rows = ((PullToRefreshListView) news.findViewById(R.id.mainframelist)).getRefreshableView();
 		rows.performItemClick(rows.getChildAt(0), 0, 0);

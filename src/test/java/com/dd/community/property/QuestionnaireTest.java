@@ -21,15 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 public class QuestionnaireTest {
 	@Test
 	public void answerAndWhoAnswered() {
-		Property.login(Property.OWNER);
-		Activity list = Property.module("communityQuestionnaire");
+		App.login(Property.OWNER);
+		Activity list = App.module("communityQuestionnaire");
 		assertTrue(App.texts(list).contains("小区停车位规划意见征集"));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
 		String url = shadowOf((WebView) App.next().findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url, url.contains("investigationid=Q2&userid=13800138000&type=0&status=0"));
 
-		Property.login(Property.STEWARD);
+		App.login(Property.STEWARD);
 		Activity mine = App.start(LifeQuestionnaireActivity.class);
 		rows = ((PullToRefreshListView) mine.findViewById(R.id.mainframelist)).getRefreshableView();
 		rows.performItemClick(rows.getChildAt(0), 0, 0);

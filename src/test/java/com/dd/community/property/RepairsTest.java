@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 public class RepairsTest {
 	@Test
 	public void addRepairWithPhoto() throws Exception {
-		Property.login(Property.OWNER);
-		Activity list = Property.module("communityEservice");
+		App.login(Property.OWNER);
+		Activity list = App.module("communityEservice");
 		list.findViewById(R.id.menu_txt).performClick();
 		Activity add = App.next();
 		add.findViewById(R.id.menu_txt).performClick();
@@ -48,13 +48,13 @@ public class RepairsTest {
 		assertTrue(add.isFinishing());
 		JsonObject r = App.backend().store.find("repairs", "content", "卫生间灯不亮");
 		assertEquals(1, r.getAsJsonArray("photos").size());
-		assertTrue(App.texts(Property.module("communityEservice")).contains("卫生间灯不亮"));
+		assertTrue(App.texts(App.module("communityEservice")).contains("卫生间灯不亮"));
 	}
 
 	@Test
 	public void evaluateFinishedTask() {
-		Property.login(Property.OWNER);
-		Activity list = Property.module("communityEservice");
+		App.login(Property.OWNER);
+		Activity list = App.module("communityEservice");
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
 		int last = rows.getAdapter().getCount() - 1;
 		rows.performItemClick(rows.getChildAt(last), last, 0);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StewardBillsTest {
 	@Test
 	public void unpaidBillsByHouse() {
-		Property.login(Property.STEWARD);
+		App.login(Property.STEWARD);
 		Activity money = App.start(MyMoneyPayActivity.class);
 		assertTrue(App.texts(money).contains("￥120.00"));
 		money.findViewById(R.id.arrears).performClick();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StewardTest {
 	@Test
 	public void judgeTheSteward() {
-		Property.login(Property.OWNER);
+		App.login(Property.OWNER);
 		HomeActivity home = App.start(HomeActivity.class);
 		home.findViewById(R.id.tab_help).performClick();
 		App.settle(1500);
@@ -43,7 +43,7 @@ public class StewardTest {
 		App.settle(1000);
 		assertEquals("评价成功", Property.toast());
 
-		Property.login(Property.STEWARD);
+		App.login(Property.STEWARD);
 		Intent mine = new Intent(RuntimeEnvironment.getApplication(), LifeJudgeListActivity.class);
 		Activity judged = App.start(LifeJudgeListActivity.class, mine.putExtra("key", "S01"));
 		assertTrue(App.texts(judged).contains("上门很及时"));
@@ -52,7 +52,7 @@ public class StewardTest {
 
 	@Test
 	public void openProblems() {
-		Property.login(Property.STEWARD);
+		App.login(Property.STEWARD);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeProblemActivity.class)
 				.putExtra("scope", "1").putExtra("type", "complaint").putExtra("title", "已完成的建议").putExtra("pid", "S01");
 		assertTrue(App.texts(App.start(LifeProblemActivity.class, intent)).contains("2栋楼道灯坏了"));
@@ -60,7 +60,7 @@ public class StewardTest {
 
 	@Test
 	public void ownersByBuilding() {
-		Property.login(Property.STEWARD);
+		App.login(Property.STEWARD);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOwnerActivity.class).putExtra("key", "S01");
 		assertTrue(App.texts(App.start(MyOwnerActivity.class, intent)).contains("房号：2栋"));
 	}

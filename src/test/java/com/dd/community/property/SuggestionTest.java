@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class SuggestionTest {
 	@Test
 	public void submitWithPhotoAndVoice() throws Exception {
-		Property.login(Property.OWNER);
-		Activity main = Property.module("communitySuggestion");
+		App.login(Property.OWNER);
+		Activity main = App.module("communitySuggestion");
 		main.findViewById(R.id.select_photo).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.png");
@@ -59,8 +59,8 @@ public class SuggestionTest {
 
 	@Test
 	public void replyAndEvaluation() {
-		Property.login(Property.OWNER);
-		Property.module("communitySuggestion").findViewById(R.id.menu_next).performClick();
+		App.login(Property.OWNER);
+		App.module("communitySuggestion").findViewById(R.id.menu_next).performClick();
 		Activity history = App.next();
 		ListView rows = (ListView) history.findViewById(R.id.suggestion_history_listview);
 		int r1 = 0;

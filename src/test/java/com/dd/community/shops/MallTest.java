@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MallTest {
 	@Test
 	public void browseCartOrderPayHistory() {
-		Shop.login(Shop.OWNER);
+		App.login(Shop.OWNER);
 		Activity mall = Shop.help("生活购物");
 		assertTrue(App.texts(mall).contains("电饭煲"));
 

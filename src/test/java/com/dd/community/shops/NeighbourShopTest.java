@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class NeighbourShopTest {
 	@Test
 	public void browseSearchOrderPay() {
-		Shop.login(Shop.OWNER);
+		App.login(Shop.OWNER);
 		Activity shops = Shop.help("邻居店");
 		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));
 		type(shops, 2);

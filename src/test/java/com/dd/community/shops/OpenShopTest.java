@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OpenShopTest {
 	@Test
 	public void applyAndSeeApplication() {
-		Shop.login(Shop.OWNER);
+		App.login(Shop.OWNER);
 		Activity shops = Shop.help("邻居店");
 		assertTrue(App.texts(shops).contains("邻里便利店"));
 		shops.findViewById(R.id.menu_next1).performClick();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OriginalShopTest {
 	@Test
 	public void goodsAndOrder() {
-		Shop.login(Shop.OWNER);
+		App.login(Shop.OWNER);
 		assertTrue(App.texts(Shop.help("惠美家")).contains("洗面奶"));
 		Activity original = Shop.help("原厂直供");
 		assertTrue(App.texts(original).contains("原厂直供") && App.texts(original).contains("原厂茶油"));

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PointsMallTest {
 	@Test
 	public void exchangeForPoints() {
-		Shop.login(Shop.OWNER);
-		Activity mall = Shop.module("communityPointMall");
+		App.login(Shop.OWNER);
+		Activity mall = App.module("communityPointMall");
 		assertTrue(App.texts(mall).contains("保温杯"));
 
 		Activity product = Shop.tap(mall, R.id.mainframelist, 0);

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class RunShopTest {
 	@Test
 	public void modifyShopAndGoods() {
-		Shop.login(Shop.KEEPER);
-		Shop.module("communityStore").findViewById(R.id.menu_next1).performClick();
+		App.login(Shop.KEEPER);
+		App.module("communityStore").findViewById(R.id.menu_next1).performClick();
 		Activity myShop = App.next();
 		assertTrue(App.texts(myShop).contains("邻里便利店"));
 

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ShopOrdersTest {
 	@Test
 	public void deliverAnOrder() {
-		Shop.login(Shop.KEEPER);
-		Shop.module("communityStore").findViewById(R.id.menu_next1).performClick();
+		App.login(Shop.KEEPER);
+		App.module("communityStore").findViewById(R.id.menu_next1).performClick();
 		App.next().findViewById(R.id.shopindent).performClick();
 		Activity orders = App.next();
 		((PullToHorizontalListView) orders.findViewById(R.id.myListView)).performItemClick(null, 2, 2);

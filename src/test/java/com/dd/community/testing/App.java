@@ -3,13 +3,28 @@ package com.dd.community.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dd.community.db.DBHelper;
+import com.dd.community.mode.LoginReponseEntity;
+import com.dd.community.utils.Constant;
+import com.dd.community.utils.DDUtil;
+import com.dd.community.utils.DataManager;
+import com.dd.community.utils.MD5Util;
+import com.dd.community.utils.SharedPreferencesUtil;
+import com.dd.community.web.conn.HttpConn;
+import com.dd.community.web.request.BasecommRequest;
+import com.dd.community.web.request.LoginRequest;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -20,6 +35,7 @@ import backend.Backend;
 /** Drives the app in Robolectric against the backend replacement, as a user would. */
 public final class App {
 	private static Backend backend;
+	private static Message answer;
 
 	private App() {
 	}
@@ -35,6 +51,46 @@ public final class App {
 			}
 		}
 		return backend;
+	}
+
+	/** Logs a seed account (password 123456) in and saves the login as LoginActivity does, the communities as WelcomeActivity does. */
+	public static void login(String phone) {
+		backend();
+		Context app = RuntimeEnvironment.getApplication();
+		LoginRequest lr = new LoginRequest();
+		lr.setPhone(phone);
+		lr.setPassword(MD5Util.MD5Times(phone + "MD5PWD123456", 3));
+		answer = null;
+		HttpConn.getIntance().login(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				answer = Message.obtain(msg);
+			}
+		}, lr, app);
+		for (int i = 0; i < 100 && answer == null; i++) {
+			settle(100);
+		}
+		BasecommRequest br = new BasecommRequest();
+		br.setPhone(phone);
+		br.setTime("-1");
+		HttpConn.getIntance().basecomm(new Handler(Looper.getMainLooper()), br, DBHelper.getInstance(app).getWritableDatabase());
+		settle(1000);
+		try {
+			Field dm = DataManager.class.getDeclaredField("dm");
+			dm.setAccessible(true);
+			dm.set(null, null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		DDUtil.writeFileData(app, (LoginReponseEntity) answer.obj);
+		SharedPreferencesUtil.getInstance(app).putValue(Constant.USER_NAME, phone);
+		DataManager.getIntance(app).setPhone(phone);
+	}
+
+	/** Opens the screen that the manifest registers for a home module's action. */
+	public static Activity module(String action) {
+		RuntimeEnvironment.getApplication().startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		return next();
 	}
 
 	/** Runs the main looper, letting background requests and delayed posts finish, for about ms of app time. */
