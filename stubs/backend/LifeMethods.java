@@ -22,14 +22,6 @@ final class LifeMethods {
 	private static final Random RANDOM = new Random();
 
 	static void register() {
-		// 登录回的门禁服务器地址（host:port）就是本后台
-		final Methods.Method login = Methods.get("login");
-		Methods.add("login", c -> {
-			JsonObject e = (JsonObject) login.answer(c);
-			e.addProperty("sdkurl", c.host);
-			return e;
-		});
-
 		// 社区活动
 		Methods.add("communityActivity", c -> page(c.store.where("activities", "commcode", c.str("commcode")), c, "uid"));
 		Methods.add("actyview", c -> {

@@ -28,7 +28,7 @@ public final class Methods {
 		OrdersMethods.register(); // 订单与积分（在商店之后：它在叮咚币付款与订单状态的处理器上加自己的一段）
 		AccountMethods.register(); // 账户
 		ChatMethods.register(); // 聊天
-		LifeMethods.register(); // 社区生活（最后：它在登录与下单的处理器上加自己的一段）
+		LifeMethods.register(); // 社区生活（最后：它在下单的处理器上加自己的一段）
 		FinanceMethods.register(); // 社区金融
 	}
 }

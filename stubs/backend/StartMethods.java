@@ -12,7 +12,11 @@ import java.util.List;
 final class StartMethods {
 
 	static void register() {
-		Methods.add("login", c -> entity(c.store, checked(c)));
+		Methods.add("login", c -> {
+			JsonObject e = entity(c.store, checked(c));
+			e.addProperty("sdkurl", c.host); // 门禁服务器地址（host:port）就是本后台
+			return e;
+		});
 		Methods.add("basecommchange", c -> {
 			JsonObject u = checked(c);
 			if (c.store.find("communities", "commcode", c.str("commcode")) == null) {
