@@ -1,5 +1,5 @@
 // Stands in for the Easemob chat client. Its server is kept in this process: accounts with their
-// contacts, blacklists, conversations and waiting contact events, so that what one user sends another
+// contacts, blacklists and conversations, so that what one user sends another
 // receives. A message to the logged-in user also goes out as an ordered broadcast of
 // getNewMessageBroadcastAction() with extras "msgid" and "from".
 package com.easemob.chat;
@@ -24,7 +24,6 @@ public class EMChatManager {
 		// 被拉黑的用户 -> 是否双向屏蔽
 		final Hashtable<String, Boolean> blacklist = new Hashtable<String, Boolean>();
 		final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
-		final List<String[]> events = new Vector<String[]>();
 
 		Account(String password) {
 			this.password = password;
@@ -72,7 +71,7 @@ public class EMChatManager {
 		accounts.put(username, new Account(password));
 	}
 
-	// 账号不存在时随登录建立；登录后送达等候中的好友事件
+	// 账号不存在时随登录建立
 	public void login(String username, String password, EMCallBack callback) {
 		synchronized (this) {
 			if (!accounts.containsKey(username))
@@ -84,7 +83,6 @@ public class EMChatManager {
 		}
 		currentUser = username;
 		callback.onSuccess();
-		EMContactManager.getInstance().deliver();
 	}
 
 	public void logout() {
