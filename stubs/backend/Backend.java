@@ -36,6 +36,7 @@ public class Backend {
 		server.createContext("/ddadmin/APP/ENROLLS", ex -> LifeMethods.page(ex, store));
 		server.createContext("/ddadmin/APP/pageModify", ex -> LifeMethods.page(ex, store));
 		server.createContext("/ddweb/icbcpay/", PropertyMethods::bankPage);
+		server.createContext("/ddadmin/dd_admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}
@@ -93,7 +94,7 @@ public class Backend {
 		}
 	}
 
-	private static Map<String, String> form(String body) {
+	static Map<String, String> form(String body) {
 		Map<String, String> map = new HashMap<String, String>();
 		for (String pair : body.split("&")) {
 			int i = pair.indexOf('=');

@@ -420,15 +420,15 @@ final class PropertyMethods {
 		Methods.add("mycmaplist", c -> list(c, "communitymaps"));
 		Methods.add("mycwaylist", c -> list(c, "communityways"));
 		Methods.add("myctoollist", c -> list(c, "tools"));
-		// 问卷：业主看本社区的问卷（status 1 已答），管家看有多少户参与
+		// 问卷：业主看本社区的问卷（status 1 已答），管家看有多少户参与（都按问卷网页记下的回答 answers）
 		Methods.add("getinvestigationlist", c -> {
 			JsonObject u = c.user();
 			List<JsonObject> all = new ArrayList<JsonObject>();
 			for (JsonObject q : c.store.where("questionnaires", "commcode", Store.str(u, "commcode"))) {
 				JsonObject e = pick(q, "id", "investigationname", "starttime");
-				JsonArray answered = q.getAsJsonArray("answered");
+				List<String> answered = answered(q);
 				e.addProperty("number", String.valueOf(answered.size()));
-				e.addProperty("status", answered.contains(u.get("phone")) ? "1" : "0");
+				e.addProperty("status", answered.contains(Store.str(u, "phone")) ? "1" : "0");
 				all.add(e);
 			}
 			return page(c, all, "droptime");
@@ -439,8 +439,8 @@ final class PropertyMethods {
 				throw new Call.Fail("0631", "问卷不存在");
 			}
 			List<JsonObject> all = new ArrayList<JsonObject>();
-			for (JsonElement p : q.getAsJsonArray("answered")) {
-				JsonObject u = c.store.find("users", "phone", p.getAsString()), e = new JsonObject();
+			for (String p : answered(q)) {
+				JsonObject u = c.store.find("users", "phone", p), e = new JsonObject();
 				e.add("userid", u.get("phone"));
 				e.add("phone", u.get("phone"));
 				e.add("username", u.get("nickname"));
@@ -723,6 +723,60 @@ final class PropertyMethods {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** 答过问卷的人：answers 里各回答的 userid */
+	static List<String> answered(JsonObject q) {
+		List<String> r = new ArrayList<String>();
+		for (JsonElement a : q.getAsJsonArray("answers")) {
+			r.add(Store.str(a.getAsJsonObject(), "userid"));
+		}
+		return r;
+	}
+
+	/**
+	 * 问卷网页 investigationhtml?investigationid=&userid=：GET 回问卷题目（questions：qid、title、options）的表单，
+	 * 表单 POST 回同一地址，记下（或换掉）这个用户的回答（answers：userid 与各题 qid 所选）
+	 */
+	static void questionnairePage(com.sun.net.httpserver.HttpExchange ex, Store store) throws java.io.IOException {
+		String query = ex.getRequestURI().getRawQuery();
+		java.util.Map<String, String> f = Backend.form((query == null ? "" : query) + "&"
+				+ new String(ex.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+		JsonObject q = store.find("questionnaires", "id", f.get("investigationid"));
+		StringBuilder html = new StringBuilder("<html><body>");
+		if (q == null) {
+			html.append("问卷不存在");
+		} else if ("POST".equals(ex.getRequestMethod())) {
+			JsonObject a = new JsonObject();
+			a.addProperty("userid", f.get("userid"));
+			for (JsonElement t : q.getAsJsonArray("questions")) {
+				String qid = Store.str(t.getAsJsonObject(), "qid");
+				a.addProperty(qid, f.get(qid));
+			}
+			int i = answered(q).indexOf(f.get("userid"));
+			if (i < 0) {
+				q.getAsJsonArray("answers").add(a);
+			} else {
+				q.getAsJsonArray("answers").set(i, a);
+			}
+			html.append("提交成功");
+		} else {
+			html.append("<form method=\"post\">");
+			for (JsonElement t : q.getAsJsonArray("questions")) {
+				String qid = Store.str(t.getAsJsonObject(), "qid");
+				html.append("<p>").append(Store.str(t.getAsJsonObject(), "title")).append("</p>");
+				for (JsonElement o : t.getAsJsonObject().getAsJsonArray("options")) {
+					html.append("<label><input type=\"radio\" name=\"").append(qid).append("\" value=\"").append(o.getAsString())
+							.append("\"/>").append(o.getAsString()).append("</label>");
+				}
+			}
+			html.append("<input type=\"submit\" value=\"提交\"/></form>");
+		}
+		byte[] page = html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		ex.sendResponseHeaders(200, page.length);
+		ex.getResponseBody().write(page);
+		ex.close();
 	}
 
 	/** 工行支付页（银行收银台的替身）：总回答未支付 */

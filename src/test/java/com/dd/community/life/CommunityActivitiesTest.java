@@ -42,7 +42,7 @@ public class CommunityActivitiesTest {
 		CommunityActivityOnlineActivity form = (CommunityActivityOnlineActivity) App.next();
 		String page = shadowOf((WebView) form.findViewById(R.id.online_sign_up)).getLastLoadedUrl();
 		form.findViewById(R.id.apply_btn).performClick();
-		form.reciveJs(Life.page(page, "张小明"));
+		form.reciveJs(App.post(page, "person", "张小明"));
 		App.settle(200);
 		Activity result = App.next();
 		assertTrue(result instanceof OnlineActivityShowResultActivity);
@@ -57,7 +57,7 @@ public class CommunityActivitiesTest {
 		ListView persons = (ListView) done.findViewById(R.id.mainframelist);
 		persons.performItemClick(persons.getChildAt(0), 0, 0);
 		CommunityActivityOnlineModifyActivity change = (CommunityActivityOnlineModifyActivity) App.next();
-		change.reciveJsForUpdate(Life.page(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "张三丰"));
+		change.reciveJsForUpdate(App.post(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "person", "张三丰"));
 		App.settle(200);
 		shadowOf(done).receiveResult(new Intent(done, CommunityActivityOnlineModifyActivity.class), 0, shadowOf(change).getResultIntent());
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());

@@ -12,10 +12,6 @@ import com.dd.community.mode.ModuleBean;
 import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app as the seed owner and opens community-life screens as the home screen does. */
@@ -59,13 +55,4 @@ final class Life {
 		return false;
 	}
 
-
-	/** What a web page's script does: posts its form (the persons filled in) back to the page's address on the backend and returns the answer. */
-	static String page(String url, String person) throws Exception {
-		String base = System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "");
-		HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("^https?://[^/]+", base)).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("person=" + URLEncoder.encode(person, "UTF-8")).getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
 }

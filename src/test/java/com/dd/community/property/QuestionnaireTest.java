@@ -1,5 +1,6 @@
 package com.dd.community.property;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
 	@Test
-	public void answerAndWhoAnswered() {
+	public void answerAndWhoAnswered() throws Exception {
 		App.login(Property.OWNER);
 		Activity list = App.module("communityQuestionnaire");
 		assertTrue(App.texts(list).contains("小区停车位规划意见征集"));
@@ -28,11 +29,14 @@ public class QuestionnaireTest {
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
 		String url = shadowOf((WebView) App.next().findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url, url.contains("investigationid=Q2&userid=13800138000&type=0&status=0"));
+		App.post(url, "1", "东侧空地", "2", "1个");
+		assertEquals("[{\"userid\":\"13800138000\",\"1\":\"东侧空地\",\"2\":\"1个\"}]",
+				App.backend().store.find("questionnaires", "id", "Q2").get("answers").toString());
 
 		App.login(Property.STEWARD);
 		Activity mine = App.start(LifeQuestionnaireActivity.class);
 		rows = ((PullToRefreshListView) mine.findViewById(R.id.mainframelist)).getRefreshableView();
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		assertTrue(App.texts(App.next()).contains("王邻居"));
+		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		assertTrue(App.texts(App.next()).contains("张业主"));
 	}
 }

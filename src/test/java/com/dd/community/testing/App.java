@@ -25,8 +25,12 @@ import com.dd.community.web.request.BasecommRequest;
 import com.dd.community.web.request.LoginRequest;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -133,6 +137,22 @@ public final class App {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * What a web page's form does (Robolectric's WebView runs no script): posts the fields (name, value, name, value ...)
+	 * back to the page's address, which must be the backend replacement's, and returns the answer.
+	 */
+	public static String post(String page, String... fields) throws Exception {
+		Assert.assertTrue(page, page.startsWith(System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "/")));
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
 	/** The texts that the screen shows, one a line. */

@@ -70,7 +70,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 	private void fillData() {
 		commcode = DataManager.getIntance(this).getCommcode();
 		tel = DataManager.getIntance(this).getPhone();
-		String url = "http://community.example/ddadmin/APP/ENROLLS?aid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
+		String url = System.getProperty("community.url", "http://community.example").replaceFirst("^(https?://[^/]+).*", "$1") + "/ddadmin/APP/ENROLLS?aid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
 		onlieSignUpView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
@@ -194,7 +194,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 				break;
 			default:
 				String errmsgo=(String) msg.obj;
-				String url = "http://community.example/ddadmin/APP/ENROLLS?aid="+ commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
+				String url = System.getProperty("community.url", "http://community.example").replaceFirst("^(https?://[^/]+).*", "$1") + "/ddadmin/APP/ENROLLS?aid="+ commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
 				System.out.println(" 活动=== "+url);
 				onlieSignUpView.loadUrl(url);
 				ToastUtil.showToast(errmsgo, CommunityActivityOnlineActivity.this);	

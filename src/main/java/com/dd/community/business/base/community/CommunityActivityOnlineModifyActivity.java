@@ -47,7 +47,7 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 	private void fillData() {
 		commcode = DataManager.getIntance(this).getCommcode();
 		tel = DataManager.getIntance(this).getPhone();
-		String url = "http://community.example/ddadmin/APP/pageModify?pid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
+		String url = System.getProperty("community.url", "http://community.example").replaceFirst("^(https?://[^/]+).*", "$1") + "/ddadmin/APP/pageModify?pid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
 		onlieSignUpView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {

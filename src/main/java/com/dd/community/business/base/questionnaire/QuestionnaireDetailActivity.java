@@ -41,13 +41,14 @@ public class QuestionnaireDetailActivity extends BaseViewActivity implements
 		investigationid = intent.getStringExtra("investigationid");
 		type = intent.getStringExtra("type");
 		String userid = DataManager.getIntance(this).getPhone();
+		String host = System.getProperty("community.url", "http://portal.example").replaceFirst("^(https?://[^/]+).*", "$1");
 		if ("0".equals(status)) {
-			webView.loadUrl("http://portal.example/ddadmin/" + "dd_admin/"
+			webView.loadUrl(host + "/ddadmin/" + "dd_admin/"
 					+ "investigationpost/investigationhtml?investigationid="
 					+ investigationid + "&userid=" + userid + "&type=" + type
 					+ "&status=0");
 		} else {
-			webView.loadUrl("http://portal.example/ddadmin/" + "dd_admin/"
+			webView.loadUrl(host + "/ddadmin/" + "dd_admin/"
 					+ "investigationpost/investigationhtml?investigationid="
 					+ investigationid + "&userid=" + userid + "&type=" + type
 					+ "&status=1");
