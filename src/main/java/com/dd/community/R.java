@@ -850,6 +850,7 @@ public final class R {
 		public static final int layout_bottom_pull_to_refresh_view = 0x7f030109;
 		public static final int layout_community_assor_two = 0x7f03010a;
 		public static final int layout_goods_item = 0x7f03010b;
+		public static final int layout_house_manager = 0x7f03010c;
 		public static final int layout_item_evalute = 0x7f03010d;
 		public static final int layout_item_holder = 0x7f03010e;
 		public static final int layout_item_list_del = 0x7f03010f;

@@ -35,14 +35,14 @@ public class CommunityUtil {
 
 	/** 网络不可用时提示用户去设置网络 */
 	public static void setNetworkMethod(final Context context) {
-		new AlertDialog.Builder(context).setTitle("\u7f51\u7edc\u8bbe\u7f6e\u63d0\u793a")
-				.setMessage("\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528,\u662f\u5426\u8fdb\u884c\u8bbe\u7f6e?")
-				.setPositiveButton("\u8bbe\u7f6e", new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(context).setTitle("网络设置提示")
+				.setMessage("网络连接不可用,是否进行设置?")
+				.setPositiveButton("设置", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 					}
-				}).setNegativeButton("\u53d6\u6d88", null).show();
+				}).setNegativeButton("取消", null).show();
 	}
 
 	/** 是否为手机号 */

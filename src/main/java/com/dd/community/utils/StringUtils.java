@@ -11,10 +11,6 @@ public class StringUtils {
 
 	public static final String property_pay = "物业缴费";
 
-	public static boolean isNull(String str) {
-		return str == null || str.trim().length() == 0;
-	}
-
 	/** 姓名只能是中文或字母，不符合时提示 */
 	public static boolean getRegEx(Context context, String name) {
 		if (Pattern.matches("^[\u4e00-\u9fa5a-zA-Z]+$", name)) {

@@ -61,7 +61,8 @@ public class SettingsTest {
 		Account.settings().findViewById(R.id.pro_com).performClick();
 		Activity feedback = App.next();
 		feedback.findViewById(R.id.ok_btn).performClick();
-		assertEquals(feedback.getString(R.string.problem_commit_totast), ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		assertNull(App.backend().store.find("questions", "phone", Account.OWNER));
 		Account.type(feedback, R.id.problem_edt, "楼道灯坏了");
 		feedback.findViewById(R.id.ok_btn).performClick();
 		App.settle(1000);

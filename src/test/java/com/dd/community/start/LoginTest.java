@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；首页模块按动作打开其页面，中间按钮打开一键发布 */
+/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；首页页签切换（点当前页签页面不变）；首页模块按动作打开其页面，中间按钮打开一键发布 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -71,6 +71,19 @@ public class LoginTest {
 		Activity home = App.next();
 		assertTrue(home instanceof HomeActivity);
 		assertTrue(App.texts(home).contains("阳光花园"));
+	}
+
+	@Test
+	public void tappingTheShownTabKeepsItsPageAndEveryTabOpens() {
+		login(loginScreen(), "13800138000", "123456");
+		Activity home = App.next();
+		int[] tabs = { R.id.tab_home, R.id.tab_g, R.id.tab_help, R.id.tab_mine, R.id.tab_mine, R.id.tab_home };
+		String[] pages = { "阳光花园", "过期快递", "有事找我，随叫随到", "我的订单", "我的订单", "阳光花园" };
+		for (int i = 0; i < tabs.length; i++) {
+			home.findViewById(tabs[i]).performClick();
+			App.settle(1000);
+			assertTrue(pages[i], App.texts(home).contains(pages[i]));
+		}
 	}
 
 	@Test

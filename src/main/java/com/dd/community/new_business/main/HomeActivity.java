@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.dd.community.R;
 import com.dd.community.new_business.fragment.GFragment;
-import com.dd.community.new_business.fragment.GFragment;
 import com.dd.community.new_business.fragment.HelpFragment;
 import com.dd.community.new_business.fragment.HomeFragment;
 import com.dd.community.new_business.fragment.MineFragment;
@@ -19,6 +18,8 @@ import com.dd.community.new_business.fragment.MineFragment;
 public class HomeActivity extends FragmentActivity implements View.OnClickListener {
 	private final int[] tabs = { R.id.tab_home, R.id.tab_g, R.id.tab_help, R.id.tab_mine };
 	private Fragment[] fragments;
+	/** 正在显示的页签 */
+	private int shown = -1;
 
 	/** 各页签的Fragment，没有的页签不显示 */
 	protected Fragment[] createFragments() {
@@ -57,6 +58,10 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private void showTab(int index) {
+		if (index == shown) {
+			return;
+		}
+		shown = index;
 		getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragments[index]).commit();
 		for (int i = 0; i < tabs.length; i++) {
 			findViewById(tabs[i]).setSelected(i == index);

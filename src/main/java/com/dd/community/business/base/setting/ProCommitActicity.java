@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.CustomDialogAdapter;
-import com.dd.community.utils.StringUtils;
+import com.dd.community.business.base.qrcode.core.StringUtils;
 import com.dd.community.custom.view.UTDialogAnimation;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
