@@ -37,6 +37,7 @@ public class Backend {
 		server.createContext("/ddadmin/APP/pageModify", ex -> LifeMethods.page(ex, store));
 		server.createContext("/ddweb/icbcpay/", PropertyMethods::bankPage);
 		server.createContext("/ddadmin/dd_admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
+		server.createContext("/admin/admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}

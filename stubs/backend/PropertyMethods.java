@@ -735,7 +735,7 @@ final class PropertyMethods {
 	}
 
 	/**
-	 * 问卷网页 investigationhtml?investigationid=&userid=：GET 回问卷题目（questions：qid、title、options）的表单，
+	 * 问卷网页 investigationhtml?investigationid=&userid=：GET 回问卷题目（questions：qid、title、options）的表单（这个用户答过的选项已选上），
 	 * 表单 POST 回同一地址，记下（或换掉）这个用户的回答（answers：userid 与各题 qid 所选）
 	 */
 	static void questionnairePage(com.sun.net.httpserver.HttpExchange ex, Store store) throws java.io.IOException {
@@ -761,13 +761,15 @@ final class PropertyMethods {
 			}
 			html.append("提交成功");
 		} else {
+			int i = answered(q).indexOf(f.get("userid"));
+			JsonObject mine = i < 0 ? new JsonObject() : q.getAsJsonArray("answers").get(i).getAsJsonObject();
 			html.append("<form method=\"post\">");
 			for (JsonElement t : q.getAsJsonArray("questions")) {
 				String qid = Store.str(t.getAsJsonObject(), "qid");
 				html.append("<p>").append(Store.str(t.getAsJsonObject(), "title")).append("</p>");
 				for (JsonElement o : t.getAsJsonObject().getAsJsonArray("options")) {
 					html.append("<label><input type=\"radio\" name=\"").append(qid).append("\" value=\"").append(o.getAsString())
-							.append("\"/>").append(o.getAsString()).append("</label>");
+							.append(o.getAsString().equals(Store.str(mine, qid)) ? "\" checked=\"checked\"/>" : "\"/>").append(o.getAsString()).append("</label>");
 				}
 			}
 			html.append("<input type=\"submit\" value=\"提交\"/></form>");

@@ -13,11 +13,13 @@ import com.dd.community.new_business.activity.LifeQuestionnaireActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
 
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Questionnaires: the owner opens one to answer; the steward sees who answered. */
+/** Questionnaires: the owner opens one to answer; the steward sees who answered and that resident's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
 	@Test
@@ -37,6 +39,11 @@ public class QuestionnaireTest {
 		Activity mine = App.start(LifeQuestionnaireActivity.class);
 		rows = ((PullToRefreshListView) mine.findViewById(R.id.mainframelist)).getRefreshableView();
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
-		assertTrue(App.texts(App.next()).contains("张业主"));
+		Activity users = App.next();
+		assertTrue(App.texts(users).contains("张业主"));
+		users.findViewById(R.id.linearLayout1).performClick();
+		url = shadowOf((WebView) App.next().findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "/admin/admin/")));
+		assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("value=\"东侧空地\" checked"));
 	}
 }

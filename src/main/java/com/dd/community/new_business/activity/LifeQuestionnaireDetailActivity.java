@@ -35,12 +35,13 @@ public class LifeQuestionnaireDetailActivity extends BaseViewActivity implements
 		type = getIntent().getStringExtra("type");
 		String userid = getIntent().getStringExtra("userId");
 		String userid1 = DataManager.getIntance(this).getPhone();
+		String host = System.getProperty("community.url", "http://portal.example").replaceFirst("^(https?://[^/]+).*", "$1");
 		// type "2" shows the answers of the user passed in, type "1" those of the current user
 		if("2".equals(type)) {
-			webView.loadUrl("http://portal.example/admin/admin/investigationpost/investigationhtml?investigationid="+investigationid+ "&userid="
+			webView.loadUrl(host + "/admin/admin/investigationpost/investigationhtml?investigationid="+investigationid+ "&userid="
 					+ userid+ "&type=" +type + "&status=0");
 		}else if("1".equals(type)){
-			webView.loadUrl("http://portal.example/admin/admin/investigationpost/investigationhtml?investigationid="+investigationid+ "&userid="
+			webView.loadUrl(host + "/admin/admin/investigationpost/investigationhtml?investigationid="+investigationid+ "&userid="
 					+ userid1+ "&type=" +type + "&status=0");
 		}
 	}
