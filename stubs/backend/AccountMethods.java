@@ -25,7 +25,8 @@ final class AccountMethods {
 			u.addProperty("phone", c.phone);
 			u.addProperty("password", c.str("password"));
 			u.addProperty("telephone", c.phone);
-			for (String key : new String[] { "nickname", "realname", "potname", "commcode" }) {
+			for (String key : new String[] { "nickname", "realname", "potname", "commcode", "email", "hobby", "birthday",
+					"familycard", "sex" }) { // 登录回的各项资料，未填为空
 				u.addProperty(key, "");
 			}
 			u.add("houses", new JsonArray());

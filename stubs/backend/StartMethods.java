@@ -1,10 +1,13 @@
-/* 后台替身（backend replacement）：启动与账户部分的接口（登录、社区列表与切换、广告条、系统消息数、我的、生活管家） */
+/* 后台替身（backend replacement）：启动与账户部分的接口（登录、社区列表与切换、广告条及其网页、系统消息数、我的、生活管家） */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -35,7 +38,15 @@ final class StartMethods {
 		});
 		Methods.add("getbannerlist", c -> {
 			JsonObject r = new JsonObject();
-			r.add("list", array(c.store.where("banners", "type", c.str("type"))));
+			JsonArray list = new JsonArray();
+			for (JsonObject b : c.store.where("banners", "type", c.str("type"))) {
+				JsonObject o = b.deepCopy();
+				if (!Store.str(b, "url").isEmpty()) {
+					o.addProperty("url", "http://" + c.host + Store.str(b, "url")); // 广告页由本后台给出
+				}
+				list.add(o);
+			}
+			r.add("list", list);
 			return r;
 		});
 		Methods.add("systemnumber", c -> {
@@ -93,6 +104,16 @@ final class StartMethods {
 			r.addProperty("repair", String.valueOf(c.store.where("repairs", "pid", Store.str(s, "pid")).size()));
 			return r;
 		});
+	}
+
+	/** 广告条的网页：按地址找到广告条，显示它的标题 */
+	static void bannerPage(HttpExchange ex, Store store) throws IOException {
+		JsonObject b = store.find("banners", "url", ex.getRequestURI().getPath());
+		byte[] page = ("<html><body>" + (b == null ? "" : Store.str(b, "title")) + "</body></html>").getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		ex.sendResponseHeaders(b == null ? 404 : 200, page.length);
+		ex.getResponseBody().write(page);
+		ex.close();
 	}
 
 	/** 手机号与密码（App 发来的是 MD5Times(phone+"MD5PWD"+明文, 3)）都对时的账户 */

@@ -23,9 +23,9 @@ final class Account {
 		return Store.str(App.backend().store.find("smscodes", "phone", phone), "code");
 	}
 
-	/** 业主登录后的首页，已点开"我的"页签 */
-	static Activity mine() {
-		LoginTest.login(LoginTest.loginScreen(), OWNER, "123456");
+	/** 该住户登录后的首页，已点开"我的"页签 */
+	static Activity mine(String phone) {
+		LoginTest.login(LoginTest.loginScreen(), phone, "123456");
 		Activity home = App.next();
 		home.findViewById(R.id.tab_mine).performClick();
 		App.settle(1000);
@@ -34,7 +34,7 @@ final class Account {
 
 	/** "我的"页签上点设置 */
 	static Activity settings() {
-		mine().findViewById(R.id.menu_next1).performClick();
+		mine(OWNER).findViewById(R.id.menu_next1).performClick();
 		return App.next();
 	}
 

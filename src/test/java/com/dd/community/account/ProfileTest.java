@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.RadioButton;
 
 import com.dd.community.R;
 import com.dd.community.business.base.userinfo.UserInfoActivity;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** 换自己的头像（拍照、裁剪、上传）；看别的住户的资料和帖子 */
+/** 换自己的头像（拍照、裁剪、上传）；改资料后性别不变；看别的住户的资料和帖子 */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -39,7 +40,7 @@ public class ProfileTest {
 
 	@Test
 	public void ownAvatarIsPhotographedCroppedAndUploaded() throws Exception {
-		Activity home = Account.mine();
+		Activity home = Account.mine(Account.OWNER);
 		home.findViewById(R.id.head_img).performClick();
 		Activity takePhoto = App.next();
 		File photo = new File(Environment.getExternalStorageDirectory(), "image.jpg");
@@ -57,6 +58,17 @@ public class ProfileTest {
 		giveResult(home, crop);
 		assertEquals(home.getString(R.string.upload_photo_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(Store.str(App.backend().store.find("users", "phone", Account.OWNER), "potname").startsWith("/avatar/"));
+	}
+
+	@Test
+	public void savedProfileKeepsHerSex() {
+		Account.mine("13800138002").findViewById(R.id.name).performClick();
+		Activity change = App.next();
+		assertTrue(((RadioButton) change.findViewById(R.id.nv_r)).isChecked());
+		Account.type(change, R.id.c_email, "wang@mail.test");
+		change.findViewById(R.id.ok_btn).performClick();
+		App.settle(1000);
+		assertEquals("female", Store.str(App.backend().store.find("users", "phone", "13800138002"), "sex"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.dd.community.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 注册：看用户协议，手机号与短信验证码、密码，再填昵称与物业给的身份验证码，进首页 */
+import backend.Store;
+
+/** 注册：看用户协议，手机号与短信验证码、密码，再填昵称与物业给的身份验证码，进首页，改资料 */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -42,5 +45,14 @@ public class RegisterTest {
 		Activity home = App.next();
 		assertTrue(home instanceof HomeActivity);
 		assertTrue(App.texts(home).contains("阳光花园"));
+		home.findViewById(R.id.tab_mine).performClick();
+		App.settle(1000);
+		home.findViewById(R.id.name).performClick();
+		Activity change = App.next();
+		Account.type(change, R.id.c_email, "wangxin@mail.test");
+		change.findViewById(R.id.ok_btn).performClick();
+		App.settle(1000);
+		assertTrue(change.isFinishing());
+		assertEquals("wangxin@mail.test", Store.str(App.backend().store.find("users", "phone", "13900139000"), "email"));
 	}
 }

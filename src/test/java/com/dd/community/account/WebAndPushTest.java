@@ -12,9 +12,9 @@ import android.webkit.WebView;
 
 import com.dd.community.R;
 import com.dd.community.activity.ViewPagerActivity;
-import com.dd.community.business.base.main.WebViewActivity;
 import com.dd.community.im.activity.ChatAllHistoryActivity;
 import com.dd.community.mode.ImageBean;
+import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
 
 import java.util.ArrayList;
@@ -25,17 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 应用内打开网页、全屏翻看图片，收到推送消息 */
+/** 点广告条在应用内打开网页、全屏翻看图片，收到推送消息 */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndPushTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void webPageOpensUnderItsName() {
-		Activity web = App.start(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-				.putExtra("name", "广告").putExtra("html", "http://community.example/ad"));
+	public void bannerOpensItsPage() {
+		LoginTest.login(LoginTest.loginScreen(), Account.OWNER, "123456");
+		Activity home = App.next();
+		home.findViewById(R.id.tab_g).performClick();
+		App.settle(1500);
+		ViewPager banners = (ViewPager) home.findViewById(R.id.pager);
+		banners.getChildAt(0).performClick();
+		Activity web = App.next();
 		assertTrue(App.texts(web).contains("广告"));
-		assertEquals("http://community.example/ad", shadowOf((WebView) web.findViewById(R.id.goods_txt)).getLastLoadedUrl());
+		String host = System.getProperty("community.url").replaceFirst("^(https?://[^/]+).*", "$1");
+		assertEquals(host + "/ddweb/banner/express.html", shadowOf((WebView) web.findViewById(R.id.goods_txt)).getLastLoadedUrl());
 	}
 
 	@Test
