@@ -38,6 +38,7 @@ public class Backend {
 		server.createContext("/ddweb/icbcpay/", PropertyMethods::bankPage);
 		server.createContext("/ddadmin/dd_admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
 		server.createContext("/admin/admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
+		server.createContext("/ddweb/banner/", ex -> StartMethods.bannerPage(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}
