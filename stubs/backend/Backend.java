@@ -36,6 +36,7 @@ public class Backend {
 		server.createContext("/ddadmin/APP/ENROLLS", ex -> LifeMethods.page(ex, store));
 		server.createContext("/ddadmin/APP/pageModify", ex -> LifeMethods.page(ex, store));
 		server.createContext("/ddweb/icbcpay/", PropertyMethods::bankPage);
+		server.createContext("/zhongchou/", ex -> FinanceMethods.file(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -186,6 +187,10 @@ final class FinanceMethods {
 			}
 			l.addProperty("loan_time", now());
 			l.addProperty("loan_status", "1");
+			l.addProperty("actual_bank_result", "待响应");
+			l.addProperty("actual_bank_price", "待响应");
+			l.addProperty("actual_bank_time", "");
+			l.addProperty("first_failed_reason", "");
 			s.add("loans", l);
 			return reply("1", "申请已提交", new JsonPrimitive(""));
 		});
@@ -221,10 +226,6 @@ final class FinanceMethods {
 			for (JsonObject l : s.where("loans", "phone", f.get("user_id"))) {
 				JsonObject e = l.deepCopy();
 				e.addProperty("bank_name", Store.str(l, "bank_name") == null ? "" : Store.str(l, "bank_name"));
-				e.addProperty("actual_bank_result", "待响应");
-				e.addProperty("actual_bank_price", "待响应");
-				e.addProperty("actual_bank_time", "");
-				e.addProperty("first_failed_reason", "");
 				list.add(e);
 			}
 			JsonObject c = new JsonObject();
@@ -323,6 +324,22 @@ final class FinanceMethods {
 		}
 		byte[] body = out.toString().getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(body);
+		}
+	}
+
+	/** 众筹服务器上的常见问题页与产品文件（finance_files 里按路径名存的正文），没有的回 404 */
+	static void file(HttpExchange ex, Store s) throws IOException {
+		JsonObject f = s.find("finance_files", "name", ex.getRequestURI().getPath().substring("/zhongchou/".length()));
+		if (f == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		byte[] body = Store.str(f, "body").getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(Store.str(f, "name")));
 		ex.sendResponseHeaders(200, body.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(body);

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.dd.community.R;
 import com.dd.community.communityFinance.activity.CrowdfundingDetailActivity;
+import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +27,14 @@ public class CrowdfundingTest {
 	public void projectIsListedShownAndFollowed() {
 		Activity main = Finance.open();
 		main.findViewById(R.id.btnergbors).performClick();
+		ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvmassage)).getRefreshableView();
+		Finance.until(() -> list.getAdapter().getCount() > 0);
+		String image = Finance.host() + "/shequjinrong/deal/d1.jpg";
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.activity_image)).startsWith(image));
 		Activity detail = Finance.row(main, 0);
 		assertTrue(detail instanceof CrowdfundingDetailActivity);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) detail.findViewById(R.id.activity_image)).startsWith(image));
 		Finance.texts(detail, "阳光置业");
 		detail.findViewById(R.id.show_more).performClick();
 		String texts = App.texts(detail);

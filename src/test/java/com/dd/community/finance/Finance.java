@@ -59,6 +59,11 @@ final class Finance {
 		return next();
 	}
 
+	/** The replacement's host, as the app takes it from the address setting. */
+	static String host() {
+		return System.getProperty("community.url").replaceFirst("^(https?://[^/]+).*", "$1");
+	}
+
 	static String texts(Activity a, String wanted) {
 		String[] t = new String[1];
 		until(() -> (t[0] = App.texts(a)).contains(wanted));

@@ -1,16 +1,27 @@
 package com.dd.community.finance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.dd.community.R;
 import com.dd.community.communityFinance.activity.CrowdfundingInvestmentDetailActivity;
 import com.dd.community.communityFinance.activity.CrowdfundingInvestmentOrderSuccessActivity;
 import com.dd.community.communityFinance.activity.CrowdfundingInvestmentProductSubscriptionProcessActivity;
 import com.dd.community.testing.App;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentTest {
 	@Test
-	public void productIsShownFollowedAndPreOrdered() {
+	public void productIsShownFollowedAndPreOrdered() throws Exception {
 		Activity main = Finance.open();
 		Finance.texts(main, "稳盈信托1号");
 		Activity detail = Finance.row(main, 0);
@@ -34,6 +45,17 @@ public class InvestmentTest {
 
 		Activity intro = Finance.tap(detail, R.id.product_introduction);
 		assertTrue(App.texts(intro).contains("[阳光]置业有限公司"));
+		ListView files = (ListView) intro.findViewById(R.id.buy_start_gridview);
+		files.getAdapter().getView(0, null, files).findViewById(R.id.click_download).performClick();
+		File pdf = new File(Environment.getExternalStorageDirectory(), "MyCommunityFinance/尽调报告.pdf");
+		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.UTF_8).startsWith("%PDF"));
+
+		WebView page = (WebView) Finance.tap(detail, R.id.common_question).findViewById(R.id.wv);
+		Finance.until(() -> shadowOf(page).getLastLoadedUrl() != null);
+		assertEquals(Finance.host() + "/zhongchou/xintuo.html", shadowOf(page).getLastLoadedUrl());
+		try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("信托常见问题"));
+		}
 		assertTrue(Finance.tap(detail, R.id.subscription_process) instanceof CrowdfundingInvestmentProductSubscriptionProcessActivity);
 
 		detail.findViewById(R.id.add_btn).performClick();

@@ -35,7 +35,8 @@ public class MemberTest {
 				"consultant", "赵经理", "mobile", "13900139001", "pay_status", "0"));
 		s.add("loans", row("phone", "13800138009", "loan_price", "20", "loan_use_for", "2", "loan_status", "1", "loan_time", "2024-06-02"));
 		s.add("loans", row("phone", Finance.PHONE, "loan_price", "80", "loan_use_for", "3", "loan_status", "4", "loan_time", "2024-06-03",
-				"bank_name", "建设银行"));
+				"bank_name", "建设银行", "actual_bank_result", "初审通过", "actual_bank_price", "待响应", "actual_bank_time", "",
+				"first_failed_reason", ""));
 		s.add("investment_attentions", row("phone", Finance.PHONE, "target", "V2"));
 		s.add("deal_attentions", row("phone", Finance.PHONE, "target", "D2"));
 
@@ -43,7 +44,7 @@ public class MemberTest {
 		Finance.texts(member, "张业主");
 		Finance.texts(Finance.tap(member, R.id.investment_order), "YY77");
 		String loans = Finance.texts(Finance.tap(member, R.id.my_loan), "等待银行联系");
-		assertTrue(loans, loans.contains("￥80万元") && loans.contains("个人经营贷款") && !loans.contains("￥20万元"));
+		assertTrue(loans, loans.contains("￥80万元") && loans.contains("个人经营贷款") && loans.contains("初审通过") && !loans.contains("￥20万元"));
 		Finance.texts(Finance.tap(member, R.id.my_rebate), "20元（物业费）");
 		Finance.texts(Finance.tap(member, R.id.credits_exchange), "安心理财90天");
 		Finance.texts(Finance.tap(member, R.id.my_order), "翠湖苑车位众筹");

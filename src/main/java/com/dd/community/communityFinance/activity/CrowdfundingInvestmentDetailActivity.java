@@ -333,12 +333,13 @@ public class CrowdfundingInvestmentDetailActivity extends BaseViewActivity imple
 			intent6.putExtra("titleName", "常见问题");
 			// Product types 1 to 3 select the question page; any other type starts the page with
 			// no url extra.
+			String host = System.getProperty("community.url", "http://203.0.113.10").replaceFirst("^(https?://[^/]+).*", "$1");
 			if (bfe.getProduct_type().equals("1")) {
-				intent6.putExtra("url", "http://203.0.113.10/zhongchou/xintuo.html");
+				intent6.putExtra("url", host + "/zhongchou/xintuo.html");
 			} else if (bfe.getProduct_type().equals("2")) {
-				intent6.putExtra("url", "http://203.0.113.10/zhongchou/ziguan.html");
+				intent6.putExtra("url", host + "/zhongchou/ziguan.html");
 			} else if (bfe.getProduct_type().equals("3")) {
-				intent6.putExtra("url", "http://203.0.113.10/zhongchou/licai.html");
+				intent6.putExtra("url", host + "/zhongchou/licai.html");
 			}
 
 			startActivity(intent6);

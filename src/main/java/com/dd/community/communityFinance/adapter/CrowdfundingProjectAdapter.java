@@ -80,7 +80,7 @@ public class CrowdfundingProjectAdapter extends BaseMyAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ImageView img = holder.activityImage;
-		ImageLoader.getInstance().displayImage(System.getProperty("community.url", "http://203.0.113.10:8899/shequjinrong/")+item.getImage(), img, options);
+		ImageLoader.getInstance().displayImage(System.getProperty("community.url", "http://203.0.113.10:8899").replaceFirst("^(https?://[^/]+).*", "$1")+"/shequjinrong/"+item.getImage(), img, options);
 
 		holder.activityTitle.setText(item.getName());
 		// The limit price string is parsed as a double and the int cast drops the fraction, e.g.

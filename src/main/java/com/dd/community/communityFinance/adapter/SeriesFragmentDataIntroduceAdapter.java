@@ -124,7 +124,8 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 		// e.g. "a b.pdf" becomes "a+b.pdf".
 		String downloadName = URLEncoder.encode(fileName);
 		int result = httpDownloader1.downFile(
-				"http://203.0.113.20/zhongchou/Uploads/" + downloadName,
+				System.getProperty("community.url", "http://203.0.113.20").replaceFirst("^(https?://[^/]+).*", "$1")
+						+ "/zhongchou/Uploads/" + downloadName,
 				"MyCommunityFinance/", realName);
 
 		// Only a result of 0 shows the completion dialog. Any other result returns without a

@@ -1,7 +1,5 @@
 package com.dd.community.communityFinance.util;
 
-import com.dd.community.utils.FileUtils;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +56,7 @@ public class HttpDownloader {
                 e.printStackTrace();
                 return i;
             }
-            File resultFile = fileUtils.writeToSDfromInput(path, fileName,
+            File resultFile = fileUtils.write2SDFromInput(path, fileName,
                     inputStream);
             if (resultFile == null) {
                 return i;
