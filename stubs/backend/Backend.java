@@ -39,6 +39,7 @@ public class Backend {
 		server.createContext("/ddadmin/dd_admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
 		server.createContext("/admin/admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
 		server.createContext("/ddweb/banner/", ex -> StartMethods.bannerPage(ex, store));
+		server.createContext("/zhongchou/", ex -> FinanceMethods.file(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}
