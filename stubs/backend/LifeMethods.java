@@ -127,22 +127,14 @@ final class LifeMethods {
 			return r;
 		});
 		Methods.add("ddintegrationrule", c -> list(array(c.store.where("integrationrules", "ruletype", c.str("ruletype")))));
-		// 场地（plc）订单在这里下，其余订单交给商店部分的处理器
-		final Methods.Method shop = Methods.get("ddorderpayproduct");
-		Methods.add("ddorderpayproduct", c -> shop == null || "plc".equals(c.str("ordertype")) ? order(c) : shop.answer(c));
-		// 删除订单时放开它预订的场地时段
-		final Methods.Method delete = Methods.get("DeleteOrder");
+		// 删除订单，放开它预订的场地时段
 		Methods.add("DeleteOrder", c -> {
-			Object r = delete != null ? delete.answer(c) : null;
-			if (delete == null) {
-				c.store.list("orders").remove(found(c.store.find("orders", "orderid", c.str("orderid")), "订单不存在"));
-				JsonObject o = new JsonObject();
-				o.addProperty("orderid", c.str("orderid"));
-				r = o;
-			}
+			c.store.list("orders").remove(found(c.store.find("orders", "orderid", c.str("orderid")), "订单不存在"));
 			for (JsonObject s : c.store.where("reservations", "orderid", c.str("orderid"))) {
 				c.store.list("reservations").remove(s);
 			}
+			JsonObject r = new JsonObject();
+			r.addProperty("orderid", c.str("orderid"));
 			return r;
 		});
 

@@ -25,10 +25,10 @@ public final class Methods {
 		PropertyMethods.register(); // 物业
 		CircleMethods.register(); // 圈子与邻里
 		ShopMethods.register(); // 商店
-		OrdersMethods.register(); // 订单与积分（在商店之后：它在叮咚币付款与订单状态的处理器上加自己的一段）
+		OrdersMethods.register(); // 订单与积分
 		AccountMethods.register(); // 账户
 		ChatMethods.register(); // 聊天
-		LifeMethods.register(); // 社区生活（最后：它在下单的处理器上加自己的一段）
+		LifeMethods.register(); // 社区生活
 		FinanceMethods.register(); // 社区金融
 	}
 }

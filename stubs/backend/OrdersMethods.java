@@ -180,32 +180,6 @@ final class OrdersMethods {
 			r.add("list", list);
 			return r;
 		});
-		// 叮咚币付款（商店部分的处理器）之后：记叮咚币明细，订单奖励的积分记到账户与积分明细
-		final Methods.Method pay = Methods.get("DDOrderPay");
-		if (pay != null) {
-			Methods.add("DDOrderPay", c -> {
-				Object r = pay.answer(c);
-				JsonObject o = c.store.find("orders", "orderid", c.str("orderid")), u = c.user();
-				log(c, "moneylogs", o, "-" + Store.str(o, "money"));
-				int points = reward(o);
-				if (points > 0) {
-					u.addProperty("integration", String.valueOf(Integer.parseInt(Store.str(u, "integration")) + points));
-					u.addProperty("allintegration", String.valueOf(Integer.parseInt(Store.str(u, "allintegration")) + points));
-					log(c, "pointlogs", o, "+" + points);
-				}
-				return r;
-			});
-		}
-		// 订单状态查询（商店部分的处理器）：已付款的订单在信封的 point 里回奖励的积分，付款后的页面据此弹出得分
-		final Methods.Method state = Methods.get("OrderStateSearch");
-		if (state != null) {
-			Methods.add("OrderStateSearch", c -> {
-				Object r = state.answer(c);
-				JsonObject o = c.store.find("orders", "orderid", c.str("orderid"));
-				c.point = "obligation".equals(Store.str(o, "state")) ? "0" : String.valueOf(reward(o));
-				return r;
-			});
-		}
 		// 叮咚币与积分明细（updatetime 为已取条数，"-1" 从头取）
 		Methods.add("ddmoneyexpense", c -> logs(c, "moneylogs"));
 		Methods.add("ddintegrationexpense", c -> logs(c, "pointlogs"));

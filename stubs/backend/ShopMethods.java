@@ -124,6 +124,14 @@ final class ShopMethods {
 			u.addProperty("currency", left.setScale(2).toPlainString());
 			o.addProperty("state", "overhang");
 			sold(c, o);
+			// 记叮咚币明细，订单奖励的积分记到账户与积分明细
+			OrdersMethods.log(c, "moneylogs", o, "-" + Store.str(o, "money"));
+			int points = OrdersMethods.reward(o);
+			if (points > 0) {
+				u.addProperty("integration", String.valueOf(Integer.parseInt(Store.str(u, "integration")) + points));
+				u.addProperty("allintegration", String.valueOf(Integer.parseInt(Store.str(u, "allintegration")) + points));
+				OrdersMethods.log(c, "pointlogs", o, "+" + points);
+			}
 			JsonObject r = new JsonObject();
 			r.addProperty("orderid", Store.str(o, "orderid"));
 			r.addProperty("statecode", Store.str(o, "state"));
@@ -196,7 +204,12 @@ final class ShopMethods {
 			c.store.add("pointlogs", log);
 			return new JsonObject();
 		});
-		Methods.add("OrderStateSearch", c -> orderState(myOrder(c, c.str("orderid"))));
+		// 订单状态查询：已付款的订单在信封的 point 里回奖励的积分，付款后的页面据此弹出得分
+		Methods.add("OrderStateSearch", c -> {
+			JsonObject o = myOrder(c, c.str("orderid"));
+			c.point = "obligation".equals(Store.str(o, "state")) ? "0" : String.valueOf(OrdersMethods.reward(o));
+			return orderState(o);
+		});
 		Methods.add("shopmylist", c -> {
 			List<JsonObject> l = new ArrayList<JsonObject>();
 			for (JsonObject o : c.store.where("orders", "phone", c.phone)) {
@@ -315,6 +328,7 @@ final class ShopMethods {
 				collected |= c.str("prodid").equals(Store.str(f, "prodid"));
 			}
 			r.addProperty("iscollect", collected ? "1" : "0");
+			r.addProperty("collects", String.valueOf(c.store.where("favorites", "prodid", c.str("prodid")).size()));
 			List<JsonObject> cs = c.store.where("prodcomments", "prodid", c.str("prodid"));
 			r.addProperty("comments", String.valueOf(cs.size()));
 			if (!cs.isEmpty()) {
@@ -391,7 +405,7 @@ final class ShopMethods {
 				}
 				ch.addProperty("prodid", Store.str(it, "prodid"));
 				ch.addProperty("prodname", Store.str(it, "prodname"));
-				ch.addProperty("prodprice", Store.str(it, "price"));
+				ch.addProperty("prodcash", Store.str(it, "price"));
 				ch.addProperty("prodnum", Store.str(it, "num"));
 				ch.addProperty("produrl", Store.str(it, "pic"));
 				ch.addProperty("storeid", storeid);
@@ -420,11 +434,7 @@ final class ShopMethods {
 			r.addProperty("salemoney", "");
 			return r;
 		});
-		Methods.Method finance = Methods.get("prepayorderprocess2"); // 金融套餐的单由先登记的处理器付
 		Methods.add("prepayorderprocess2", c -> {
-			if (finance != null && c.store.find("orders", "orderid", c.str("vouchercode")) == null) {
-				return finance.answer(c);
-			}
 			JsonObject o = myOrder(c, c.str("vouchercode"));
 			for (String k : new String[] { "receivename", "receivephone", "externalchannel" }) {
 				o.addProperty(k, c.str(k));
@@ -888,6 +898,9 @@ final class ShopMethods {
 		o.addProperty("integration", "0");
 		o.addProperty("state", "obligation");
 		o.addProperty("storeid", items.size() > 0 ? Store.str(items.get(0).getAsJsonObject(), "storeid") : null);
+		for (String k : new String[] { "desc", "dvyflow", "dvyflowno" }) { // 备注、物流方式与单号，填上前为空
+			o.addProperty(k, "");
+		}
 		o.add("items", items);
 		c.store.add("orders", o);
 		return o;

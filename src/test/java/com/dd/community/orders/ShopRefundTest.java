@@ -25,7 +25,7 @@ import backend.Store;
 public class ShopRefundTest {
 	@Test
 	public void shopOwnerReadsARefundAndAgrees() {
-		LoginTest.login(LoginTest.loginScreen(), "13800138001", "123456");
+		LoginTest.login(LoginTest.loginScreen(), "13800138003", "123456");
 		App.next();
 		RuntimeEnvironment.getApplication().startActivity(new Intent("communityStore").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		App.next().findViewById(R.id.menu_next1).performClick();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Neighbour shops: the shops by type, a shop's goods, a product, its order paid by WeChat (unpaid), the result screen. */
+/** Neighbour shops: the shops by type, a shop's goods, a product collected, its order paid by WeChat (unpaid), the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NeighbourShopTest {
 	@Test
@@ -41,11 +41,16 @@ public class NeighbourShopTest {
 		Activity shop = Shop.tap(shops, R.id.lvmassage, 0);
 		assertTrue(App.texts(shop).contains("矿泉水"));
 		Activity product = Shop.tap(shop, R.id.shopListView, 0);
-		assertTrue(App.texts(product).contains("矿泉水"));
+		assertTrue(App.texts(product).contains("矿泉水") && App.texts(product).contains("0人已收藏"));
+		product.findViewById(R.id.image_collect).performClick();
+		App.settle(1000);
+		assertTrue(App.texts(product).contains("1人已收藏"));
+		product.findViewById(R.id.image_collect).performClick(); // 取消收藏：其他部分的测试按种子里的收藏看
+		App.settle(1000);
 
 		product.findViewById(R.id.pay_btn).performClick();
 		Activity pay = App.next();
-		assertTrue(App.texts(pay).contains("矿泉水"));
+		assertTrue(App.texts(pay), App.texts(pay).contains("矿泉水\n￥2.00"));
 		pay.findViewById(R.id.pay_type_weixin).performClick();
 		pay.findViewById(R.id.next_button).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Opens life-adviser modules, pictures and results for the shop screens, taps list rows. */
 final class Shop {
-	static final String OWNER = "13800138000", KEEPER = "13800138001";
+	static final String OWNER = "13800138000", KEEPER = "13800138003";
 
 
 
