@@ -3,10 +3,10 @@ package com.dd.community.communityFinance.util;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * 手机闪存（外部存储）上的文件，名字都相对于存储根目录，例如 "MyCommunityFinance/a.pdf"。
@@ -26,28 +26,13 @@ public class FileUtils {
 	// 把输入流写到 path 文件夹（没有就建）下的 fileName，写失败回 null
 	public File write2SDFromInput(String path, String fileName, InputStream input) {
 		File file = new File(SDPATH + path + fileName);
-		OutputStream output = null;
 		try {
 			new File(SDPATH + path).mkdirs();
-			output = new FileOutputStream(file);
-			byte[] buffer = new byte[4 * 1024];
-			int len;
-			while ((len = input.read(buffer)) != -1) {
-				output.write(buffer, 0, len);
-			}
-			output.flush();
+			Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			return file;
 		} catch (IOException e) {
 			e.printStackTrace();
-			file = null;
-		} finally {
-			try {
-				if (output != null) {
-					output.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			return null;
 		}
-		return file;
 	}
 }
