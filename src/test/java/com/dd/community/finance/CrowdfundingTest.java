@@ -14,6 +14,7 @@ import com.dd.community.communityFinance.activity.CrowdfundingDetailActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ public class CrowdfundingTest {
 		String image = Finance.host() + "/shequjinrong/deal/d1.jpg";
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.activity_image)).startsWith(image));
+		// Once the list's image is in the memory cache, the detail shows it at once and its view keeps the address (a later load would clear it).
+		Finance.until(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(image, ImageLoader.getInstance().getMemoryCache()).isEmpty());
 		Activity detail = Finance.row(main, 0);
 		assertTrue(detail instanceof CrowdfundingDetailActivity);
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) detail.findViewById(R.id.activity_image)).startsWith(image));

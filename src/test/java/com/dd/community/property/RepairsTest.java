@@ -40,6 +40,7 @@ public class RepairsTest {
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
 		add.findViewById(R.id.select_photo).performClick();
 		Intent pick = shadowOf(add).getNextStartedActivity();
+		Bimp.drr.clear();
 		Bimp.drr.add(photo.getPath());
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, null);
 		((EditText) add.findViewById(R.id.send_message_edit)).setText("卫生间灯不亮");

@@ -3,6 +3,7 @@ package com.dd.community.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -23,12 +24,16 @@ import com.dd.community.utils.SharedPreferencesUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.BasecommRequest;
 import com.dd.community.web.request.LoginRequest;
+import com.easemob.chat.EMChatManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -39,17 +44,32 @@ import backend.Backend;
 /** Drives the app in Robolectric against the backend replacement, as a user would. */
 public final class App {
 	private static Backend backend;
+	private static Application app;
 	private static Message answer;
 
 	private App() {
 	}
 
-	/** Starts the backend replacement once and points the app's address setting at it. */
+	/**
+	 * Starts a backend replacement, its store fresh from the seed, for each test (Robolectric makes a new application
+	 * for each) and points the app's address setting at it. The image loader, a singleton that takes the application's
+	 * init only once, starts afresh too, and the chat stand-in's in-process server empties.
+	 */
 	public static synchronized Backend backend() {
-		if (backend == null) {
+		if (app != RuntimeEnvironment.getApplication()) {
 			try {
+				if (backend != null) {
+					backend.stop();
+				}
+				app = RuntimeEnvironment.getApplication();
 				backend = new Backend();
 				System.setProperty("community.url", backend.start());
+				ImageLoader.getInstance().destroy();
+				ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+				Field accounts = EMChatManager.class.getDeclaredField("accounts");
+				accounts.setAccessible(true);
+				((Map<?, ?>) accounts.get(null)).clear();
+				EMChatManager.getInstance().logout();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
