@@ -89,9 +89,20 @@ public class Backend {
 		out.put("vsign", md5Times(phone + time, 1));
 		out.put("rltData", rlt);
 		out.put("point", c.point);
-		byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		ex.sendResponseHeaders(200, body.length);
+		send(ex, 200, "application/json;charset=UTF-8", gson.toJson(out));
+	}
+
+	/** 网页的表单：地址的查询串与 POST 的正文合在一起 */
+	static Map<String, String> form(HttpExchange ex) throws IOException {
+		String query = ex.getRequestURI().getRawQuery();
+		return form((query == null ? "" : query) + "&" + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	/** 回应答：状态、类型与正文（正文为空时不带长度） */
+	static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+		byte[] body = text.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(body);
 		}

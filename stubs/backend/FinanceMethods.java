@@ -9,9 +9,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -322,27 +320,16 @@ final class FinanceMethods {
 		} catch (Call.Fail e) {
 			out = reply("0", e.getMessage(), new JsonPrimitive(""));
 		}
-		byte[] body = out.toString().getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		ex.sendResponseHeaders(200, body.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(body);
-		}
+		Backend.send(ex, 200, "application/json;charset=UTF-8", out.toString());
 	}
 
 	/** 众筹服务器上的常见问题页与产品文件（finance_files 里按路径名存的正文），没有的回 404 */
 	static void file(HttpExchange ex, Store s) throws IOException {
 		JsonObject f = s.find("finance_files", "name", ex.getRequestURI().getPath().substring("/zhongchou/".length()));
 		if (f == null) {
-			ex.sendResponseHeaders(404, -1);
-			ex.close();
-			return;
-		}
-		byte[] body = Store.str(f, "body").getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(Store.str(f, "name")));
-		ex.sendResponseHeaders(200, body.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(body);
+			Backend.send(ex, 404, "text/plain", "");
+		} else {
+			Backend.send(ex, 200, URLConnection.guessContentTypeFromName(Store.str(f, "name")), Store.str(f, "body"));
 		}
 	}
 

@@ -8,9 +8,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -367,14 +364,7 @@ final class LifeMethods {
 	 * 加 10 积分），收费活动回 0000 与费用明细；修改：回 code 与改后的 person。
 	 */
 	static void page(HttpExchange ex, Store store) throws IOException {
-		java.util.Map<String, String> q = new java.util.HashMap<String, String>();
-		String query = ex.getRequestURI().getRawQuery(), body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-		for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
-			int i = pair.indexOf('=');
-			if (i > 0) {
-				q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-			}
-		}
+		java.util.Map<String, String> q = Backend.form(ex);
 		boolean enroll = ex.getRequestURI().getPath().endsWith("ENROLLS");
 		JsonObject out = new JsonObject();
 		String type = "text/html";
@@ -400,12 +390,7 @@ final class LifeMethods {
 			out.addProperty("point", c.point);
 			text = out.toString();
 		}
-		byte[] b = text.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
-		ex.sendResponseHeaders(200, b.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(b);
-		}
+		Backend.send(ex, 200, type + ";charset=UTF-8", text);
 	}
 
 	private static JsonObject enrollPage(Call c, java.util.Map<String, String> q, JsonObject out) throws Call.Fail {
@@ -491,12 +476,7 @@ final class LifeMethods {
 
 	/** 门禁服务器：getDoorInfo 按扫描到的蓝牙设备认出门，openDoor 开门并记下 */
 	static void door(HttpExchange ex, Store store) throws IOException {
-		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), data = "{}";
-		for (String pair : body.split("&")) {
-			if (pair.startsWith("data=")) {
-				data = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
-			}
-		}
+		String data = Backend.form(ex).getOrDefault("data", "{}");
 		JsonObject in = JsonParser.parseString(data).getAsJsonObject(), out = new JsonObject();
 		out.addProperty("resultCode", "803");
 		if (ex.getRequestURI().getPath().endsWith("/getDoorInfo")) {
@@ -521,12 +501,7 @@ final class LifeMethods {
 				out.addProperty("resultCode", "800");
 			}
 		}
-		byte[] b = out.toString().getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		ex.sendResponseHeaders(200, b.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(b);
-		}
+		Backend.send(ex, 200, "application/json;charset=UTF-8", out.toString());
 	}
 
 	/** 一次报名：报名记录与每个报名人员，人数算进活动 */

@@ -739,11 +739,10 @@ final class PropertyMethods {
 	 * 表单 POST 回同一地址，记下（或换掉）这个用户的回答（answers：userid 与各题 qid 所选）
 	 */
 	static void questionnairePage(com.sun.net.httpserver.HttpExchange ex, Store store) throws java.io.IOException {
-		String query = ex.getRequestURI().getRawQuery();
-		java.util.Map<String, String> f = Backend.form((query == null ? "" : query) + "&"
-				+ new String(ex.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+		java.util.Map<String, String> f = Backend.form(ex);
 		JsonObject q = store.find("questionnaires", "id", f.get("investigationid"));
 		StringBuilder html = new StringBuilder("<html><body>");
+		int i = q == null ? -1 : answered(q).indexOf(f.get("userid"));
 		if (q == null) {
 			html.append("问卷不存在");
 		} else if ("POST".equals(ex.getRequestMethod())) {
@@ -753,7 +752,6 @@ final class PropertyMethods {
 				String qid = Store.str(t.getAsJsonObject(), "qid");
 				a.addProperty(qid, f.get(qid));
 			}
-			int i = answered(q).indexOf(f.get("userid"));
 			if (i < 0) {
 				q.getAsJsonArray("answers").add(a);
 			} else {
@@ -761,7 +759,6 @@ final class PropertyMethods {
 			}
 			html.append("提交成功");
 		} else {
-			int i = answered(q).indexOf(f.get("userid"));
 			JsonObject mine = i < 0 ? new JsonObject() : q.getAsJsonArray("answers").get(i).getAsJsonObject();
 			html.append("<form method=\"post\">");
 			for (JsonElement t : q.getAsJsonArray("questions")) {
@@ -774,19 +771,11 @@ final class PropertyMethods {
 			}
 			html.append("<input type=\"submit\" value=\"提交\"/></form>");
 		}
-		byte[] page = html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-		ex.sendResponseHeaders(200, page.length);
-		ex.getResponseBody().write(page);
-		ex.close();
+		Backend.send(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString());
 	}
 
 	/** 工行支付页（银行收银台的替身）：总回答未支付 */
 	static void bankPage(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
-		byte[] page = "<html><body>支付未完成</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-		ex.sendResponseHeaders(200, page.length);
-		ex.getResponseBody().write(page);
-		ex.close();
+		Backend.send(ex, 200, "text/html; charset=utf-8", "<html><body>支付未完成</body></html>");
 	}
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -109,11 +108,7 @@ final class StartMethods {
 	/** 广告条的网页：按地址找到广告条，显示它的标题 */
 	static void bannerPage(HttpExchange ex, Store store) throws IOException {
 		JsonObject b = store.find("banners", "url", ex.getRequestURI().getPath());
-		byte[] page = ("<html><body>" + (b == null ? "" : Store.str(b, "title")) + "</body></html>").getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-		ex.sendResponseHeaders(b == null ? 404 : 200, page.length);
-		ex.getResponseBody().write(page);
-		ex.close();
+		Backend.send(ex, b == null ? 404 : 200, "text/html; charset=utf-8", "<html><body>" + (b == null ? "" : Store.str(b, "title")) + "</body></html>");
 	}
 
 	/** 手机号与密码（App 发来的是 MD5Times(phone+"MD5PWD"+明文, 3)）都对时的账户 */
