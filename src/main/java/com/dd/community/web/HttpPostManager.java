@@ -46,6 +46,11 @@ public class HttpPostManager {
 		return post(System.getProperty("community.url", Constant.IMG_UPLOAD), request);
 	}
 
+	/** 网页与文件地址的协议与主机：取自community.url，没设时用代码给的given */
+	public static String host(String given) {
+		return System.getProperty("community.url", given).replaceFirst("^(https?://[^/]+).*", "$1");
+	}
+
 	private String post(String url, WebRequest request) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (NameValuePair p : request.getParams()) {

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.communityFinance.adapter.CrowdfundingPackageAdapter;
@@ -164,8 +165,7 @@ public class CrowdfundingDetailActivity extends BaseViewActivity implements
 		cpe = (CrowdfundingProjectEntity) getIntent().getSerializableExtra(
 				"cpe");
 		ImageLoader.getInstance().displayImage(
-				System.getProperty("community.url", "http://203.0.113.1:8899").replaceFirst("^(https?://[^/]+).*", "$1")
-						+ "/shequjinrong/" + cpe.getImage(),
+				HttpPostManager.host("http://203.0.113.1:8899") + "/shequjinrong/" + cpe.getImage(),
 				activityImage, options);
 		activityTitle.setText(cpe.getName());
 		// limit_price is a string parsed as a double and truncated to int, so "1999.9" shows as

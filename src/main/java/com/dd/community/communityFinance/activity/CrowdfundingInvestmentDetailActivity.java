@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.communityFinance.adapter.SeriesFragmentDataAdapter;
@@ -333,7 +334,7 @@ public class CrowdfundingInvestmentDetailActivity extends BaseViewActivity imple
 			intent6.putExtra("titleName", "常见问题");
 			// Product types 1 to 3 select the question page; any other type starts the page with
 			// no url extra.
-			String host = System.getProperty("community.url", "http://203.0.113.10").replaceFirst("^(https?://[^/]+).*", "$1");
+			String host = HttpPostManager.host("http://203.0.113.10");
 			if (bfe.getProduct_type().equals("1")) {
 				intent6.putExtra("url", host + "/zhongchou/xintuo.html");
 			} else if (bfe.getProduct_type().equals("2")) {

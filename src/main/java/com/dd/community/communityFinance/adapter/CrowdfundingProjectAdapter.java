@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseMyAdapter;
 import com.dd.community.communityFinance.entity.CrowdfundingProjectEntity;
@@ -80,7 +81,7 @@ public class CrowdfundingProjectAdapter extends BaseMyAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ImageView img = holder.activityImage;
-		ImageLoader.getInstance().displayImage(System.getProperty("community.url", "http://203.0.113.10:8899").replaceFirst("^(https?://[^/]+).*", "$1")+"/shequjinrong/"+item.getImage(), img, options);
+		ImageLoader.getInstance().displayImage(HttpPostManager.host("http://203.0.113.10:8899")+"/shequjinrong/"+item.getImage(), img, options);
 
 		holder.activityTitle.setText(item.getName());
 		// The limit price string is parsed as a double and the int cast drops the fraction, e.g.

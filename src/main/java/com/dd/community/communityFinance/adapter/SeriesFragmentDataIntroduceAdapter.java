@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.communityFinance.activity.CrowdfundingInvestmentProductIntroduceActivity;
 import com.dd.community.communityFinance.util.FileDownloadThread;
@@ -124,8 +125,7 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 		// e.g. "a b.pdf" becomes "a+b.pdf".
 		String downloadName = URLEncoder.encode(fileName);
 		int result = httpDownloader1.downFile(
-				System.getProperty("community.url", "http://203.0.113.20").replaceFirst("^(https?://[^/]+).*", "$1")
-						+ "/zhongchou/Uploads/" + downloadName,
+				HttpPostManager.host("http://203.0.113.20") + "/zhongchou/Uploads/" + downloadName,
 				"MyCommunityFinance/", realName);
 
 		// Only a result of 0 shows the completion dialog. Any other result returns without a

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.utils.DataManager;
@@ -35,7 +36,7 @@ public class LifeQuestionnaireDetailActivity extends BaseViewActivity implements
 		type = getIntent().getStringExtra("type");
 		String userid = getIntent().getStringExtra("userId");
 		String userid1 = DataManager.getIntance(this).getPhone();
-		String host = System.getProperty("community.url", "http://portal.example").replaceFirst("^(https?://[^/]+).*", "$1");
+		String host = HttpPostManager.host("http://portal.example");
 		// type "2" shows the answers of the user passed in, type "1" those of the current user
 		if("2".equals(type)) {
 			webView.loadUrl(host + "/admin/admin/investigationpost/investigationhtml?investigationid="+investigationid+ "&userid="

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.utils.DataManager;
@@ -40,7 +41,7 @@ public class BankPayActivity extends BaseViewActivity implements
 	public void setMyContentView() {
 		setContentView(R.layout.activity_bank);
 		url = getIntent().getStringExtra("url");
-		tempUrl = System.getProperty("community.url", "http://203.0.113.10/").replaceFirst("^(https?://[^/]+).*", "$1")
+		tempUrl = HttpPostManager.host("http://203.0.113.10/")
 				+ "/ddweb/icbcpay/submiticbc?voucherCode="
 				+ url;
 		activityManager = ActivityManager.getInstance();

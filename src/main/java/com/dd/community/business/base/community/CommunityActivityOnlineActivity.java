@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.business.base.shopping.GoodOrderActivity;
@@ -70,7 +71,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 	private void fillData() {
 		commcode = DataManager.getIntance(this).getCommcode();
 		tel = DataManager.getIntance(this).getPhone();
-		String url = System.getProperty("community.url", "http://community.example").replaceFirst("^(https?://[^/]+).*", "$1") + "/ddadmin/APP/ENROLLS?aid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
+		String url = HttpPostManager.host("http://community.example") + "/ddadmin/APP/ENROLLS?aid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
 		onlieSignUpView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
@@ -194,7 +195,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 				break;
 			default:
 				String errmsgo=(String) msg.obj;
-				String url = System.getProperty("community.url", "http://community.example").replaceFirst("^(https?://[^/]+).*", "$1") + "/ddadmin/APP/ENROLLS?aid="+ commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
+				String url = HttpPostManager.host("http://community.example") + "/ddadmin/APP/ENROLLS?aid="+ commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
 				System.out.println(" 活动=== "+url);
 				onlieSignUpView.loadUrl(url);
 				ToastUtil.showToast(errmsgo, CommunityActivityOnlineActivity.this);	

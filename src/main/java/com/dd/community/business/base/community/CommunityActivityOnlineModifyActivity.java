@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.mode.ApplySubmitEntity;
@@ -47,7 +48,7 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 	private void fillData() {
 		commcode = DataManager.getIntance(this).getCommcode();
 		tel = DataManager.getIntance(this).getPhone();
-		String url = System.getProperty("community.url", "http://community.example").replaceFirst("^(https?://[^/]+).*", "$1") + "/ddadmin/APP/pageModify?pid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
+		String url = HttpPostManager.host("http://community.example") + "/ddadmin/APP/pageModify?pid=" + commB.getUid() + "&phone=" + tel + "&version=v3.1.1&commcode=" + commcode + "&clientos=ANDROID";
 		onlieSignUpView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.utils.DataManager;
@@ -41,7 +42,7 @@ public class QuestionnaireDetailActivity extends BaseViewActivity implements
 		investigationid = intent.getStringExtra("investigationid");
 		type = intent.getStringExtra("type");
 		String userid = DataManager.getIntance(this).getPhone();
-		String host = System.getProperty("community.url", "http://portal.example").replaceFirst("^(https?://[^/]+).*", "$1");
+		String host = HttpPostManager.host("http://portal.example");
 		if ("0".equals(status)) {
 			webView.loadUrl(host + "/ddadmin/" + "dd_admin/"
 					+ "investigationpost/investigationhtml?investigationid="
