@@ -55,11 +55,7 @@ final class AccountMethods {
 			}
 			u.addProperty("nickname", c.str("nickname"));
 			if (c.str("photo") != null && !c.str("photo").isEmpty()) {
-				JsonObject img = new JsonObject();
-				img.addProperty("name", "/avatar/" + c.phone + "_" + c.store.nextId() + ".jpg");
-				img.addProperty("data", c.str("photo"));
-				c.store.add("images", img);
-				u.addProperty("potname", Store.str(img, "name"));
+				u.addProperty("potname", c.store.upload("/avatar/" + c.phone + "_" + c.store.nextId() + ".jpg", c.str("photo")));
 			}
 			return StartMethods.entity(c.store, u);
 		});

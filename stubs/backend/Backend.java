@@ -11,10 +11,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,6 +42,7 @@ public class Backend {
 		server.createContext("/admin/admin/investigationpost/investigationhtml", ex -> PropertyMethods.questionnairePage(ex, store));
 		server.createContext("/ddweb/banner/", ex -> StartMethods.bannerPage(ex, store));
 		server.createContext("/zhongchou/", ex -> FinanceMethods.file(ex, store));
+		server.createContext("/image/", this::image);
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}
@@ -92,6 +95,17 @@ public class Backend {
 		send(ex, 200, "application/json;charset=UTF-8", gson.toJson(out));
 	}
 
+	/** 上传过的文件：/image 后面是它在 images 里的名字；没有这个名字时回 404 */
+	private void image(HttpExchange ex) throws IOException {
+		JsonObject img = store.find("images", "name", ex.getRequestURI().getPath().substring("/image".length()));
+		if (img == null) {
+			send(ex, 404, "text/plain;charset=UTF-8", new byte[0]);
+		} else {
+			String type = URLConnection.guessContentTypeFromName(Store.str(img, "name"));
+			send(ex, 200, type == null ? "application/octet-stream" : type, Base64.getMimeDecoder().decode(Store.str(img, "data")));
+		}
+	}
+
 	/** 网页的表单：地址的查询串与 POST 的正文合在一起 */
 	static Map<String, String> form(HttpExchange ex) throws IOException {
 		String query = ex.getRequestURI().getRawQuery();
@@ -100,7 +114,10 @@ public class Backend {
 
 	/** 回应答：状态、类型与正文（正文为空时不带长度） */
 	static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] body = text.getBytes(StandardCharsets.UTF_8);
+		send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream os = ex.getResponseBody()) {

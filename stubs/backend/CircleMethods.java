@@ -249,11 +249,8 @@ final class CircleMethods {
 		JsonArray out = new JsonArray();
 		JsonArray in = c.data.getAsJsonArray("photos");
 		for (int i = 0; in != null && i < in.size(); i++) {
-			JsonObject img = new JsonObject(), ph = new JsonObject();
-			img.addProperty("name", "/circle/" + owner + "_" + i + ".jpg");
-			img.add("data", in.get(i).getAsJsonObject().get("photo"));
-			c.store.add("images", img);
-			ph.add("photo", img.get("name"));
+			JsonObject ph = new JsonObject();
+			ph.addProperty("photo", c.store.upload("/circle/" + owner + "_" + i + ".jpg", Store.str(in.get(i).getAsJsonObject(), "photo")));
 			out.add(ph);
 		}
 		return out;

@@ -164,12 +164,8 @@ final class LifeMethods {
 			h.addProperty("fitment", name(c.store, "fitments", c.str("fitment")));
 			JsonArray photos = new JsonArray();
 			for (JsonElement e : c.data.getAsJsonArray("photos")) {
-				JsonObject img = new JsonObject();
-				img.addProperty("name", "/house/" + c.store.nextId() + ".jpg");
-				img.addProperty("data", Store.str(e.getAsJsonObject(), "photo"));
-				c.store.add("images", img);
 				JsonObject b = new JsonObject();
-				b.addProperty("pholist", Store.str(img, "name"));
+				b.addProperty("pholist", c.store.upload("/house/" + c.store.nextId() + ".jpg", Store.str(e.getAsJsonObject(), "photo")));
 				b.addProperty("pholistdesc", "");
 				photos.add(b);
 			}

@@ -676,12 +676,8 @@ final class PropertyMethods {
 
 	/** 上传的文件（Base64）存进 images，回 {"photo": 文件名} */
 	static JsonObject file(Store store, String name, String data) {
-		JsonObject img = new JsonObject();
-		img.addProperty("name", name);
-		img.addProperty("data", data);
-		store.add("images", img);
 		JsonObject e = new JsonObject();
-		e.addProperty("photo", name);
+		e.addProperty("photo", store.upload(name, data));
 		return e;
 	}
 

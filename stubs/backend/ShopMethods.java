@@ -738,11 +738,7 @@ final class ShopMethods {
 
 	/** 存一张 Base64 图，返回它的图片名 */
 	static String image(Call c, String data) {
-		JsonObject img = new JsonObject();
-		img.addProperty("name", "/shop/" + c.phone + "_" + c.store.nextId() + ".jpg");
-		img.addProperty("data", data);
-		c.store.add("images", img);
-		return Store.str(img, "name");
+		return c.store.upload("/shop/" + c.phone + "_" + c.store.nextId() + ".jpg", data);
 	}
 
 	static JsonObject myShop(Call c) throws Call.Fail {

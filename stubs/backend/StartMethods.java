@@ -84,12 +84,9 @@ final class StartMethods {
 			return r;
 		});
 		Methods.add("ddavatarmes", c -> {
-			JsonObject u = c.user(), img = new JsonObject(), r = new JsonObject();
-			img.addProperty("name", "/avatar/" + c.phone + "_" + c.store.nextId() + ".jpg");
-			img.addProperty("data", c.str("photo"));
-			c.store.add("images", img);
-			u.addProperty("potname", Store.str(img, "name"));
-			r.addProperty("name", Store.str(img, "name"));
+			JsonObject u = c.user(), r = new JsonObject();
+			u.addProperty("potname", c.store.upload("/avatar/" + c.phone + "_" + c.store.nextId() + ".jpg", c.str("photo")));
+			r.addProperty("name", Store.str(u, "potname"));
 			r.addProperty("commcode", Store.str(u, "commcode"));
 			return r;
 		});

@@ -68,6 +68,15 @@ public class Store {
 		return o;
 	}
 
+	/** 存一份上传的文件（Base64）进 images，返回它的文件名（App 在 /image 后接这个名字读回） */
+	public String upload(String name, String data) {
+		JsonObject img = new JsonObject();
+		img.addProperty("name", name);
+		img.addProperty("data", data);
+		add("images", img);
+		return name;
+	}
+
 	public synchronized String nextId() {
 		return String.valueOf(++ids + 1000);
 	}

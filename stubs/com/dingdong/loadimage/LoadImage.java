@@ -1,5 +1,6 @@
 // Stand-in for the loadimage library: queued (url, ImageView) tasks are downloaded on a worker
-// thread, kept in memory, and shown if the view's tag still names that url.
+// thread from the host of the community.url setting (as the app's other fetches), kept in memory,
+// and shown if the view's tag still names that url.
 package com.dingdong.loadimage;
 
 import java.io.InputStream;
@@ -15,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
+
+import com.dd.community.web.HttpPostManager;
 
 public class LoadImage {
 	private static LoadImage instance;
@@ -60,7 +63,7 @@ public class LoadImage {
 		Bitmap bitmap = cache.get(url);
 		if (bitmap == null) {
 			try {
-				InputStream in = new URL(url).openStream();
+				InputStream in = new URL(HttpPostManager.address(url)).openStream();
 				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {

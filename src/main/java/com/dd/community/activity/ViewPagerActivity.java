@@ -22,6 +22,7 @@ import com.dd.community.R;
 import com.dd.community.TouchView.TouchImageView;
 import com.dd.community.adapter.ViewPagerAdapter;
 import com.dd.community.mode.ImageBean;
+import com.dd.community.web.HttpPostManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -136,7 +137,7 @@ public class ViewPagerActivity extends BaseViewActivity implements
 	 * 从服务器取图片
 	 * */
 	public InputStream getImageStream(String path) throws Exception {
-		URL url = new URL(path);
+		URL url = new URL(HttpPostManager.address(path));
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setRequestMethod("GET");

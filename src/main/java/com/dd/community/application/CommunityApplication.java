@@ -1,13 +1,18 @@
 package com.dd.community.application;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.dd.community.im.domain.User;
 import com.dd.community.utils.SharedPreferencesUtil;
+import com.dd.community.web.HttpPostManager;
 import com.easemob.chat.EMChat;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -30,8 +35,18 @@ public class CommunityApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		ImageLoader.getInstance().init(imageLoaderConfiguration(this));
 		EMChat.getInstance().init(this);
+	}
+
+	/** 图片加载的设置：图片从community.url的主机取（HttpPostManager.address） */
+	public static ImageLoaderConfiguration imageLoaderConfiguration(Context context) {
+		return new ImageLoaderConfiguration.Builder(context).imageDownloader(new BaseImageDownloader(context) {
+			@Override
+			protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+				return super.getStreamFromNetwork(HttpPostManager.address(imageUri), extra);
+			}
+		}).build();
 	}
 
 	public String getUserName() {

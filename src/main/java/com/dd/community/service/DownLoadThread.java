@@ -2,6 +2,8 @@ package com.dd.community.service;
 
 import android.util.Log;
 
+import com.dd.community.web.HttpPostManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -104,7 +106,7 @@ public class DownLoadThread extends Thread {
             Log.d("Download", "connect " + task.getUrl());
             task.getHandler().obtainMessage(3, "start").sendToTarget();
 
-            URL url = new URL(task.getUrl());
+            URL url = new URL(HttpPostManager.address(task.getUrl()));
             conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);

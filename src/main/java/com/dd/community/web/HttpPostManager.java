@@ -51,6 +51,11 @@ public class HttpPostManager {
 		return System.getProperty("community.url", given).replaceFirst("^(https?://[^/]+).*", "$1");
 	}
 
+	/** 图片与文件的下载地址：主机取自community.url，路径照代码给的url；没设时就是url */
+	public static String address(String url) {
+		return host(url) + url.replaceFirst("^https?://[^/]+", "");
+	}
+
 	private String post(String url, WebRequest request) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (NameValuePair p : request.getParams()) {

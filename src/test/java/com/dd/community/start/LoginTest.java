@@ -59,7 +59,7 @@ public class LoginTest {
 	public static void login(Activity login, String phone, String password) {
 		((EditText) login.findViewById(R.id.login_edit)).setText(phone);
 		((EditText) login.findViewById(R.id.password_edit)).setText(password);
-		login.findViewById(R.id.login_btn).performClick();
+		App.tap(login.findViewById(R.id.login_btn));
 		App.settle(2000);
 	}
 
@@ -80,7 +80,7 @@ public class LoginTest {
 		int[] tabs = { R.id.tab_home, R.id.tab_g, R.id.tab_help, R.id.tab_mine, R.id.tab_mine, R.id.tab_home };
 		String[] pages = { "阳光花园", "过期快递", "有事找我，随叫随到", "我的订单", "我的订单", "阳光花园" };
 		for (int i = 0; i < tabs.length; i++) {
-			home.findViewById(tabs[i]).performClick();
+			App.tap(home.findViewById(tabs[i]));
 			App.settle(1000);
 			assertTrue(pages[i], App.texts(home).contains(pages[i]));
 		}
@@ -97,10 +97,10 @@ public class LoginTest {
 	@Test
 	public void centreTabOpensOneKeyPosting() {
 		login(loginScreen(), "13800138000", "123456");
-		App.next().findViewById(R.id.tab_menu).performClick();
+		App.tap(App.next().findViewById(R.id.tab_menu));
 		Activity oneKey = App.next();
 		assertTrue(oneKey instanceof OneKeyActivity);
-		oneKey.findViewById(R.id.help).performClick();
+		App.tap(oneKey.findViewById(R.id.help));
 		Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PostMessageActivity.class.getName(), post.getComponent().getClassName());
 		assertEquals("neighbourhelp", post.getStringExtra("code"));
@@ -110,7 +110,7 @@ public class LoginTest {
 	public void homeModuleOpensItsScreenByAction() {
 		login(loginScreen(), "13800138000", "123456");
 		Activity home = App.next();
-		shadowOf((GridView) home.findViewById(R.id.menu_grid)).performItemClick(5);
+		App.tap(((GridView) home.findViewById(R.id.menu_grid)).getChildAt(5));
 		assertTrue(App.next() instanceof CustomerMainActivity);
 	}
 }

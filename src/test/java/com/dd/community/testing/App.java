@@ -7,13 +7,17 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dd.community.application.CommunityApplication;
 import com.dd.community.db.DBHelper;
 import com.dd.community.mode.LoginReponseEntity;
 import com.dd.community.utils.Constant;
@@ -26,7 +30,6 @@ import com.dd.community.web.request.BasecommRequest;
 import com.dd.community.web.request.LoginRequest;
 import com.easemob.chat.EMChatManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -65,7 +68,7 @@ public final class App {
 				backend = new Backend();
 				System.setProperty("community.url", backend.start());
 				ImageLoader.getInstance().destroy();
-				ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+				ImageLoader.getInstance().init(CommunityApplication.imageLoaderConfiguration(app));
 				Field accounts = EMChatManager.class.getDeclaredField("accounts");
 				accounts.setAccessible(true);
 				((Map<?, ?>) accounts.get(null)).clear();
@@ -173,6 +176,28 @@ public final class App {
 		c.setDoOutput(true);
 		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/**
+	 * Taps the view as a finger does: the scroll view that holds it brings it onto the screen; the test fails when it is
+	 * 0 px, not shown, or outside its window there; a down and an up go to its window at the middle of the view.
+	 */
+	public static void tap(View view) {
+		settle(100);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		settle(100);
+		String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+		Assert.assertTrue(name + " is not shown", view.isShown());
+		Assert.assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
+		Rect seen = new Rect();
+		Assert.assertTrue(name + " is outside its window", view.getLocalVisibleRect(seen) && seen.contains(view.getWidth() / 2, view.getHeight() / 2));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle(300);
 	}
 
 	/** The texts that the screen shows, one a line. */
