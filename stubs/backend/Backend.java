@@ -43,6 +43,8 @@ public class Backend {
 		server.createContext("/ddweb/banner/", ex -> StartMethods.bannerPage(ex, store));
 		server.createContext("/zhongchou/", ex -> FinanceMethods.file(ex, store));
 		server.createContext("/image/", this::image);
+		server.createContext("/ddadmin/dd_admin/htmlPost/ddHtml", ex -> StartMethods.ddHtml(ex, store));
+		server.createContext("/html/", ex -> StartMethods.rulePage(ex, store));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ddadmin/APP/ENTRANCE";
 	}

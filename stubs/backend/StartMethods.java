@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 final class StartMethods {
 
@@ -106,6 +107,52 @@ final class StartMethods {
 	static void bannerPage(HttpExchange ex, Store store) throws IOException {
 		JsonObject b = store.find("banners", "url", ex.getRequestURI().getPath());
 		Backend.send(ex, b == null ? 404 : 200, "text/html; charset=utf-8", "<html><body>" + (b == null ? "" : Store.str(b, "title")) + "</body></html>");
+	}
+
+	/** 首页与生活顾问的网页（ddHtml）：type 1 是社区的名字与它的通知，type 2 是那位管家的名字与口号 */
+	static void ddHtml(HttpExchange ex, Store store) throws IOException {
+		Map<String, String> q = Backend.form(ex);
+		StringBuilder body = new StringBuilder();
+		if ("2".equals(q.get("type"))) {
+			JsonObject s = store.find("staff", "pid", q.get("pid"));
+			if (s != null) {
+				body.append("<h3>").append(Store.str(s, "name")).append("</h3><p>").append(Store.str(s, "slogan")).append("</p>");
+			}
+		} else {
+			JsonObject comm = store.find("communities", "commcode", q.get("commcode"));
+			if (comm != null) {
+				body.append("<h3>").append(Store.str(comm, "commname")).append("</h3>");
+				for (JsonObject n : store.where("notices", "commcode", q.get("commcode"))) {
+					if (Store.str(n, "type") == null) {
+						body.append("<p>").append(Store.str(n, "title")).append("</p>");
+					}
+				}
+			}
+		}
+		Backend.send(ex, body.length() == 0 ? 404 : 200, "text/html; charset=utf-8", "<html><body>" + body + "</body></html>");
+	}
+
+	/** 规则网页 /html/<名字>.html：积分规则读 integrationrules，会员等级读 grades，其余读 pages 里的标题与一行说明 */
+	static void rulePage(HttpExchange ex, Store store) throws IOException {
+		String name = ex.getRequestURI().getPath().replaceFirst("^/html/(.*)\\.html$", "$1");
+		StringBuilder body = new StringBuilder();
+		if (name.equals("integration_rule")) {
+			body.append("<h3>积分规则</h3>");
+			for (JsonObject r : store.where("integrationrules", null, null)) {
+				body.append("<p>").append(Store.str(r, "integration")).append("积分抵").append(Store.str(r, "money")).append("元</p>");
+			}
+		} else if (name.equals("integration_grade")) {
+			body.append("<h3>会员等级</h3>");
+			for (JsonObject g : store.where("grades", null, null)) {
+				body.append("<p>").append(Store.str(g, "name")).append("：累计").append(Store.str(g, "min")).append("积分</p>");
+			}
+		} else {
+			JsonObject page = store.find("pages", "name", name);
+			if (page != null) {
+				body.append("<h3>").append(Store.str(page, "title")).append("</h3><p>").append(Store.str(page, "line")).append("</p>");
+			}
+		}
+		Backend.send(ex, body.length() == 0 ? 404 : 200, "text/html; charset=utf-8", "<html><body>" + body + "</body></html>");
 	}
 
 	/** 手机号与密码（App 发来的是 MD5Times(phone+"MD5PWD"+明文, 3)）都对时的账户 */

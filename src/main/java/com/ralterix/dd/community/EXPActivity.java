@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
+import com.dd.community.web.HttpPostManager;
 
 public class EXPActivity extends BaseViewActivity implements View.OnClickListener{
 
@@ -24,7 +25,7 @@ public class EXPActivity extends BaseViewActivity implements View.OnClickListene
 		mGood.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		mGood.getSettings().setDefaultTextEncodingName("UTF-8") ;
 		if (checkNet()) {
-			mGood.loadUrl("http://dd.example/html/dingdong_coin.html");
+			mGood.loadUrl(HttpPostManager.host("http://dd.example") + "/html/dingdong_coin.html");
 		}
 	}
 

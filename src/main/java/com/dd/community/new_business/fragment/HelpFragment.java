@@ -35,6 +35,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.viewpagerindicator.IconPageIndicator;
 import com.dd.community.viewpagerindicator.IconPagerAdapter;
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MylifeadviserRequest;
 import com.dd.community.web.response.MylifeadviserResponse;
@@ -192,7 +193,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 		String paramStr = String.format("?commcode=%s&type=%s&phone=%s&pid=%s",
 				DataManager.getIntance(getActivity()).getCommcode(), "2",
 				DataManager.getIntance(getActivity()).getPhone(), pid);
-		mWebView.loadUrl("http://community.example/ddadmin/dd_admin/htmlPost/ddHtml" + paramStr);
+		mWebView.loadUrl(HttpPostManager.host("http://community.example") + "/ddadmin/dd_admin/htmlPost/ddHtml" + paramStr);
 	}
 
 	private Handler mHandler = new Handler() {

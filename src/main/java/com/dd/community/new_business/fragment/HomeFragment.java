@@ -45,6 +45,7 @@ import com.dd.community.utils.GlobalData;
 import com.dd.community.utils.SharedPreferencesUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.viewpagerindicator.IconPageIndicator;
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.BasecommchangeRequest;
 import com.dd.community.web.request.SystemnumberRequest;
@@ -629,7 +630,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void loadUrlWithWeb(String communityId, String isbound, String phone) {
         mWebView.clearCache(true);
         String paramStr = String.format("?commcode=%s&type=1&phone=%s&isbound=%s", communityId, phone, isbound);
-        String url = "http://portal.example/ddadmin/dd_admin/htmlPost/ddHtml" + paramStr;
+        String url = HttpPostManager.host("http://portal.example") + "/ddadmin/dd_admin/htmlPost/ddHtml" + paramStr;
         mWebView.loadUrl(url);
     }
 

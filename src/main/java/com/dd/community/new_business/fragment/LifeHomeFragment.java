@@ -42,6 +42,7 @@ import com.dd.community.utils.GlobalData;
 import com.dd.community.utils.SharedPreferencesUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.viewpagerindicator.IconPageIndicator;
+import com.dd.community.web.HttpPostManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.BasecommchangeRequest;
 import com.dd.community.web.request.SystemnumberRequest;
@@ -584,7 +585,7 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
     private void loadUrlWithWeb(String communityId, String isbound, String phone) {
         mWebView.clearCache(true);
         String paramStr = String.format("?commcode=%s&type=3&phone=%s&isbound=%s", communityId, phone, isbound);
-        mWebView.loadUrl("http://community.example/ddadmin/dd_admin/htmlPost/ddHtml" + paramStr);
+        mWebView.loadUrl(HttpPostManager.host("http://community.example") + "/ddadmin/dd_admin/htmlPost/ddHtml" + paramStr);
     }
 
     private Handler msyshandler = new Handler() {

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseFragment;
+import com.dd.community.web.HttpPostManager;
 
 /**
  * Shows the integration rules page in a WebView.
@@ -34,7 +35,7 @@ public class InterShowFragment extends BaseFragment
         // Without a network nothing is loaded and the WebView stays blank.
         if (checkNet())
         {
-        	mGood.loadUrl("http://community.example/html/integration_rule.html");
+        	mGood.loadUrl(HttpPostManager.host("http://community.example") + "/html/integration_rule.html");
         }
 		
 		return view;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
+import com.dd.community.web.HttpPostManager;
 
 /**
  * Full-screen page showing the integration grade HTML, with a back button in the title bar.
@@ -30,7 +31,7 @@ public class LvShowActivity extends BaseViewActivity implements View.OnClickList
 		mGood.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); 
         mGood.getSettings().setDefaultTextEncodingName("UTF-8");
         // The page is loaded with no checkNet guard, unlike the rules fragment.
-        mGood.loadUrl("http://community.example/html/integration_grade.html");
+        mGood.loadUrl(HttpPostManager.host("http://community.example") + "/html/integration_grade.html");
 
 	}
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
+import com.dd.community.web.HttpPostManager;
 
 /**
  * 快递箱-帮助页面
@@ -51,7 +52,7 @@ public class ExpressboxHelpActivity extends BaseViewActivity implements
 				dismissDialog();
 			}
 		});
-		showHelpView.loadUrl("http://express-help.example/html/express_help.html");
+		showHelpView.loadUrl(HttpPostManager.host("http://express-help.example") + "/html/express_help.html");
 
 	}
 

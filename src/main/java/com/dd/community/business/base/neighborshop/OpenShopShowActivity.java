@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
+import com.dd.community.web.HttpPostManager;
 
 /**
  * Shows the shop-opening agreement page, reached from the agreement link on OpenShopMainActivity.
@@ -34,7 +35,7 @@ public class OpenShopShowActivity extends BaseViewActivity implements View.OnCli
 		// UTF-8 when the page declares no encoding.
 		mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		mWebSettings.setDefaultTextEncodingName("UTF-8");
-		mGood.loadUrl("http://shop-portal.example/html/applestore_rule.html");
+		mGood.loadUrl(HttpPostManager.host("http://shop-portal.example") + "/html/applestore_rule.html");
 	}
 	@Override
 	public void onClick(View v) {
