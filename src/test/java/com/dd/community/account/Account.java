@@ -27,14 +27,14 @@ final class Account {
 	static Activity mine(String phone) {
 		LoginTest.login(LoginTest.loginScreen(), phone, "123456");
 		Activity home = App.next();
-		home.findViewById(R.id.tab_mine).performClick();
+		App.tap(home.findViewById(R.id.tab_mine));
 		App.settle(1000);
 		return home;
 	}
 
 	/** "我的"页签上点设置 */
 	static Activity settings() {
-		mine(OWNER).findViewById(R.id.menu_next1).performClick();
+		App.tap(mine(OWNER).findViewById(R.id.menu_next1));
 		return App.next();
 	}
 

@@ -27,18 +27,18 @@ public class PasswordTest {
 		String phone = "13800138001";
 		try {
 			Activity login = LoginTest.loginScreen();
-			login.findViewById(R.id.forget_btn).performClick();
+			App.tap(login.findViewById(R.id.forget_btn));
 			Activity find = App.next();
 			Account.type(find, R.id.forget_funciton_phone_num, phone);
-			find.findViewById(R.id.forget_funciton_checking_btn).performClick();
+			App.tap(find.findViewById(R.id.forget_funciton_checking_btn));
 			App.settle(1000);
 			Account.type(find, R.id.forget_funciton_checking_num, Account.smsCode(phone));
-			find.findViewById(R.id.menu_txt).performClick();
+			App.tap(find.findViewById(R.id.menu_txt));
 			App.settle(1000);
 			Activity set = App.next();
 			Account.type(set, R.id.input_new_password_edit, "654321");
 			Account.type(set, R.id.ok_input_new_password_edit, "654321");
-			set.findViewById(R.id.menu_txt).performClick();
+			App.tap(set.findViewById(R.id.menu_txt));
 			App.settle(1000);
 			Activity back = App.next();
 			assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -52,12 +52,12 @@ public class PasswordTest {
 	@Test
 	public void changedPasswordReplacesTheOldOne() {
 		try {
-			Account.settings().findViewById(R.id.pas_cha).performClick();
+			App.tap(Account.settings().findViewById(R.id.pas_cha));
 			Activity change = App.next();
 			Account.type(change, R.id.old_pass, "123456");
 			Account.type(change, R.id.new_pass, "abcdef");
 			Account.type(change, R.id.pass_confirm, "abcdef");
-			change.findViewById(R.id.ok_btn).performClick();
+			App.tap(change.findViewById(R.id.ok_btn));
 			App.settle(1000);
 			assertTrue(App.next() instanceof HomeActivity);
 			LoginTest.login(App.start(LoginActivity.class), Account.OWNER, "123456");

@@ -41,20 +41,20 @@ public class ProfileTest {
 	@Test
 	public void ownAvatarIsPhotographedCroppedAndUploaded() throws Exception {
 		Activity home = Account.mine(Account.OWNER);
-		home.findViewById(R.id.head_img).performClick();
+		App.tap(home.findViewById(R.id.head_img));
 		Activity takePhoto = App.next();
 		File photo = new File(Environment.getExternalStorageDirectory(), "image.jpg");
 		photo.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-		takePhoto.findViewById(R.id.btn_take_photo).performClick();
+		App.tap(takePhoto.findViewById(R.id.btn_take_photo));
 		Intent camera = shadowOf(takePhoto).getNextStartedActivityForResult().intent;
 		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		shadowOf(takePhoto).receiveResult(camera, Activity.RESULT_OK, null);
 		giveResult(home, takePhoto);
 		Activity crop = App.next();
-		crop.findViewById(R.id.gl_modify_avatar_save).performClick();
+		App.tap(crop.findViewById(R.id.gl_modify_avatar_save));
 		giveResult(home, crop);
 		assertEquals(home.getString(R.string.upload_photo_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(Store.str(App.backend().store.find("users", "phone", Account.OWNER), "potname").startsWith("/avatar/"));
@@ -62,11 +62,11 @@ public class ProfileTest {
 
 	@Test
 	public void savedProfileKeepsHerSex() {
-		Account.mine("13800138002").findViewById(R.id.name).performClick();
+		App.tap(Account.mine("13800138002").findViewById(R.id.name));
 		Activity change = App.next();
 		assertTrue(((RadioButton) change.findViewById(R.id.nv_r)).isChecked());
 		Account.type(change, R.id.c_email, "wang@mail.test");
-		change.findViewById(R.id.ok_btn).performClick();
+		App.tap(change.findViewById(R.id.ok_btn));
 		App.settle(1000);
 		assertEquals("female", Store.str(App.backend().store.find("users", "phone", "13800138002"), "sex"));
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -30,41 +29,41 @@ public class SettingsTest {
 	@Test
 	public void pushSwitchTurnsPushOffAndOn() {
 		Activity settings = Account.settings();
-		settings.findViewById(R.id.sys_infos_btn).performClick();
+		App.tap(settings.findViewById(R.id.sys_infos_btn));
 		assertFalse(PushManager.bound);
 		assertEquals("0", SharedPreferencesUtil.getInstance(settings).getStringValue("sysInfos"));
-		settings.findViewById(R.id.sys_infos_btn).performClick();
+		App.tap(settings.findViewById(R.id.sys_infos_btn));
 		assertTrue(PushManager.bound);
 	}
 
 	@Test
 	public void clearingTheCacheIsConfirmedFirst() {
 		Activity settings = Account.settings();
-		settings.findViewById(R.id.cle_cac).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(settings.findViewById(R.id.cle_cac));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void commonProblemOpensItsAnswer() {
-		Account.settings().findViewById(R.id.nom_pro).performClick();
+		App.tap(Account.settings().findViewById(R.id.nom_pro));
 		Activity problems = App.next();
 		ListView list = (ListView) problems.findViewById(R.id.my_list);
-		shadowOf(list).performItemClick(0);
+		App.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
 		Activity answer = App.next();
 		assertTrue(App.texts(answer).contains(answer.getResources().getStringArray(R.array.answer_list)[0]));
 	}
 
 	@Test
 	public void feedbackIsSentAndEmptyOneIsRefused() {
-		Account.settings().findViewById(R.id.pro_com).performClick();
+		App.tap(Account.settings().findViewById(R.id.pro_com));
 		Activity feedback = App.next();
-		feedback.findViewById(R.id.ok_btn).performClick();
+		App.tap(feedback.findViewById(R.id.ok_btn));
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 		assertNull(App.backend().store.find("questions", "phone", Account.OWNER));
 		Account.type(feedback, R.id.problem_edt, "楼道灯坏了");
-		feedback.findViewById(R.id.ok_btn).performClick();
+		App.tap(feedback.findViewById(R.id.ok_btn));
 		App.settle(1000);
 		assertEquals("感谢你的反馈！我们会尽快处理！", ShadowToast.getTextOfLatestToast());
 		assertEquals(Account.OWNER, App.backend().store.find("questions", "detail", "楼道灯坏了").get("phone").getAsString());
@@ -72,13 +71,13 @@ public class SettingsTest {
 
 	@Test
 	public void aboutUsShowsTheVersion() {
-		Account.settings().findViewById(R.id.abo_us).performClick();
+		App.tap(Account.settings().findViewById(R.id.abo_us));
 		assertTrue(App.texts(App.next()).contains("v3.1.1"));
 	}
 
 	@Test
 	public void updateCheckFindsNoNewerVersion() {
-		Account.settings().findViewById(R.id.ver_upd).performClick();
+		App.tap(Account.settings().findViewById(R.id.ver_upd));
 		App.settle(1000);
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 	}
@@ -86,7 +85,7 @@ public class SettingsTest {
 	@Test
 	public void logOutReturnsToLoginWithoutSavedLogin() {
 		Activity settings = Account.settings();
-		settings.findViewById(R.id.out_login).performClick();
+		App.tap(settings.findViewById(R.id.out_login));
 		App.settle(1000);
 		assertTrue(App.next() instanceof LoginActivity);
 		assertNull(SharedPreferencesUtil.getInstance(settings).getStringValue("userName"));

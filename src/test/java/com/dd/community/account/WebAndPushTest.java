@@ -34,10 +34,10 @@ public class WebAndPushTest {
 	public void bannerOpensItsPage() {
 		LoginTest.login(LoginTest.loginScreen(), Account.OWNER, "123456");
 		Activity home = App.next();
-		home.findViewById(R.id.tab_g).performClick();
+		App.tap(home.findViewById(R.id.tab_g));
 		App.settle(1500);
 		ViewPager banners = (ViewPager) home.findViewById(R.id.pager);
-		banners.getChildAt(0).performClick();
+		App.tap(banners.getChildAt(0));
 		Activity web = App.next();
 		assertTrue(App.texts(web).contains("广告"));
 		String host = System.getProperty("community.url").replaceFirst("^(https?://[^/]+).*", "$1");

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.EditText;
 
@@ -63,6 +65,12 @@ public class LoginTest {
 		App.settle(2000);
 	}
 
+	/** 视图整个落在窗口里，用户看得到 */
+	public static void assertOnScreen(View v) {
+		Rect seen = new Rect();
+		assertTrue(v.isShown() && v.getHeight() > 0 && v.getLocalVisibleRect(seen) && seen.height() == v.getHeight());
+	}
+
 	@Test
 	public void seedAccountLandsOnHomeWithCommunityName() {
 		Activity login = loginScreen();
@@ -71,6 +79,7 @@ public class LoginTest {
 		Activity home = App.next();
 		assertTrue(home instanceof HomeActivity);
 		assertTrue(App.texts(home).contains("阳光花园"));
+		assertOnScreen(home.findViewById(R.id.menu_title));
 	}
 
 	@Test
@@ -84,6 +93,11 @@ public class LoginTest {
 			App.settle(1000);
 			assertTrue(pages[i], App.texts(home).contains(pages[i]));
 		}
+		App.tap(home.findViewById(R.id.tab_help));
+		App.settle(1000);
+		assertOnScreen(home.findViewById(R.id.name));
+		assertOnScreen(home.findViewById(R.id.kouhao));
+		assertOnScreen(home.findViewById(R.id.zhici));
 	}
 
 	@Test
