@@ -44,11 +44,11 @@ public class ContactsTest {
 		contacts.onContextItemSelected(Chat.pick(R.id.add_to_blacklist, rows, 1));
 		App.settle(300);
 		assertEquals("移入黑名单成功", ShadowToast.getTextOfLatestToast());
-		home.findViewById(R.id.tab_mine).performClick();
+		App.tap(home.findViewById(R.id.tab_mine));
 		App.settle(1000);
-		home.findViewById(R.id.menu_next1).performClick();
-		App.next().findViewById(R.id.dialog_set).performClick();
-		App.next().findViewById(R.id.blacklist).performClick();
+		App.tap(home.findViewById(R.id.menu_next1));
+		App.tap(App.next().findViewById(R.id.dialog_set));
+		App.tap(App.next().findViewById(R.id.blacklist));
 		Activity blacklist = App.next();
 		assertTrue(App.texts(blacklist).contains("钱邻居"));
 		blacklist.onContextItemSelected(Chat.pick(R.id.remove, (ListView) blacklist.findViewById(R.id.list), 0));

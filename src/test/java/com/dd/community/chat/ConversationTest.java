@@ -28,17 +28,17 @@ public class ConversationTest {
 		String other = Chat.neighbour("13900000001", "王邻居");
 		Activity home = Chat.home();
 		Chat.say("13900000001", "你好");
-		home.findViewById(R.id.menu_back).performClick();
+		App.tap(home.findViewById(R.id.menu_back));
 		Activity list = App.next();
 		String texts = App.texts(list);
 		assertTrue(texts, texts.contains("王邻居\n1\n你好"));
 
 		ListView rows = (ListView) list.findViewById(R.id.example_lv_list);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		App.tap(rows.getChildAt(0 - rows.getFirstVisiblePosition()));
 		Activity chat = App.next();
 		assertTrue(App.texts(chat).contains("你好"));
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在的");
-		chat.findViewById(R.id.btn_send).performClick();
+		App.tap(chat.findViewById(R.id.btn_send));
 		Chat.imLogin("13900000001");
 		assertEquals("在的", ((TextMessageBody) EMChatManager.getInstance().getConversation("x90" + Chat.ME)
 				.getLastMessage().getBody()).getMessage());
@@ -46,7 +46,7 @@ public class ConversationTest {
 		App.settle(300);
 		assertTrue(App.texts(chat).contains("好的"));
 
-		rows.getChildAt(0).findViewById(R.id.example_row_b_action_2).performClick();
+		App.tap(rows.getChildAt(0).findViewById(R.id.example_row_b_action_2));
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(other));
 		App.settle(300);
 		assertFalse(App.texts(list).contains("王邻居"));
@@ -59,11 +59,11 @@ public class ConversationTest {
 		note.addBody(new TextMessageBody("备忘"));
 		note.setTo("x90" + Chat.ME);
 		EMChatManager.getInstance().sendMessage(note);
-		home.findViewById(R.id.menu_back).performClick();
+		App.tap(home.findViewById(R.id.menu_back));
 		Activity list = App.next();
 		assertTrue(App.texts(list).contains("张业主\n1\n备忘"));
 		ListView rows = (ListView) list.findViewById(R.id.example_lv_list);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		App.tap(rows.getChildAt(0 - rows.getFirstVisiblePosition()));
 		assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
 		assertNull(App.next());
 	}

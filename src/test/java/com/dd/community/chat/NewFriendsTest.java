@@ -53,19 +53,19 @@ public class NewFriendsTest {
 		request("13900000004", "孙邻居", 2);
 		Activity contacts = App.start(ContactlistFragment.class);
 		ListView rows = (ListView) contacts.findViewById(R.id.list);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		App.tap(rows.getChildAt(0 - rows.getFirstVisiblePosition()));
 		Activity requests = App.next();
 		String texts = App.texts(requests);
 		assertTrue(texts, texts.contains("我是孙邻居\n孙邻居\n同意") && texts.contains("我是周邻居\n周邻居\n同意"));
 
 		ListView list = (ListView) requests.findViewById(R.id.list);
-		list.getChildAt(0).findViewById(R.id.user_state).performClick();
+		App.tap(list.getChildAt(0).findViewById(R.id.user_state));
 		App.settle(1000);
 		assertEquals("已成功添加好友!", ShadowToast.getTextOfLatestToast());
 		assertTrue(EMChatManager.getInstance().getContactUserNames().contains("x9013900000004"));
 		assertEquals(Chat.ME, App.backend().store.find("friends", "otherid", "13900000004").get("userid").getAsString());
 
-		list.getChildAt(1).findViewById(R.id.user_state_jj).performClick();
+		App.tap(list.getChildAt(1).findViewById(R.id.user_state_jj));
 		App.settle(1000);
 		assertEquals("已拒绝好友请求!", ShadowToast.getTextOfLatestToast());
 		assertNull(App.backend().store.find("friends", "otherid", "13900000005"));

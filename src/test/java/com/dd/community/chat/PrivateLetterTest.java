@@ -46,7 +46,7 @@ public class PrivateLetterTest {
 		assertEquals("1", l.get("isread").getAsString());
 
 		((EditText) chat.findViewById(R.id.comment)).setText("好啊");
-		chat.findViewById(R.id.send_btn).performClick();
+		App.tap(chat.findViewById(R.id.send_btn));
 		App.settle(1000);
 		assertTrue(App.texts(chat).contains("好啊"));
 		assertEquals(Chat.ME, App.backend().store.find("letters", "detail", "好啊").get("sendid").getAsString());
