@@ -3,10 +3,10 @@ package com.dd.community.communityFinance.util;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.OutputStream;
 
 /**
  * 手机闪存（外部存储）上的文件，名字都相对于存储根目录，例如 "MyCommunityFinance/a.pdf"。
@@ -26,9 +26,12 @@ public class FileUtils {
 	// 把输入流写到 path 文件夹（没有就建）下的 fileName，写失败回 null
 	public File write2SDFromInput(String path, String fileName, InputStream input) {
 		File file = new File(SDPATH + path + fileName);
-		try {
-			new File(SDPATH + path).mkdirs();
-			Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		new File(SDPATH + path).mkdirs();
+		try (OutputStream output = new FileOutputStream(file)) {
+			byte[] buffer = new byte[4 * 1024];
+			for (int len; (len = input.read(buffer)) != -1;) {
+				output.write(buffer, 0, len);
+			}
 			return file;
 		} catch (IOException e) {
 			e.printStackTrace();
