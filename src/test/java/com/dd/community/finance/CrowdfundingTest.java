@@ -27,7 +27,7 @@ public class CrowdfundingTest {
 	@Test
 	public void projectIsListedShownAndFollowed() {
 		Activity main = Finance.open();
-		main.findViewById(R.id.btnergbors).performClick();
+		App.tap(main.findViewById(R.id.btnergbors));
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvmassage)).getRefreshableView();
 		Finance.until(() -> list.getAdapter().getCount() > 0);
 		String image = Finance.host() + "/shequjinrong/deal/d1.jpg";
@@ -39,16 +39,17 @@ public class CrowdfundingTest {
 		assertTrue(detail instanceof CrowdfundingDetailActivity);
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) detail.findViewById(R.id.activity_image)).startsWith(image));
 		Finance.texts(detail, "阳光置业");
-		detail.findViewById(R.id.show_more).performClick();
+		// 合同文本 shows until 显示更多 is tapped, which hides it.
+		Finance.texts(Finance.tap(detail, R.id.agreement_text), "认筹协议：认筹款用于锁定优惠。");
+		App.tap(detail.findViewById(R.id.show_more));
 		String texts = App.texts(detail);
 		assertTrue(texts, texts.contains("阳光花园二期认筹") && texts.contains("临近地铁") && texts.contains("收起"));
 
-		detail.findViewById(R.id.attention_star).performClick();
+		App.tap(detail.findViewById(R.id.attention_star));
 		Finance.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Finance.PHONE, App.backend().store.find("deal_attentions", "target", "D1").get("phone").getAsString());
 
 		Activity manager = Finance.tap(detail, R.id.manager_info);
 		assertEquals(1, ((GridView) manager.findViewById(R.id.myGridView)).getAdapter().getCount());
-		Finance.texts(Finance.tap(detail, R.id.agreement_text), "认筹协议：认筹款用于锁定优惠。");
 	}
 }

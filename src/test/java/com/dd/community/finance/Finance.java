@@ -1,7 +1,6 @@
 package com.dd.community.finance;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.GridView;
@@ -21,10 +20,10 @@ final class Finance {
 	static Activity open() {
 		LoginTest.login(LoginTest.loginScreen(), PHONE, "123456");
 		Activity home = App.next();
-		home.findViewById(R.id.tab_help).performClick();
+		App.tap(home.findViewById(R.id.tab_help));
 		GridView[] menu = new GridView[1];
 		until(() -> (menu[0] = (GridView) home.findViewById(R.id.menu)) != null && menu[0].getAdapter().getCount() == 8);
-		shadowOf(menu[0]).performItemClick(7);
+		App.tap(menu[0].getChildAt(7 - menu[0].getFirstVisiblePosition()));
 		return App.next();
 	}
 
@@ -41,7 +40,7 @@ final class Finance {
 
 	/** Taps a view and opens the screen it asks for, once one is asked for. */
 	static Activity tap(Activity a, int id) {
-		a.findViewById(id).performClick();
+		App.tap(a.findViewById(id));
 		return next();
 	}
 
@@ -54,8 +53,8 @@ final class Finance {
 	/** Taps a row of the screen's pull-to-refresh list once the list holds it, and opens the screen it asks for. */
 	static Activity row(Activity a, int position) {
 		ListView list = ((PullToRefreshListView) a.findViewById(R.id.lvmassage)).getRefreshableView();
-		until(() -> list.getAdapter().getCount() > position);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		until(() -> list.getAdapter().getCount() > position && list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+		App.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
 		return next();
 	}
 

@@ -39,14 +39,15 @@ public class InvestmentTest {
 		assertTrue(detail instanceof CrowdfundingInvestmentDetailActivity);
 		View star = detail.findViewById(R.id.attention_star);
 		Finance.until(() -> star.getBackground() != null);
-		star.performClick();
+		App.tap(star);
 		Finance.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertNotNull(App.backend().store.find("investment_attentions", "target", "V1"));
 
 		Activity intro = Finance.tap(detail, R.id.product_introduction);
 		assertTrue(App.texts(intro).contains("[阳光]置业有限公司"));
 		ListView files = (ListView) intro.findViewById(R.id.buy_start_gridview);
-		files.getAdapter().getView(0, null, files).findViewById(R.id.click_download).performClick();
+		Finance.until(() -> files.getChildCount() > 0);
+		App.tap(files.getChildAt(0).findViewById(R.id.click_download));
 		File pdf = new File(Environment.getExternalStorageDirectory(), "MyCommunityFinance/尽调报告.pdf");
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.UTF_8).startsWith("%PDF"));
 
@@ -58,7 +59,7 @@ public class InvestmentTest {
 		}
 		assertTrue(Finance.tap(detail, R.id.subscription_process) instanceof CrowdfundingInvestmentProductSubscriptionProcessActivity);
 
-		detail.findViewById(R.id.add_btn).performClick();
+		App.tap(detail.findViewById(R.id.add_btn));
 		Activity pre = Finance.tap(detail, R.id.post_btn);
 		assertTrue(App.texts(pre).contains("￥60000元") && App.texts(pre).contains("￥4500.00元"));
 		Activity success = Finance.tap(pre, R.id.appointment_btn);

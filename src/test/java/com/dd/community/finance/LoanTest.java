@@ -29,9 +29,9 @@ public class LoanTest {
 		for (JsonObject l : App.backend().store.where("loans", "phone", Finance.PHONE)) {
 			App.backend().store.list("loans").remove(l);
 		}
-		main.findViewById(R.id.btnloan).performClick();
+		App.tap(main.findViewById(R.id.btnloan));
 		Finance.until(() -> main.findViewById(R.id.need_loan).isShown());
-		main.findViewById(R.id.appointment_btn).performClick();
+		App.tap(main.findViewById(R.id.appointment_btn));
 		assertEquals("请输入真实姓名！", ShadowToast.getTextOfLatestToast());
 		assertTrue(Finance.tap(main, R.id.loanIntroduce) instanceof CrowdfundingLoanInstructionActivity);
 
@@ -51,7 +51,7 @@ public class LoanTest {
 		Finance.until(() -> list.getAdapter().getCount() == 2);
 		String texts = App.texts(banks);
 		assertTrue(texts, texts.contains("招商银行") && texts.contains("已受理") && texts.contains("未受理"));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.apply_now).performClick();
+		App.tap(list.getChildAt(0).findViewById(R.id.apply_now));
 		Finance.texts(Finance.next(), "您好，您的贷款申请已提交至招商银行，");
 		Finance.until(() -> loan.has("bank_id"));
 		assertEquals("B1", loan.get("bank_id").getAsString());

@@ -27,12 +27,12 @@ public class PackageTest {
 	@Test
 	public void packageIsOrderedAndPaymentStaysUnpaid() {
 		Activity main = Finance.open();
-		main.findViewById(R.id.btnergbors).performClick();
+		App.tap(main.findViewById(R.id.btnergbors));
 		Activity detail = Finance.row(main, 0);
 		Activity packages = Finance.tap(detail, R.id.post_btn);
 		Activity select = Finance.row(packages, 0);
 		assertTrue(App.texts(select).contains("认筹一份，购房享9.5折"));
-		select.findViewById(R.id.add_btn).performClick();
+		App.tap(select.findViewById(R.id.add_btn));
 		Activity order = Finance.tap(select, R.id.appointment);
 		assertTrue(order instanceof CrowdfundingPackageOrderActivity);
 		Finance.texts(order, "20000.0元");
@@ -40,9 +40,9 @@ public class PackageTest {
 		assertEquals("20000.00", placed.get("cost").getAsString());
 		assertTrue(App.texts(order).contains(placed.get("orderid").getAsString()));
 
-		order.findViewById(R.id.zhifubaoLay).performClick();
-		order.findViewById(R.id.sure_btn).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(order.findViewById(R.id.zhifubaoLay));
+		App.tap(order.findViewById(R.id.sure_btn));
+		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		Finance.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("obligation", placed.get("state").getAsString());
