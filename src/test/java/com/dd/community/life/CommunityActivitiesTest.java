@@ -34,28 +34,30 @@ public class CommunityActivitiesTest {
 		Activity list = Life.open(home, "社区活动");
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.community_center_listview)).getRefreshableView();
 		int a1 = rows.getHeaderViewsCount() + 1;
-		rows.performItemClick(rows.getChildAt(a1), a1, a1);
+		rows.setSelection(a1); // the first activity's row is taller than the list: scrolled on to the second, as a finger would
+		App.settle(100);
+		App.tap(rows.getChildAt(a1 - rows.getFirstVisiblePosition()));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("欢迎业主报名参加，比赛用球由物业提供。"));
 
-		((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.apply_btn).performClick();
+		App.tap(((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.apply_btn));
 		CommunityActivityOnlineActivity form = (CommunityActivityOnlineActivity) App.next();
 		String page = shadowOf((WebView) form.findViewById(R.id.online_sign_up)).getLastLoadedUrl();
-		form.findViewById(R.id.apply_btn).performClick();
+		App.tap(form.findViewById(R.id.apply_btn));
 		form.reciveJs(App.post(page, "person", "张小明"));
 		App.settle(200);
 		Activity result = App.next();
 		assertTrue(result instanceof OnlineActivityShowResultActivity);
 		assertTrue(App.texts(result).contains("报名成功"));
 
-		list.findViewById(R.id.menu_next1).performClick();
+		App.tap(list.findViewById(R.id.menu_next1));
 		Activity mine = App.next();
 		assertTrue(App.texts(mine).contains("社区羽毛球赛"));
 		ListView signUps = (ListView) mine.findViewById(R.id.mainframelist);
-		signUps.performItemClick(signUps.getChildAt(1), 1, 1);
+		App.tap(signUps.getChildAt(1 - signUps.getFirstVisiblePosition()));
 		Activity done = App.next();
 		ListView persons = (ListView) done.findViewById(R.id.mainframelist);
-		persons.performItemClick(persons.getChildAt(0), 0, 0);
+		App.tap(persons.getChildAt(0 - persons.getFirstVisiblePosition()));
 		CommunityActivityOnlineModifyActivity change = (CommunityActivityOnlineModifyActivity) App.next();
 		change.reciveJsForUpdate(App.post(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "person", "张三丰"));
 		App.settle(200);
@@ -64,8 +66,8 @@ public class CommunityActivitiesTest {
 		App.settle(100);
 		assertTrue(App.texts(done).contains("张三丰"));
 
-		signUps.getChildAt(1).findViewById(R.id.delete_bt).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(signUps.getChildAt(1).findViewById(R.id.delete_bt));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertFalse(App.texts(mine).contains("春季植树活动"));
 	}

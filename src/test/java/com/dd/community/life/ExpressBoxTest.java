@@ -32,47 +32,47 @@ public class ExpressBoxTest {
 	@Test
 	public void parcelsCodesAndBoundPhones() {
 		Activity main = Life.home();
-		main.findViewById(R.id.tab_g).performClick();
+		App.tap(main.findViewById(R.id.tab_g));
 		App.settle(1500);
 		assertTrue(App.texts(main).contains("SF1001"));
 		assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.has_taken)).getText().toString());
 
 		ListView list = (ListView) main.findViewById(R.id.list_express);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		App.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
 		Dialog menu = ShadowDialog.getLatestDialog();
-		menu.findViewById(R.id.dimensional).performClick();
+		App.tap(menu.findViewById(R.id.dimensional));
 		Activity qr = App.next();
 		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_image)).getDrawable()).getBitmap());
 
-		main.findViewById(R.id.menu_next1).performClick();
+		App.tap(main.findViewById(R.id.menu_next1));
 		assertTrue(App.next() instanceof ExpressboxHelpActivity);
-		main.findViewById(R.id.has_taken).performClick();
+		App.tap(main.findViewById(R.id.has_taken));
 		assertTrue(App.texts(App.next()).contains("YT2002"));
 
-		main.findViewById(R.id.bind_tel).performClick();
+		App.tap(main.findViewById(R.id.bind_tel));
 		Activity phones = App.next();
-		phones.findViewById(R.id.menu_next1).performClick();
+		App.tap(phones.findViewById(R.id.menu_next1));
 		Activity bind = App.next();
 		((EditText) bind.findViewById(R.id.bind_tel)).setText("13900000009");
-		bind.findViewById(R.id.checking_btn).performClick();
+		App.tap(bind.findViewById(R.id.checking_btn));
 		App.settle(1000);
 		String code = App.backend().store.find("smscodes", "phone", "13900000009").get("code").getAsString();
 		((EditText) bind.findViewById(R.id.checking_num)).setText(code);
-		bind.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(bind.findViewById(R.id.goods_ok_btn));
 		App.settle(1000);
 		Intent result = shadowOf(bind).getResultIntent();
 		shadowOf(phones).receiveResult(new Intent(phones, bind.getClass()), shadowOf(bind).getResultCode(), result);
 		App.settle(200);
 		assertTrue(App.texts(phones).contains("13900000009"));
-		main.findViewById(R.id.tab_home).performClick();
+		App.tap(main.findViewById(R.id.tab_home));
 		App.settle(100);
-		main.findViewById(R.id.tab_g).performClick();
+		App.tap(main.findViewById(R.id.tab_g));
 		App.settle(1500);
 		assertTrue(App.texts(main).contains("待取快件(2件)"));
 
 		ListView rows = (ListView) phones.findViewById(R.id.example_lv_list);
-		rows.getChildAt(1).findViewById(R.id.list_detele_id).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(rows.getChildAt(1).findViewById(R.id.list_detele_id));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertFalse(App.texts(phones).contains("13900000009"));
 		assertTrue(App.backend().store.where("expressbinds", null, null).isEmpty());

@@ -34,11 +34,11 @@ public class HouseRentTest {
 		assertTrue(App.texts(main).contains("1栋三室两厅出售"));
 		ListView rent = ((PullToRefreshListView) main.findViewById(R.id.mainframelist)).getRefreshableView();
 		int first = rent.getHeaderViewsCount();
-		rent.performItemClick(rent.getChildAt(first), first, first);
+		App.tap(rent.getChildAt(first - rent.getFirstVisiblePosition()));
 		String detail = App.texts(App.next());
 		assertTrue(detail, detail.contains("租金:3200") && detail.contains("配套设施:家电齐全，拎包入住"));
 
-		main.findViewById(R.id.menu_next).performClick();
+		App.tap(main.findViewById(R.id.menu_next));
 		Activity publish = App.next();
 		int[] fields = { R.id.publish_house_name_edit, R.id.house_source_location_edit, R.id.house_s_edit, R.id.house_t_edit,
 				R.id.house_w_edit, R.id.house_area_edit, R.id.house_floor_edit, R.id.total_floor_edit, R.id.house_rent_money_edit,
@@ -49,10 +49,10 @@ public class HouseRentTest {
 		}
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.png");
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-		publish.findViewById(R.id.select_photo).performClick();
+		App.tap(publish.findViewById(R.id.select_photo));
 		Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-		publish.findViewById(R.id.publish_submit_btn).performClick();
+		App.tap(publish.findViewById(R.id.publish_submit_btn));
 		App.settle(1500);
 		JsonObject house = App.backend().store.find("rentHouses", "title", "3栋一室出租");
 		assertEquals(1, house.getAsJsonArray("photos").size());

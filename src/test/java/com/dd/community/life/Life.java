@@ -38,7 +38,7 @@ final class Life {
 
 	private static void press(Activity home, String name) {
 		if (!tap((AdapterView<?>) home.findViewById(R.id.menu_grid), name)) {
-			home.findViewById(R.id.tab_help).performClick();
+			App.tap(home.findViewById(R.id.tab_help));
 			App.settle(1500);
 			tap((AdapterView<?>) home.findViewById(R.id.menu), name);
 		}
@@ -48,7 +48,7 @@ final class Life {
 		for (int i = 0; i < grid.getCount(); i++) {
 			Object m = grid.getItemAtPosition(i);
 			if (name.equals(m instanceof ModuleBean ? ((ModuleBean) m).getModulename() : ((LifeModule) m).getModulename())) {
-				shadowOf(grid).performItemClick(i);
+				App.tap(grid.getChildAt(i - grid.getFirstVisiblePosition()));
 				return true;
 			}
 		}

@@ -26,7 +26,7 @@ public class LotteryTest {
 		TextView points = (TextView) lottery.findViewById(R.id.show_score);
 		assertEquals(App.backend().store.find("users", "phone", Life.PHONE).get("integration").getAsString(), points.getText().toString());
 
-		lottery.findViewById(R.id.begin_btn).performClick();
+		App.tap(lottery.findViewById(R.id.begin_btn));
 		for (int i = 0; i < 600 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
 			App.settle(100);
 		}

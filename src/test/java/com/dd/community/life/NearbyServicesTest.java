@@ -26,19 +26,19 @@ public class NearbyServicesTest {
 		Activity main = Life.open(home, "周边服务");
 		assertTrue(App.texts(main).contains("老王家常菜"));
 
-		main.findViewById(R.id.comtype_txt).performClick();
+		App.tap(main.findViewById(R.id.comtype_txt));
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		ListView types = (ListView) pop.findViewById(R.id.com_list);
-		types.performItemClick(types.getChildAt(1), 1, 1);
+		App.tap(types.getChildAt(1 - types.getFirstVisiblePosition()));
 		ListView kinds = (ListView) pop.findViewById(R.id.dity_list);
-		kinds.performItemClick(kinds.getChildAt(0), 0, 0);
+		App.tap(kinds.getChildAt(0 - kinds.getFirstVisiblePosition()));
 		App.settle(1000);
 		String texts = App.texts(main);
 		assertTrue(texts.contains("净衣坊") && !texts.contains("老王家常菜"));
 
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.mainframelist)).getRefreshableView();
 		int first = list.getHeaderViewsCount();
-		list.performItemClick(list.getChildAt(first), first, first);
+		App.tap(list.getChildAt(first - list.getFirstVisiblePosition()));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("干洗、水洗、皮具护理。"));
 		assertFalse(App.texts(detail).contains("老王家常菜"));

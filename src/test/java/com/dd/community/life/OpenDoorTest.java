@@ -62,8 +62,9 @@ public class OpenDoorTest {
 		assertEquals("H01", App.backend().store.list("dooropens").get(0).getAsJsonObject().get("doorNo").getAsString());
 
 		Activity visitor = App.start(VisitorOpendoorActivity.class);
-		shadowOf((GridView) visitor.findViewById(R.id.gvgridView)).performItemClick(0);
-		visitor.findViewById(R.id.ok_btn).performClick();
+		GridView doors = (GridView) visitor.findViewById(R.id.gvgridView);
+		App.tap(doors.getChildAt(0 - doors.getFirstVisiblePosition()));
+		App.tap(visitor.findViewById(R.id.ok_btn));
 		App.settle(1000);
 		Bitmap qr = ((BitmapDrawable) ((ImageView) App.next().findViewById(R.id.tow_dimensional_img)).getDrawable()).getBitmap();
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];

@@ -27,33 +27,33 @@ public class PlaceRentTest {
 		Activity home = Life.home();
 		Activity places = Life.open(home, "场地预约");
 		ListView list = (ListView) places.findViewById(R.id.place_rent_gridview);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		App.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
 		Activity pick = App.next();
 		GridView days = (GridView) pick.findViewById(R.id.gridview);
-		days.performItemClick(days.getChildAt(1), 1, 1);
+		App.tap(days.getChildAt(1 - days.getFirstVisiblePosition()));
 		App.settle(1000);
 		ListView times = (ListView) pick.findViewById(R.id.place_rent_order_listview);
-		times.performItemClick(times.getChildAt(0), 0, 0);
-		pick.findViewById(R.id.order_btn).performClick();
+		App.tap(times.getChildAt(0 - times.getFirstVisiblePosition()));
+		App.tap(pick.findViewById(R.id.order_btn));
 		Activity order = App.next();
 		assertTrue(App.texts(order).contains("共计:1件商品,50.00元"));
 
-		order.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(order.findViewById(R.id.goods_ok_btn));
 		App.settle(1000);
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(100);
 		Activity pay = App.next();
 		assertTrue(pay instanceof GoodPayActivity);
-		pay.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(pay.findViewById(R.id.goods_ok_btn));
 		App.settle(1000);
 		JsonObject placed = App.backend().store.find("orders", "ordertype", "plc");
 		assertEquals("obligation", placed.get("state").getAsString());
 
-		places.findViewById(R.id.menu_next1).performClick();
+		App.tap(places.findViewById(R.id.menu_next1));
 		Activity history = App.next();
 		assertTrue(App.texts(history).contains("多功能厅"));
 		ListView orders = (ListView) history.findViewById(R.id.mainframelist);
-		orders.performItemClick(orders.getChildAt(0), 0, 0);
+		App.tap(orders.getChildAt(0 - orders.getFirstVisiblePosition()));
 		assertTrue(App.texts(App.next()).contains("09:00-11:00"));
 	}
 }

@@ -23,20 +23,20 @@ public class TakeMealsTest {
 	public void shopGoodsByTypeAndOrder() {
 		Activity shops = Life.open(Life.home(), "外卖订餐");
 		ListView shopList = ((PullToRefreshListView) shops.findViewById(R.id.mainframelist)).getRefreshableView();
-		shopList.performItemClick(shopList.getChildAt(1), 1, 1);
+		App.tap(shopList.getChildAt(1 - shopList.getFirstVisiblePosition()));
 		Activity shop = App.next();
 		assertTrue(App.texts(shop).contains("中意蛋糕店-龙江店"));
 
 		ListView types = (ListView) shop.findViewById(R.id.shop_meal_tyeps_listview);
-		types.performItemClick(types.getChildAt(1), 1, 1);
+		App.tap(types.getChildAt(1 - types.getFirstVisiblePosition()));
 		App.settle(100);
 		assertTrue(App.texts(shop).contains("健康水果篮"));
 		ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.shop_meals_listview)).getRefreshableView();
-		goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.add_btn).performClick();
+		App.tap(goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.add_btn));
 		App.settle(100);
 		assertEquals("共计:11件商品,2200元", ((TextView) shop.findViewById(R.id.total_txt)).getText().toString());
 
-		shop.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(shop.findViewById(R.id.goods_ok_btn));
 		assertTrue(App.next() instanceof ShoppingGoodsPayMoneyActivity);
 	}
 }

@@ -24,11 +24,11 @@ public class VisitorPassTest {
 	public void passIsIssuedShownAndListed() {
 		Activity home = Life.home();
 		Activity main = Life.open(home, "访客通行");
-		main.findViewById(R.id.customer_next_btn).performClick();
+		App.tap(main.findViewById(R.id.customer_next_btn));
 		assertEquals("请输入访客姓名", ShadowToast.getTextOfLatestToast());
 
 		((EditText) main.findViewById(R.id.customer_name_edit)).setText("李四");
-		main.findViewById(R.id.customer_next_btn).performClick();
+		App.tap(main.findViewById(R.id.customer_next_btn));
 		App.settle(1500);
 		Activity card = App.next();
 		assertTrue(card instanceof CustomerDetailActivity);
@@ -36,7 +36,7 @@ public class VisitorPassTest {
 		String texts = App.texts(card);
 		assertTrue(texts, texts.contains(pass.get("password").getAsString()) && texts.contains("1栋1单元101"));
 
-		main.findViewById(R.id.menu_next1).performClick();
+		App.tap(main.findViewById(R.id.menu_next1));
 		Activity history = App.next();
 		assertTrue(history instanceof CustomerHistoryActivity);
 		assertTrue(App.texts(history).contains("李四"));
