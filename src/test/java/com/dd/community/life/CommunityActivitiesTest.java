@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ import com.dd.community.business.base.community.CommunityActivityOnlineModifyAct
 import com.dd.community.business.base.community.OnlineActivityShowResultActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,7 @@ public class CommunityActivitiesTest {
 		CommunityActivityOnlineActivity form = (CommunityActivityOnlineActivity) App.next();
 		String page = shadowOf((WebView) form.findViewById(R.id.online_sign_up)).getLastLoadedUrl();
 		App.tap(form.findViewById(R.id.apply_btn));
-		form.reciveJs(App.post(page, "person", "张小明"));
+		answer(form, "reciveJs", App.post(page, "person", "张小明"));
 		App.settle(200);
 		Activity result = App.next();
 		assertTrue(result instanceof OnlineActivityShowResultActivity);
@@ -59,7 +62,7 @@ public class CommunityActivitiesTest {
 		ListView persons = (ListView) done.findViewById(R.id.mainframelist);
 		App.tap(persons.getChildAt(0 - persons.getFirstVisiblePosition()));
 		CommunityActivityOnlineModifyActivity change = (CommunityActivityOnlineModifyActivity) App.next();
-		change.reciveJsForUpdate(App.post(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "person", "张三丰"));
+		answer(change, "reciveJsForUpdate", App.post(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "person", "张三丰"));
 		App.settle(200);
 		shadowOf(done).receiveResult(new Intent(done, CommunityActivityOnlineModifyActivity.class), 0, shadowOf(change).getResultIntent());
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
@@ -70,5 +73,13 @@ public class CommunityActivitiesTest {
 		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertFalse(App.texts(mine).contains("春季植树活动"));
+	}
+
+	/** Hands the page's answer to the app as the page's script does: to the object under "aliasesForJs", by a method marked @JavascriptInterface. */
+	private static void answer(Activity screen, String method, String json) throws Exception {
+		Object js = shadowOf((WebView) screen.findViewById(R.id.online_sign_up)).getJavascriptInterface("aliasesForJs");
+		Method called = js.getClass().getMethod(method, String.class);
+		assertTrue(method + " is not a @JavascriptInterface", called.isAnnotationPresent(JavascriptInterface.class));
+		called.invoke(js, json);
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -248,6 +249,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 	}
 	
 	//执行提交后 页面JS 回调
+	@JavascriptInterface
 	public void reciveJs(String retJson) {
 		Log.i("retJson:",retJson+"111");
 		executeHandle(retJson);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -177,6 +178,7 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 	}
 	
 	//执行提交后 页面JS 回调
+	@JavascriptInterface
 	public void reciveJsForUpdate(String retJson) {
 		executeHandle(retJson);
 	}
