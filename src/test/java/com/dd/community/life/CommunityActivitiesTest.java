@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ import com.dd.community.business.base.community.CommunityActivityOnlineModifyAct
 import com.dd.community.business.base.community.OnlineActivityShowResultActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,39 +37,49 @@ public class CommunityActivitiesTest {
 		Activity list = Life.open(home, "社区活动");
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.community_center_listview)).getRefreshableView();
 		int a1 = rows.getHeaderViewsCount() + 1;
-		rows.performItemClick(rows.getChildAt(a1), a1, a1);
+		rows.setSelection(a1); // the first activity's row is taller than the list: scrolled on to the second, as a finger would
+		App.settle(100);
+		App.tap(rows.getChildAt(a1 - rows.getFirstVisiblePosition()));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("欢迎业主报名参加，比赛用球由物业提供。"));
 
-		((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.apply_btn).performClick();
+		App.tap(((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.apply_btn));
 		CommunityActivityOnlineActivity form = (CommunityActivityOnlineActivity) App.next();
 		String page = shadowOf((WebView) form.findViewById(R.id.online_sign_up)).getLastLoadedUrl();
-		form.findViewById(R.id.apply_btn).performClick();
-		form.reciveJs(App.post(page, "person", "张小明"));
+		App.tap(form.findViewById(R.id.apply_btn));
+		answer(form, "reciveJs", App.post(page, "person", "张小明"));
 		App.settle(200);
 		Activity result = App.next();
 		assertTrue(result instanceof OnlineActivityShowResultActivity);
 		assertTrue(App.texts(result).contains("报名成功"));
 
-		list.findViewById(R.id.menu_next1).performClick();
+		App.tap(list.findViewById(R.id.menu_next1));
 		Activity mine = App.next();
 		assertTrue(App.texts(mine).contains("社区羽毛球赛"));
 		ListView signUps = (ListView) mine.findViewById(R.id.mainframelist);
-		signUps.performItemClick(signUps.getChildAt(1), 1, 1);
+		App.tap(signUps.getChildAt(1 - signUps.getFirstVisiblePosition()));
 		Activity done = App.next();
 		ListView persons = (ListView) done.findViewById(R.id.mainframelist);
-		persons.performItemClick(persons.getChildAt(0), 0, 0);
+		App.tap(persons.getChildAt(0 - persons.getFirstVisiblePosition()));
 		CommunityActivityOnlineModifyActivity change = (CommunityActivityOnlineModifyActivity) App.next();
-		change.reciveJsForUpdate(App.post(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "person", "张三丰"));
+		answer(change, "reciveJsForUpdate", App.post(shadowOf((WebView) change.findViewById(R.id.online_sign_up)).getLastLoadedUrl(), "person", "张三丰"));
 		App.settle(200);
 		shadowOf(done).receiveResult(new Intent(done, CommunityActivityOnlineModifyActivity.class), 0, shadowOf(change).getResultIntent());
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 		App.settle(100);
 		assertTrue(App.texts(done).contains("张三丰"));
 
-		signUps.getChildAt(1).findViewById(R.id.delete_bt).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(signUps.getChildAt(1).findViewById(R.id.delete_bt));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertFalse(App.texts(mine).contains("春季植树活动"));
+	}
+
+	/** Hands the page's answer to the app as the page's script does: to the object under "aliasesForJs", by a method marked @JavascriptInterface. */
+	private static void answer(Activity screen, String method, String json) throws Exception {
+		Object js = shadowOf((WebView) screen.findViewById(R.id.online_sign_up)).getJavascriptInterface("aliasesForJs");
+		Method called = js.getClass().getMethod(method, String.class);
+		assertTrue(method + " is not a @JavascriptInterface", called.isAnnotationPresent(JavascriptInterface.class));
+		called.invoke(js, json);
 	}
 }
