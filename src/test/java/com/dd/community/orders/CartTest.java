@@ -24,8 +24,8 @@ public class CartTest {
 		String texts = App.texts(a);
 		assertTrue(texts, texts.contains("邻里便利店:矿泉水") && texts.contains("邻里便利店:大米5kg") && texts.contains("合计:43.90元"));
 		View row = (View) Find.text(a, "邻里便利店:矿泉水").getParent().getParent();
-		row.findViewById(R.id.shop_infos).performLongClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Find.press(row.findViewById(R.id.shop_infos));
+		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertNull(Find.text(a, "邻里便利店:矿泉水"));
 		assertEquals(1, App.backend().store.where("carts", "phone", "13800138000").size());

@@ -24,8 +24,8 @@ public class CollectTest {
 		Activity a = Owner.open(R.id.mycollect);
 		assertTrue(App.texts(a), App.texts(a).contains("大米5kg"));
 		ListView list = a.findViewById(R.id.mainframelistnew);
-		list.getChildAt(0).performLongClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Find.press(list.getChildAt(0));
+		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertEquals("商品已删除", ShadowToast.getTextOfLatestToast());
 		assertNull(Find.text(a, "大米5kg"));

@@ -23,13 +23,13 @@ public class HouseTest {
 	@Test
 	public void userWithoutHouseIsAskedToBindOneByItsCode() {
 		Activity mine = Owner.mine("13800138004");
-		mine.findViewById(R.id.my_order).performClick();
+		App.tap(mine.findViewById(R.id.my_order));
 		Dialog ask = ShadowDialog.getLatestDialog();
-		ask.findViewById(R.id.ok_btn).performClick();
+		App.tap(ask.findViewById(R.id.ok_btn));
 		Activity a = App.next();
 		assertTrue(App.texts(a), App.texts(a).contains("阳光花园"));
 		((EditText) a.findViewById(R.id.bindcard_card_name_text)).setText("880102");
-		a.findViewById(R.id.bindcard_submit_btn).performClick();
+		App.tap(a.findViewById(R.id.bindcard_submit_btn));
 		App.settle(1000);
 		assertEquals("绑定成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());

@@ -24,7 +24,7 @@ public class InfoTest {
 	@Test
 	public void pickedLabelsBecomeTheHobbyThatIsSaved() {
 		Activity info = Owner.open(R.id.name);
-		info.findViewById(R.id.c_love).performClick();
+		App.tap(info.findViewById(R.id.c_love));
 		Intent asked = shadowOf(info).peekNextStartedActivity();
 		Activity labels = App.next();
 		ViewGroup choices = labels.findViewById(R.id.no_select_lab_layout);
@@ -32,13 +32,13 @@ public class InfoTest {
 		for (int i = 0; i < choices.getChildCount(); i++) {
 			first = "读书".equals(((Button) choices.getChildAt(i)).getText().toString()) ? (Button) choices.getChildAt(i) : first;
 		}
-		first.performClick();
+		App.tap(first);
 		assertTrue(App.texts(labels), ((ViewGroup) labels.findViewById(R.id.select_lab_layout)).getChildCount() == 1);
-		labels.findViewById(R.id.menu_txt).performClick();
+		App.tap(labels.findViewById(R.id.menu_txt));
 		Intent result = shadowOf(labels).getResultIntent();
 		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, result);
 		assertEquals("读书", ((TextView) info.findViewById(R.id.c_love)).getText().toString());
-		info.findViewById(R.id.ok_btn).performClick();
+		App.tap(info.findViewById(R.id.ok_btn));
 		App.settle(1500);
 		assertTrue(info.isFinishing());
 		assertEquals("读书", Store.str(App.backend().store.find("users", "phone", "13800138000"), "hobby"));

@@ -23,7 +23,7 @@ public class LevelPageTest {
 		Activity mine = Owner.mine(Owner.PHONE);
 		String all = Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "allintegration");
 		assertTrue(App.texts(mine), App.texts(mine).contains("铜牌会员   累计叮咚积分:" + all));
-		mine.findViewById(R.id.lv_layout).performClick();
+		App.tap(mine.findViewById(R.id.lv_layout));
 		Activity lv = App.next();
 		assertEquals("http://community.example/html/integration_grade.html",
 				shadowOf((WebView) lv.findViewById(R.id.goods_txt)).getLastLoadedUrl());

@@ -24,13 +24,13 @@ public class MoneyTest {
 		String before = Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "currency");
 		Activity mine = Owner.mine(Owner.PHONE);
 		assertEquals(before + " 叮咚币", ((TextView) mine.findViewById(R.id.d_pay)).getText().toString());
-		mine.findViewById(R.id.d_pay).performClick();
+		App.tap(mine.findViewById(R.id.d_pay));
 		Activity a = App.next();
-		a.findViewById(R.id.ok_btn).performClick();
+		App.tap(a.findViewById(R.id.ok_btn));
 		assertEquals("银行卡信息有误", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.c_email)).setText("6222000011112222");
 		((EditText) a.findViewById(R.id.c_love)).setText("123456");
-		a.findViewById(R.id.ok_btn).performClick();
+		App.tap(a.findViewById(R.id.ok_btn));
 		App.settle(1000);
 		assertEquals("充值未完成：未支付", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());

@@ -30,20 +30,20 @@ public class OrderStateTest {
 		App.next();
 		int points = Integer.parseInt(Store.str(App.backend().store.find("users", "phone", "13800138003"), "integration"));
 		RuntimeEnvironment.getApplication().startActivity(new Intent("communityShopping").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		App.next().findViewById(R.id.menu_next).performClick();
+		App.tap(App.next().findViewById(R.id.menu_next));
 		Activity history = App.next();
 		ListView list = history.findViewById(R.id.mainframelist);
 		int row = -1;
 		for (int i = 0; i < list.getCount(); i++) {
 			row = "D3001".equals(((ShopHistoryEntity) list.getItemAtPosition(i)).getOrderid()) ? i : row;
 		}
-		shadowOf(list).performItemClick(row);
+		App.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
 		Activity detail = App.next();
-		detail.findViewById(R.id.menu_next).performClick();
+		App.tap(detail.findViewById(R.id.menu_next));
 		App.settle(1000);
 		Activity pay = App.next();
 		assertTrue(App.texts(pay), App.texts(pay).contains("D3001"));
-		pay.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(pay.findViewById(R.id.goods_ok_btn));
 		App.settle(1500);
 		Activity state = App.next();
 		App.settle(600);

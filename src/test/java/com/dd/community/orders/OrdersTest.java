@@ -3,7 +3,6 @@ package com.dd.community.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,16 +17,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-/** A tall screen, so that the lists lay out every order row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h5000dp")
 public class OrdersTest {
 	private Activity orders;
 
@@ -37,12 +33,12 @@ public class OrdersTest {
 	}
 
 	private void tab(int id) {
-		orders.findViewById(id).performClick();
+		App.tap(orders.findViewById(id));
 		App.settle(1000);
 	}
 
 	private void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		App.settle(1000);
 	}
 
@@ -54,7 +50,7 @@ public class OrdersTest {
 	public void unpaidOrderIsDeleted() {
 		tab(R.id.left1_layout);
 		assertTrue(App.texts(orders), App.texts(orders).contains("待付款"));
-		Find.row(orders, "D1001").findViewById(R.id.order_operation_delete).performClick();
+		App.tap(Find.row(orders, "D1001").findViewById(R.id.order_operation_delete));
 		confirm();
 		assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
 		assertNull(Find.text(orders, "订单号：D1001"));
@@ -64,7 +60,7 @@ public class OrdersTest {
 	@Test
 	public void receiptIsConfirmed() {
 		tab(R.id.center_layout);
-		Find.row(orders, "D1004").findViewById(R.id.confirm_take_goods).performClick();
+		App.tap(Find.row(orders, "D1004").findViewById(R.id.confirm_take_goods));
 		confirm();
 		assertEquals("uncomment", state("D1004"));
 		assertNull(Find.text(orders, "订单号：D1004"));
@@ -73,7 +69,7 @@ public class OrdersTest {
 	@Test
 	public void receiptIsDelayed() {
 		tab(R.id.center_layout);
-		Find.row(orders, "D1005").findViewById(R.id.delay).performClick();
+		App.tap(Find.row(orders, "D1005").findViewById(R.id.delay));
 		confirm();
 		assertEquals("请求成功！", ShadowToast.getTextOfLatestToast());
 		assertTrue(App.texts(orders), App.texts(orders).contains("已延迟\n") && App.texts(orders).contains("2024-05-23"));
@@ -82,19 +78,20 @@ public class OrdersTest {
 	@Test
 	public void refundIsAskedThenItsDetailShown() {
 		tab(R.id.left2_layout);
-		Find.row(orders, "D1003").findViewById(R.id.order_operation_refund).performClick();
+		App.tap(Find.row(orders, "D1003").findViewById(R.id.order_operation_refund));
 		Activity refund = App.next();
-		refund.findViewById(R.id.text_choose_reason).performClick();
-		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).performItemClick(0);
+		App.tap(refund.findViewById(R.id.text_choose_reason));
+		ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+		App.tap(reasons.getChildAt(0 - reasons.getFirstVisiblePosition()));
 		((EditText) refund.findViewById(R.id.text_goods_num)).setText("1");
 		((EditText) refund.findViewById(R.id.text_goods_price)).setText("2");
 		((EditText) refund.findViewById(R.id.edit_des)).setText("不想要了");
-		refund.findViewById(R.id.next_button).performClick();
+		App.tap(refund.findViewById(R.id.next_button));
 		App.settle(1000);
 		assertEquals("申请退款成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(refund.isFinishing());
 		tab(R.id.all_layout);
-		Find.row(orders, "D1003").findViewById(R.id.my_refund_state_two).performClick();
+		App.tap(Find.row(orders, "D1003").findViewById(R.id.my_refund_state_two));
 		String detail = App.texts(App.next());
 		assertTrue(detail, detail.contains("缺货") && detail.contains("2元") && detail.contains("不想要了") && detail.contains("退款中"));
 	}
@@ -102,11 +99,11 @@ public class OrdersTest {
 	@Test
 	public void goodsAreEvaluated() {
 		tab(R.id.right1_layout);
-		Find.row(orders, "D1006").findViewById(R.id.order_operation_pay).performClick();
+		App.tap(Find.row(orders, "D1006").findViewById(R.id.order_operation_pay));
 		Activity evaluate = App.next();
 		((RatingBar) evaluate.findViewById(R.id.ratingbar_score)).setRating(5);
 		((EditText) evaluate.findViewById(R.id.evaluate_description)).setText("很好喝");
-		evaluate.findViewById(R.id.ok_btn).performClick();
+		App.tap(evaluate.findViewById(R.id.ok_btn));
 		App.settle(1000);
 		assertEquals("评价成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals("complete", state("D1006"));
@@ -116,7 +113,7 @@ public class OrdersTest {
 	@Test
 	public void orderNumberOpensItsDetail() {
 		tab(R.id.left2_layout);
-		Find.text(orders, "订单号：D1003").performClick();
+		App.tap(Find.scrolled(orders, "订单号：D1003"));
 		String detail = App.texts(App.next());
 		assertTrue(detail, detail.contains("订单号：D1003") && detail.contains("邻里便利店") && detail.contains("待发货")
 				&& detail.contains("x3") && detail.contains("共3件商品"));

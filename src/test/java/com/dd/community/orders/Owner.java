@@ -13,14 +13,14 @@ final class Owner {
 	static Activity mine(String phone) {
 		LoginTest.login(LoginTest.loginScreen(), phone, "123456");
 		Activity home = App.next();
-		home.findViewById(R.id.tab_mine).performClick();
+		App.tap(home.findViewById(R.id.tab_mine));
 		App.settle(1000);
 		return home;
 	}
 
 	/** The screen that an entry of the owner's Mine tab opens. */
 	static Activity open(int entry) {
-		mine(PHONE).findViewById(entry).performClick();
+		App.tap(mine(PHONE).findViewById(entry));
 		App.settle(500);
 		return App.next();
 	}

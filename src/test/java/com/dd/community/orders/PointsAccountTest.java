@@ -21,7 +21,7 @@ public class PointsAccountTest {
 		String ranking = App.texts(a);
 		String mine = Store.str(App.backend().store.find("users", "phone", "13800138000"), "allintegration");
 		assertTrue(ranking, ranking.contains("等级：铜牌会员") && ranking.contains("我的积分：" + mine));
-		a.findViewById(R.id.center_layout).performClick();
+		App.tap(a.findViewById(R.id.center_layout));
 		App.settle(1000);
 		String detail = App.texts(a);
 		assertTrue(detail, detail.contains("+10") && detail.contains("邻里便利店"));

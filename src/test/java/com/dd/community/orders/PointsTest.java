@@ -1,7 +1,6 @@
 package com.dd.community.orders;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -19,7 +18,8 @@ public class PointsTest {
 	public void exchangeRecordOpensItsDetail() {
 		Activity list = Owner.open(R.id.credits_exchange);
 		assertTrue(App.texts(list), App.texts(list).contains("收货人:张三"));
-		shadowOf((ListView) list.findViewById(R.id.mainframelist)).performItemClick(0);
+		ListView records = list.findViewById(R.id.mainframelist);
+		App.tap(records.getChildAt(0 - records.getFirstVisiblePosition()));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail), App.texts(detail).contains("保温杯"));
 	}
