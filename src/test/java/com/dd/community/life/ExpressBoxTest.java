@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ExpressBoxTest {
 	@Test
-	public void parcelsCodesAndBoundPhones() {
+	public void parcelsCodesAndBoundPhones() throws Exception {
 		Activity main = Life.home();
 		App.tap(main.findViewById(R.id.tab_g));
 		App.settle(1500);
@@ -45,7 +46,9 @@ public class ExpressBoxTest {
 		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_image)).getDrawable()).getBitmap());
 
 		App.tap(main.findViewById(R.id.menu_next1));
-		assertTrue(App.next() instanceof ExpressboxHelpActivity);
+		Activity help = App.next();
+		assertTrue(help instanceof ExpressboxHelpActivity);
+		assertTrue(App.post(shadowOf((WebView) help.findViewById(R.id.show_msg)).getLastLoadedUrl()).contains("快递柜使用帮助"));
 		App.tap(main.findViewById(R.id.has_taken));
 		assertTrue(App.texts(App.next()).contains("YT2002"));
 

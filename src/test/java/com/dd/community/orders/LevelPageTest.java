@@ -1,6 +1,5 @@
 package com.dd.community.orders;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +18,12 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LevelPageTest {
 	@Test
-	public void levelShowsOnMineAndOpensTheGradePage() {
+	public void levelShowsOnMineAndOpensTheGradePage() throws Exception {
 		Activity mine = Owner.mine(Owner.PHONE);
 		String all = Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "allintegration");
 		assertTrue(App.texts(mine), App.texts(mine).contains("铜牌会员   累计叮咚积分:" + all));
 		App.tap(mine.findViewById(R.id.lv_layout));
 		Activity lv = App.next();
-		assertEquals("http://community.example/html/integration_grade.html",
-				shadowOf((WebView) lv.findViewById(R.id.goods_txt)).getLastLoadedUrl());
+		assertTrue(App.post(shadowOf((WebView) lv.findViewById(R.id.goods_txt)).getLastLoadedUrl()).contains("银牌会员：累计500积分"));
 	}
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.EditText;
 
@@ -72,7 +73,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void seedAccountLandsOnHomeWithCommunityName() {
+	public void seedAccountLandsOnHomeWithCommunityName() throws Exception {
 		Activity login = loginScreen();
 		assertTrue(login instanceof LoginActivity);
 		login(login, "13800138000", "123456");
@@ -80,10 +81,12 @@ public class LoginTest {
 		assertTrue(home instanceof HomeActivity);
 		assertTrue(App.texts(home).contains("阳光花园"));
 		assertOnScreen(home.findViewById(R.id.menu_title));
+		String page = App.post(shadowOf((WebView) home.findViewById(R.id.menu_web)).getLastLoadedUrl());
+		assertTrue(page, page.contains("阳光花园") && page.contains("停水通知"));
 	}
 
 	@Test
-	public void tappingTheShownTabKeepsItsPageAndEveryTabOpens() {
+	public void tappingTheShownTabKeepsItsPageAndEveryTabOpens() throws Exception {
 		login(loginScreen(), "13800138000", "123456");
 		Activity home = App.next();
 		int[] tabs = { R.id.tab_home, R.id.tab_g, R.id.tab_help, R.id.tab_mine, R.id.tab_mine, R.id.tab_home };
@@ -98,6 +101,7 @@ public class LoginTest {
 		assertOnScreen(home.findViewById(R.id.name));
 		assertOnScreen(home.findViewById(R.id.kouhao));
 		assertOnScreen(home.findViewById(R.id.zhici));
+		assertTrue(App.post(shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl()).contains("李管家</h3><p>有事找我，随叫随到"));
 	}
 
 	@Test
