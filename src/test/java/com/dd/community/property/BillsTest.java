@@ -28,19 +28,19 @@ public class BillsTest {
 	public void payBillDueStaysUnpaid() {
 		App.login(Property.OWNER);
 		HomeActivity home = App.start(HomeActivity.class);
-		home.findViewById(R.id.tab_help).performClick();
+		App.tap(home.findViewById(R.id.tab_help));
 		App.settle(1500);
 		GridView menu = (GridView) home.findViewById(R.id.menu);
-		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		App.tap(menu.getChildAt(0 - menu.getFirstVisiblePosition()));
 		Activity bills = App.next();
 		assertTrue(App.texts(bills).contains("物业费\n2024-05\n￥120.00"));
-		bills.findViewById(R.id.wy_line).performClick();
-		bills.findViewById(R.id.order_btn).performClick();
+		App.tap(bills.findViewById(R.id.wy_line));
+		App.tap(bills.findViewById(R.id.order_btn));
 		Activity order = App.next();
 		assertTrue(App.texts(order).contains("合计：￥120.00"));
-		order.findViewById(R.id.zhifubao_linear).performClick();
-		order.findViewById(R.id.ok).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(order.findViewById(R.id.zhifubao_linear));
+		App.tap(order.findViewById(R.id.ok));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1500);
 		assertEquals("支付失败", Property.toast());
 		JsonObject o = App.backend().store.find("orders", "ordertype", "property");
@@ -52,12 +52,12 @@ public class BillsTest {
 	public void bankPayOpensTheBankPageOnThisMachine() {
 		App.login(Property.OWNER);
 		Activity bills = App.module("communityPropFee");
-		bills.findViewById(R.id.wy_line).performClick();
-		bills.findViewById(R.id.order_btn).performClick();
+		App.tap(bills.findViewById(R.id.wy_line));
+		App.tap(bills.findViewById(R.id.order_btn));
 		Activity order = App.next();
-		order.findViewById(R.id.icbc_linear).performClick();
-		order.findViewById(R.id.ok).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(order.findViewById(R.id.icbc_linear));
+		App.tap(order.findViewById(R.id.ok));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1500);
 		Activity bank = App.next();
 		String url = shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -69,14 +69,14 @@ public class BillsTest {
 	public void billsToComeAndHistory() {
 		App.login(Property.OWNER);
 		Activity bills = App.module("communityPropFee");
-		bills.findViewById(R.id.right_layout).performClick();
+		App.tap(bills.findViewById(R.id.right_layout));
 		App.settle(1000);
 		assertTrue(App.texts(bills).contains("2024-06\n￥200.00"));
-		bills.findViewById(R.id.menu_next1).performClick();
+		App.tap(bills.findViewById(R.id.menu_next1));
 		Activity history = App.next();
 		assertTrue(App.texts(history).contains("支付宝"));
 		ListView list = (ListView) history.findViewById(R.id.mainframelist);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		App.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
 		assertTrue(App.texts(App.next()).contains("2024-04-03 10:20:00"));
 	}
 }

@@ -22,7 +22,7 @@ public class ComplaintsTest {
 		Activity list = App.module("communityWarComp");
 		assertTrue(App.texts(list).contains("2栋楼道灯坏了"));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		App.tap(rows.getChildAt(0 - rows.getFirstVisiblePosition()));
 		String detail = App.texts(App.next());
 		assertTrue(detail.contains("已完工"));
 		assertTrue(detail.contains("已更换楼道灯"));

@@ -25,16 +25,16 @@ public class HousesTest {
 		App.login(Property.OWNER);
 		Activity houses = App.start(HouseManagerActivity.class);
 		assertTrue(App.texts(houses).contains("张业主"));
-		houses.findViewById(R.id.right_layout).performClick();
+		App.tap(houses.findViewById(R.id.right_layout));
 		App.settle(500);
 		((EditText) houses.findViewById(R.id.bindcard_card_name_text)).setText("880201");
-		houses.findViewById(R.id.bindcard_submit_btn).performClick();
+		App.tap(houses.findViewById(R.id.bindcard_submit_btn));
 		App.settle(1000);
 		assertEquals("绑定成功!", Property.toast());
 
-		houses.findViewById(R.id.left_layout).performClick();
+		App.tap(houses.findViewById(R.id.left_layout));
 		App.settle(1000);
-		houses.findViewById(R.id.house_buiness_edit).performClick();
+		App.tap(houses.findViewById(R.id.house_buiness_edit));
 		AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		shadowOf(pick).clickOnItem(1);
 		App.settle(1000);

@@ -25,11 +25,11 @@ public class NewsTest {
 		Activity news = App.module("communityNews");
 		assertTrue(App.texts(news).contains("本周六9:00-12:00小区停水检修，请提前储水。"));
 		ListView rows = ((PullToRefreshListView) news.findViewById(R.id.mainframelist)).getRefreshableView();
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		App.tap(rows.getChildAt(0 - rows.getFirstVisiblePosition()));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("停水通知"));
 		((EditText) detail.findViewById(R.id._comment)).setText("收到，谢谢提醒");
-		detail.findViewById(R.id.send_btn).performClick();
+		App.tap(detail.findViewById(R.id.send_btn));
 		App.settle(1000);
 		assertTrue(App.texts(detail).contains("收到，谢谢提醒"));
 		assertEquals("1", App.backend().store.find("comments", "detail", "收到，谢谢提醒").get("uid").getAsString());

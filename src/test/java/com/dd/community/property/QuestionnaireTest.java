@@ -28,7 +28,7 @@ public class QuestionnaireTest {
 		Activity list = App.module("communityQuestionnaire");
 		assertTrue(App.texts(list).contains("小区停车位规划意见征集"));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
-		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		App.tap(rows.getChildAt(1 - rows.getFirstVisiblePosition()));
 		String url = shadowOf((WebView) App.next().findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url, url.contains("investigationid=Q2&userid=13800138000&type=0&status=0"));
 		App.post(url, "1", "东侧空地", "2", "1个");
@@ -38,10 +38,10 @@ public class QuestionnaireTest {
 		App.login(Property.STEWARD);
 		Activity mine = App.start(LifeQuestionnaireActivity.class);
 		rows = ((PullToRefreshListView) mine.findViewById(R.id.mainframelist)).getRefreshableView();
-		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		App.tap(rows.getChildAt(1 - rows.getFirstVisiblePosition()));
 		Activity users = App.next();
 		assertTrue(App.texts(users).contains("张业主"));
-		users.findViewById(R.id.linearLayout1).performClick();
+		App.tap(users.findViewById(R.id.linearLayout1));
 		url = shadowOf((WebView) App.next().findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "/admin/admin/")));
 		assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("value=\"东侧空地\" checked"));

@@ -31,20 +31,20 @@ public class RepairsTest {
 	public void addRepairWithPhoto() throws Exception {
 		App.login(Property.OWNER);
 		Activity list = App.module("communityEservice");
-		list.findViewById(R.id.menu_txt).performClick();
+		App.tap(list.findViewById(R.id.menu_txt));
 		Activity add = App.next();
-		add.findViewById(R.id.menu_txt).performClick();
+		App.tap(add.findViewById(R.id.menu_txt));
 		assertEquals("请输入详细描述", Property.toast());
 
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.png");
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
-		add.findViewById(R.id.select_photo).performClick();
+		App.tap(add.findViewById(R.id.select_photo));
 		Intent pick = shadowOf(add).getNextStartedActivity();
 		Bimp.drr.clear();
 		Bimp.drr.add(photo.getPath());
 		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, null);
 		((EditText) add.findViewById(R.id.send_message_edit)).setText("卫生间灯不亮");
-		add.findViewById(R.id.menu_txt).performClick();
+		App.tap(add.findViewById(R.id.menu_txt));
 		App.settle(1500);
 		assertTrue(add.isFinishing());
 		JsonObject r = App.backend().store.find("repairs", "content", "卫生间灯不亮");
@@ -58,16 +58,16 @@ public class RepairsTest {
 		Activity list = App.module("communityEservice");
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mainframelist)).getRefreshableView();
 		int last = rows.getAdapter().getCount() - 1;
-		rows.performItemClick(rows.getChildAt(last), last, 0);
+		App.tap(rows.getChildAt(last - rows.getFirstVisiblePosition()));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("厨房水管漏水"));
-		detail.findViewById(R.id.layout).performClick();
+		App.tap(detail.findViewById(R.id.layout));
 		Activity task = App.next();
 		assertTrue(App.texts(task).contains("王师傅"));
-		task.findViewById(R.id.button_evaluate).performClick();
+		App.tap(task.findViewById(R.id.button_evaluate));
 		Activity evaluate = App.next();
 		((EditText) evaluate.findViewById(R.id.edit_content)).setText("修得很快");
-		evaluate.findViewById(R.id.button_evaluate).performClick();
+		App.tap(evaluate.findViewById(R.id.button_evaluate));
 		App.settle(1000);
 		assertEquals("评价成功！", Property.toast());
 		assertEquals("修得很快", App.backend().store.find("repairs", "uid", "R1").getAsJsonArray("accepts")

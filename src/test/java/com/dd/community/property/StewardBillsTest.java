@@ -21,14 +21,14 @@ public class StewardBillsTest {
 		App.login(Property.STEWARD);
 		Activity money = App.start(MyMoneyPayActivity.class);
 		assertTrue(App.texts(money).contains("￥120.00"));
-		money.findViewById(R.id.arrears).performClick();
+		App.tap(money.findViewById(R.id.arrears));
 		Activity houses = App.next();
 		assertTrue(App.texts(houses).contains("2栋1单元201\n总计：￥133.50"));
 		ListView list = (ListView) houses.findViewById(R.id.mainframelist);
-		list.getChildAt(1).findViewById(R.id.all_money).performClick();
+		App.tap(list.getChildAt(1).findViewById(R.id.all_money));
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("合计：￥98.00"));
-		detail.findViewById(R.id.right_layout).performClick();
+		App.tap(detail.findViewById(R.id.right_layout));
 		App.settle(200);
 		assertTrue(App.texts(detail).contains("2024-04\n￥35.50"));
 	}

@@ -27,19 +27,19 @@ public class StewardTest {
 	public void judgeTheSteward() {
 		App.login(Property.OWNER);
 		HomeActivity home = App.start(HomeActivity.class);
-		home.findViewById(R.id.tab_help).performClick();
+		App.tap(home.findViewById(R.id.tab_help));
 		App.settle(1500);
-		home.findViewById(R.id.zhici).performClick();
+		App.tap(home.findViewById(R.id.zhici));
 		App.settle(1000);
 		assertEquals("13", App.backend().store.find("staff", "pid", "S01").get("goodnum").getAsString());
-		home.findViewById(R.id.ra_lt).performClick();
+		App.tap(home.findViewById(R.id.ra_lt));
 		Activity judge = App.next();
-		judge.findViewById(R.id.sub).performClick();
+		App.tap(judge.findViewById(R.id.sub));
 		assertEquals("请输入评价内容", Property.toast());
 		GridView tags = (GridView) judge.findViewById(R.id.gvgridView);
-		tags.performItemClick(tags.getChildAt(0), 0, 0);
+		App.tap(tags.getChildAt(0 - tags.getFirstVisiblePosition()));
 		((EditText) judge.findViewById(R.id.edit)).setText("上门很及时");
-		judge.findViewById(R.id.sub).performClick();
+		App.tap(judge.findViewById(R.id.sub));
 		App.settle(1000);
 		assertEquals("评价成功", Property.toast());
 

@@ -36,20 +36,20 @@ public class SuggestionTest {
 	public void submitWithPhotoAndVoice() throws Exception {
 		App.login(Property.OWNER);
 		Activity main = App.module("communitySuggestion");
-		main.findViewById(R.id.select_photo).performClick();
+		App.tap(main.findViewById(R.id.select_photo));
 		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.png");
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-		main.findViewById(R.id.record_btn).performClick();
+		App.tap(main.findViewById(R.id.record_btn));
 		ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
 		Activity recorder = App.start(com.dd.community.business.base.suggestion.RecoderVoiceActivity.class, record.intent);
 		recorder.findViewById(R.id.cancel_recode_layout).performLongClick();
 		shadowOf(main).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
 
 		((EditText) main.findViewById(R.id.content_txt_edit)).setText("阳台墙面开裂");
-		main.findViewById(R.id.suggestion_submit_btn).performClick();
+		App.tap(main.findViewById(R.id.suggestion_submit_btn));
 		App.settle(1500);
 		JsonObject s = App.backend().store.find("repairs", "content", "阳台墙面开裂");
 		assertEquals(1, s.getAsJsonArray("photos").size());
@@ -60,14 +60,14 @@ public class SuggestionTest {
 	@Test
 	public void replyAndEvaluation() {
 		App.login(Property.OWNER);
-		App.module("communitySuggestion").findViewById(R.id.menu_next).performClick();
+		App.tap(App.module("communitySuggestion").findViewById(R.id.menu_next));
 		Activity history = App.next();
 		ListView rows = (ListView) history.findViewById(R.id.suggestion_history_listview);
 		int r1 = 0;
 		while (!"R1".equals(((SuggestionListEntity) rows.getItemAtPosition(r1)).getUid())) {
 			r1++;
 		}
-		rows.performItemClick(rows.getChildAt(r1), r1, 0);
+		App.tap(rows.getChildAt(r1 - rows.getFirstVisiblePosition()));
 		assertTrue(App.texts(App.next()).contains("王师傅"));
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainServiceActivity.class);
@@ -76,7 +76,7 @@ public class SuggestionTest {
 		View item = ((ListView) complaint.findViewById(R.id.listview_id)).getChildAt(0);
 		((RatingBar) item.findViewById(R.id.ratingbar_score_complain)).setRating(5);
 		((EditText) item.findViewById(R.id.evaluate_description)).setText("灯修好了");
-		item.findViewById(R.id.item_button).performClick();
+		App.tap(item.findViewById(R.id.item_button));
 		App.settle(1000);
 		JsonObject a = App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").get(0).getAsJsonObject();
 		assertEquals("5", a.get("satisfaction").getAsString());
