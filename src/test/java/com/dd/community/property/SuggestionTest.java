@@ -1,5 +1,6 @@
 package com.dd.community.property;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,14 @@ import android.widget.RatingBar;
 import com.dd.community.R;
 import com.dd.community.mode.SuggestionListEntity;
 import com.dd.community.testing.App;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.circle.ComplainServiceActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +58,22 @@ public class SuggestionTest {
 		JsonObject s = App.backend().store.find("repairs", "content", "阳台墙面开裂");
 		assertEquals(1, s.getAsJsonArray("photos").size());
 		assertFalse(s.get("voice").getAsString().isEmpty());
-		assertTrue(App.texts(App.next()).contains("阳台墙面开裂"));
+		Activity history = App.next();
+		assertTrue(App.texts(history).contains("阳台墙面开裂"));
+
+		ListView rows = (ListView) history.findViewById(R.id.suggestion_history_listview);
+		int mine = 0;
+		while (!"阳台墙面开裂".equals(((SuggestionListEntity) rows.getItemAtPosition(mine)).getDetail())) {
+			mine++;
+		}
+		App.tap(rows.getChildAt(mine - rows.getFirstVisiblePosition()));
+		Activity detail = App.next();
+		App.tap(detail.findViewById(R.id.play_layout));
+		App.settle(1000);
+		File voice = new File(Constant.MP3_PATH + s.get("voice").getAsString());
+		assertTrue(voice.getPath(), voice.isFile());
+		assertArrayEquals(Base64.getMimeDecoder().decode(App.backend().store.find("images", "name", s.get("voice").getAsString()).get("data").getAsString()),
+				Files.readAllBytes(voice.toPath()));
 	}
 
 	@Test
