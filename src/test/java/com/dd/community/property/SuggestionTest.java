@@ -1,5 +1,6 @@
 package com.dd.community.property;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,14 @@ import android.widget.RatingBar;
 import com.dd.community.R;
 import com.dd.community.mode.SuggestionListEntity;
 import com.dd.community.testing.App;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.circle.ComplainServiceActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,38 +40,53 @@ public class SuggestionTest {
 	public void submitWithPhotoAndVoice() throws Exception {
 		App.login(Property.OWNER);
 		Activity main = App.module("communitySuggestion");
-		main.findViewById(R.id.select_photo).performClick();
+		App.tap(main.findViewById(R.id.select_photo));
 		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crack.png");
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-		main.findViewById(R.id.record_btn).performClick();
+		App.tap(main.findViewById(R.id.record_btn));
 		ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
 		Activity recorder = App.start(com.dd.community.business.base.suggestion.RecoderVoiceActivity.class, record.intent);
 		recorder.findViewById(R.id.cancel_recode_layout).performLongClick();
 		shadowOf(main).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
 
 		((EditText) main.findViewById(R.id.content_txt_edit)).setText("阳台墙面开裂");
-		main.findViewById(R.id.suggestion_submit_btn).performClick();
+		App.tap(main.findViewById(R.id.suggestion_submit_btn));
 		App.settle(1500);
 		JsonObject s = App.backend().store.find("repairs", "content", "阳台墙面开裂");
 		assertEquals(1, s.getAsJsonArray("photos").size());
 		assertFalse(s.get("voice").getAsString().isEmpty());
-		assertTrue(App.texts(App.next()).contains("阳台墙面开裂"));
+		Activity history = App.next();
+		assertTrue(App.texts(history).contains("阳台墙面开裂"));
+
+		ListView rows = (ListView) history.findViewById(R.id.suggestion_history_listview);
+		int mine = 0;
+		while (!"阳台墙面开裂".equals(((SuggestionListEntity) rows.getItemAtPosition(mine)).getDetail())) {
+			mine++;
+		}
+		App.tap(rows.getChildAt(mine - rows.getFirstVisiblePosition()));
+		Activity detail = App.next();
+		App.tap(detail.findViewById(R.id.play_layout));
+		App.settle(1000);
+		File voice = new File(Constant.MP3_PATH + s.get("voice").getAsString());
+		assertTrue(voice.getPath(), voice.isFile());
+		assertArrayEquals(Base64.getMimeDecoder().decode(App.backend().store.find("images", "name", s.get("voice").getAsString()).get("data").getAsString()),
+				Files.readAllBytes(voice.toPath()));
 	}
 
 	@Test
 	public void replyAndEvaluation() {
 		App.login(Property.OWNER);
-		App.module("communitySuggestion").findViewById(R.id.menu_next).performClick();
+		App.tap(App.module("communitySuggestion").findViewById(R.id.menu_next));
 		Activity history = App.next();
 		ListView rows = (ListView) history.findViewById(R.id.suggestion_history_listview);
 		int r1 = 0;
 		while (!"R1".equals(((SuggestionListEntity) rows.getItemAtPosition(r1)).getUid())) {
 			r1++;
 		}
-		rows.performItemClick(rows.getChildAt(r1), r1, 0);
+		App.tap(rows.getChildAt(r1 - rows.getFirstVisiblePosition()));
 		assertTrue(App.texts(App.next()).contains("王师傅"));
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainServiceActivity.class);
@@ -76,7 +95,7 @@ public class SuggestionTest {
 		View item = ((ListView) complaint.findViewById(R.id.listview_id)).getChildAt(0);
 		((RatingBar) item.findViewById(R.id.ratingbar_score_complain)).setRating(5);
 		((EditText) item.findViewById(R.id.evaluate_description)).setText("灯修好了");
-		item.findViewById(R.id.item_button).performClick();
+		App.tap(item.findViewById(R.id.item_button));
 		App.settle(1000);
 		JsonObject a = App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").get(0).getAsJsonObject();
 		assertEquals("5", a.get("satisfaction").getAsString());
