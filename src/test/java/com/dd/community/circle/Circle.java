@@ -2,6 +2,8 @@ package com.dd.community.circle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,9 +45,15 @@ final class Circle {
 		return App.next();
 	}
 
-	/** Taps a label in the circle's label strip (0 is "全部") and lets the list load. */
+	/**
+	 * Taps a label in the circle's label strip (0 is "全部") and lets the list load. The screen is drawn once first, as a
+	 * phone draws its frames (Robolectric draws none): the strip's scroll to the chosen label ends only when drawn, and a
+	 * strip still scrolling takes a finger's down as stopping the scroll, not as a tap.
+	 */
 	static void tapLabel(Activity circle, int i) {
-		((ViewGroup) ((ViewGroup) circle.findViewById(R.id.horizontalListView)).getChildAt(0)).getChildAt(i).performClick();
+		View screen = circle.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		App.tap(((ViewGroup) ((ViewGroup) circle.findViewById(R.id.horizontalListView)).getChildAt(0)).getChildAt(i));
 		App.settle(1000);
 	}
 
@@ -54,15 +62,19 @@ final class Circle {
 		return ((PullToRefreshListView) circle.findViewById(R.id.mainframelist)).getRefreshableView();
 	}
 
-	/** Taps the row of a list whose view shows the text (rows off the screen too). */
+	/** Taps the row of a list whose view shows the text, scrolled onto the screen. */
 	static void tapRow(ListView list, String text) {
-		int i = position(list, text);
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+		App.tap(row(list, text));
 	}
 
-	/** A view of the row that shows the text. */
+	/** The row on the screen that shows the text; the list scrolls to it as a finger would. */
 	static View row(ListView list, String text) {
-		return list.getAdapter().getView(position(list, text), null, list);
+		int i = position(list, text);
+		if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+			list.setSelection(i);
+			App.settle(100);
+		}
+		return list.getChildAt(i - list.getFirstVisiblePosition());
 	}
 
 	private static int position(ListView list, String text) {

@@ -40,15 +40,15 @@ public class CircleBrowseTest {
 		View head = ((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0);
 		assertEquals(1, ((GridView) head.findViewById(R.id.photo_gridview)).getAdapter().getCount());
 
-		detail.findViewById(R.id.send_btn).performClick();
+		App.tap(detail.findViewById(R.id.send_btn));
 		assertEquals(detail.getString(R.string.send_comment_toast), ShadowToast.getTextOfLatestToast());
 
-		head.findViewById(R.id.praise_num_txt).performClick();
+		App.tap(head.findViewById(R.id.praise_num_txt));
 		App.settle(1000);
-		head.findViewById(R.id.comment_num_txt).performClick();
+		App.tap(head.findViewById(R.id.comment_num_txt));
 		View reply = ShadowDialog.getLatestDialog().findViewById(R.id._comment).getRootView();
 		((EditText) reply.findViewById(R.id._comment)).setText("谢谢你的好心");
-		reply.findViewById(R.id.send_btn).performClick();
+		App.tap(reply.findViewById(R.id.send_btn));
 		App.settle(1000);
 		texts = App.texts(detail);
 		assertTrue(texts, texts.contains("赞TA(1)") && texts.contains("谢谢你的好心") && texts.contains("评论(1)"));

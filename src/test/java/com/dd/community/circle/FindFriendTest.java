@@ -31,15 +31,15 @@ public class FindFriendTest {
 	public void searchSayHiAndAccept() {
 		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "6");
-		circle.findViewById(R.id.menu_next1).performClick();
+		App.tap(circle.findViewById(R.id.menu_next1));
 		Activity find = App.next();
 		((EditText) find.findViewById(R.id.condition)).setText("王");
-		find.findViewById(R.id.search_bt).performClick();
+		App.tap(find.findViewById(R.id.search_bt));
 		App.settle(1000);
 		ListView residents = find.findViewById(R.id.friendlist);
 		String rows = Circle.rows(residents);
 		assertTrue(rows, rows.contains("王邻居") && rows.contains("羽毛球,读书") && !rows.contains("李管家"));
-		Circle.row(residents, "王邻居").findViewById(R.id.image).performClick();
+		App.tap(Circle.row(residents, "王邻居").findViewById(R.id.image));
 		assertTrue(App.texts(App.next()).contains("王邻居的圈子"));
 
 		Circle.chat(Circle.OWNER);
@@ -49,18 +49,18 @@ public class FindFriendTest {
 		Activity hi = App.start(SayHiActivity.class, new Intent(RuntimeEnvironment.getApplication(), SayHiActivity.class)
 				.putExtra("otherId", Circle.OWNER));
 		((EditText) hi.findViewById(R.id.msg)).setText("你好，我是2栋的王五");
-		hi.findViewById(R.id.menu_next).performClick();
+		App.tap(hi.findViewById(R.id.menu_next));
 		App.settle(1000);
 		assertEquals("发送请求成功,等待对方验证", ShadowToast.getTextOfLatestToast());
 
 		App.login(Circle.OWNER);
 		Activity friends = App.start(FindFriendMainActivity.class);
 		assertEquals("1", ((TextView) friends.findViewById(R.id.new_friend_sum)).getText().toString());
-		friends.findViewById(R.id.d_process_r).performClick();
+		App.tap(friends.findViewById(R.id.d_process_r));
 		Activity requests = App.next();
 		ListView list = requests.findViewById(R.id.d_confimedfriend_list);
 		assertTrue(Circle.rows(list).contains("你好，我是2栋的王五"));
-		Circle.row(list, "王邻居").findViewById(R.id.i_do).performClick();
+		App.tap(Circle.row(list, "王邻居").findViewById(R.id.i_do));
 		App.settle(1000);
 		assertEquals(requests.getString(R.string.join_friend), ShadowToast.getTextOfLatestToast());
 		friends = App.start(FindFriendMainActivity.class);

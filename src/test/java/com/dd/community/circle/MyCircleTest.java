@@ -33,13 +33,13 @@ public class MyCircleTest {
 		ListView posts = mine.findViewById(R.id.mainframelist);
 		assertTrue(Circle.rows(posts).contains("周末一起去爬山吗"));
 
-		Circle.row(posts, "周末一起去爬山吗").findViewById(R.id.del).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		App.tap(Circle.row(posts, "周末一起去爬山吗").findViewById(R.id.del));
+		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 		App.settle(1000);
 		assertEquals("帖子已删除", ShadowToast.getTextOfLatestToast());
 		assertNull(App.backend().store.find("posts", "id", "P9"));
 
-		mine.findViewById(R.id.right_layout).performClick();
+		App.tap(mine.findViewById(R.id.right_layout));
 		App.settle(1000);
 		String rows = Circle.rows((ListView) mine.findViewById(R.id.mainframelist));
 		assertTrue(rows, rows.contains("我家有梯子") && rows.contains("原贴:谁家有梯子借用一下？"));

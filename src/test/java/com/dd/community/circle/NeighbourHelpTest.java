@@ -29,7 +29,7 @@ public class NeighbourHelpTest {
 		Activity detail = App.next();
 		assertTrue(detail instanceof NeighborsMassageDetailed);
 		((EditText) detail.findViewById(R.id.comment)).setText("我下午在家，可以来拿");
-		detail.findViewById(R.id.send_btn).performClick();
+		App.tap(detail.findViewById(R.id.send_btn));
 		App.settle(1000);
 		String rows = Circle.rows((ListView) detail.findViewById(R.id.mainframelist));
 		assertTrue(rows, rows.contains("谁家有梯子借用一下？") && rows.contains("物业有梯子") && rows.contains("我下午在家，可以来拿"));
@@ -37,18 +37,18 @@ public class NeighbourHelpTest {
 		App.login(Circle.NEIGHBOUR);
 		int points = App.backend().store.find("users", "phone", Circle.NEIGHBOUR).get("integration").getAsInt();
 		Activity help = Circle.module("communityHelp", null);
-		help.findViewById(R.id.massage).performClick();
+		App.tap(help.findViewById(R.id.massage));
 		Activity ask = App.next();
 		assertTrue(ask instanceof NeighborsDetailActivity);
 		((EditText) ask.findViewById(R.id.massage)).setText("求推荐靠谱的开锁师傅");
 		((EditText) ask.findViewById(R.id.integralNum)).setText("20");
 		((EditText) ask.findViewById(R.id.validity)).setText("3");
-		ask.findViewById(R.id.fat).performClick();
+		App.tap(ask.findViewById(R.id.fat));
 		App.settle(1500);
 		assertTrue(ask.isFinishing());
 		assertEquals(points - 20, App.backend().store.find("users", "phone", Circle.NEIGHBOUR).get("integration").getAsInt());
 
-		help.findViewById(R.id.btnmine).performClick();
+		App.tap(help.findViewById(R.id.btnmine));
 		App.settle(1000);
 		rows = Circle.rows(((PullToRefreshListView) help.findViewById(R.id.lvmassage)).getRefreshableView());
 		assertTrue(rows, rows.contains("求推荐靠谱的开锁师傅") && rows.contains("梯子") && !rows.contains("钱包"));
@@ -56,7 +56,7 @@ public class NeighbourHelpTest {
 		int steward = App.backend().store.find("users", "phone", "13800138001").get("integration").getAsInt();
 		Circle.tapRow(((PullToRefreshListView) help.findViewById(R.id.lvmassage)).getRefreshableView(), "梯子");
 		Activity mine = App.next();
-		Circle.row((ListView) mine.findViewById(R.id.mainframelist), "物业有梯子").findViewById(R.id.bastmsg).performClick();
+		App.tap(Circle.row((ListView) mine.findViewById(R.id.mainframelist), "物业有梯子").findViewById(R.id.bastmsg));
 		App.settle(1000);
 		assertEquals("1", App.backend().store.find("posts", "id", "P2").get("state").getAsString());
 		assertEquals(steward + 20, App.backend().store.find("users", "phone", "13800138001").get("integration").getAsInt());

@@ -32,17 +32,17 @@ public class PostMessageTest {
 	public void postShowsFirstInList() throws Exception {
 		App.login(Circle.OWNER);
 		Activity circle = Circle.module("communityCircle", "6");
-		circle.findViewById(R.id.Posting).performClick();
+		App.tap(circle.findViewById(R.id.Posting));
 		Activity post = App.next();
 		assertTrue(post instanceof PostMessageActivity);
 
-		post.findViewById(R.id.menu_txt).performClick();
+		App.tap(post.findViewById(R.id.menu_txt));
 		assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
 
 		GridView flags = post.findViewById(R.id.gvgridView);
 		for (int i = 0; i < flags.getAdapter().getCount(); i++) {
 			if ("生活分享".equals(((com.dd.community.mode.FlagLableEntity) flags.getAdapter().getItem(i)).getLabelname())) {
-				flags.performItemClick(null, i, i);
+				App.tap(flags.getChildAt(i - flags.getFirstVisiblePosition()));
 			}
 		}
 		((EditText) post.findViewById(R.id.send_message_edit)).setText("楼下新开了一家面包店");
@@ -50,12 +50,12 @@ public class PostMessageTest {
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		post.findViewById(R.id.select_photo).performClick();
+		App.tap(post.findViewById(R.id.select_photo));
 		Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
 		Bimp.drr.clear();
 		Bimp.drr.add(photo.getPath());
 		shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent());
-		post.findViewById(R.id.menu_txt).performClick();
+		App.tap(post.findViewById(R.id.menu_txt));
 		App.settle(1500);
 		assertEquals(post.getString(R.string.message_success_toast), ShadowToast.getTextOfLatestToast());
 		assertTrue(post.isFinishing());
