@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dd.community.R;
 import com.dd.community.business.base.circle.PostMessageActivity;
@@ -18,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A post with text, a flag and a photo from the album; it comes first in the circle list. */
+/** A post with text, a flag and a photo from the album; it comes first in the circle list, showing the uploaded photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PostMessageTest {
 	@Test
@@ -64,5 +68,13 @@ public class PostMessageTest {
 		assertTrue(Circle.rows(Circle.posts(circle)).split("\n")[0].contains("楼下新开了一家面包店"));
 		JsonObject stored = App.backend().store.find("posts", "detail", "楼下新开了一家面包店");
 		assertEquals(1, stored.getAsJsonArray("photos").size());
+
+		String name = stored.getAsJsonArray("photos").get(0).getAsJsonObject().get("photo").getAsString();
+		byte[] uploaded = Base64.getMimeDecoder().decode(App.backend().store.find("images", "name", name).get("data").getAsString());
+		GridView photos = Circle.row(Circle.posts(circle), "楼下新开了一家面包店").findViewById(R.id.photo_gridview);
+		App.settle(1000);
+		ImageView shown = photos.getChildAt(0).findViewById(R.id.child_image);
+		assertTrue(shown.getDrawable() instanceof BitmapDrawable);
+		assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length)));
 	}
 }
