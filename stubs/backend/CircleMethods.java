@@ -250,7 +250,6 @@ final class CircleMethods {
 		JsonArray in = c.data.getAsJsonArray("photos");
 		for (int i = 0; in != null && i < in.size(); i++) {
 			JsonObject ph = new JsonObject();
-			c.store.upload("/circle/" + owner + "_" + i + "_small.jpg", Store.str(in.get(i).getAsJsonObject(), "photo"));
 			ph.addProperty("photo", c.store.upload("/circle/" + owner + "_" + i + ".jpg", Store.str(in.get(i).getAsJsonObject(), "photo")));
 			out.add(ph);
 		}

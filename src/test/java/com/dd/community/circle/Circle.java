@@ -2,8 +2,6 @@ package com.dd.community.circle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -45,14 +43,8 @@ final class Circle {
 		return App.next();
 	}
 
-	/**
-	 * Taps a label in the circle's label strip (0 is "全部") and lets the list load. The screen is drawn once first, as a
-	 * phone draws its frames (Robolectric draws none): the strip's scroll to the chosen label ends only when drawn, and a
-	 * strip still scrolling takes a finger's down as stopping the scroll, not as a tap.
-	 */
+	/** Taps a label in the circle's label strip (0 is "全部") and lets the list load. */
 	static void tapLabel(Activity circle, int i) {
-		View screen = circle.getWindow().getDecorView();
-		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 		App.tap(((ViewGroup) ((ViewGroup) circle.findViewById(R.id.horizontalListView)).getChildAt(0)).getChildAt(i));
 		App.settle(1000);
 	}

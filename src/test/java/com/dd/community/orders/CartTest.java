@@ -24,7 +24,7 @@ public class CartTest {
 		String texts = App.texts(a);
 		assertTrue(texts, texts.contains("邻里便利店:矿泉水") && texts.contains("邻里便利店:大米5kg") && texts.contains("合计:43.90元"));
 		View row = (View) Find.text(a, "邻里便利店:矿泉水").getParent().getParent();
-		Find.press(row.findViewById(R.id.shop_infos));
+		App.press(row.findViewById(R.id.shop_infos));
 		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertNull(Find.text(a, "邻里便利店:矿泉水"));

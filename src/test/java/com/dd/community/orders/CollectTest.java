@@ -24,7 +24,7 @@ public class CollectTest {
 		Activity a = Owner.open(R.id.mycollect);
 		assertTrue(App.texts(a), App.texts(a).contains("大米5kg"));
 		ListView list = a.findViewById(R.id.mainframelistnew);
-		Find.press(list.getChildAt(0));
+		App.press(list.getChildAt(0));
 		App.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertEquals("商品已删除", ShadowToast.getTextOfLatestToast());

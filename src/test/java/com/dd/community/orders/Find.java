@@ -1,18 +1,14 @@
 package com.dd.community.orders;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.dd.community.testing.App;
-
-import org.junit.Assert;
 
 /** Finds what the user sees: the shown text view with a given text, and the list row that holds it. */
 final class Find {
@@ -51,29 +47,6 @@ final class Find {
 	/** The row (the item view directly under the list's parent chain) showing the given order number. */
 	static View row(Activity a, String orderid) {
 		return (View) scrolled(a, "订单号：" + orderid).getParent();
-	}
-
-	/**
-	 * A long press as a finger makes it, with the checks of App.tap: the view is brought onto the screen, must be shown,
-	 * not 0 px and inside its window; a down at its middle is held past the long-press time, then lifted.
-	 */
-	static void press(View view) {
-		App.settle(100);
-		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-		App.settle(100);
-		String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
-		Assert.assertTrue(name + " is not shown", view.isShown());
-		Assert.assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
-		Rect seen = new Rect();
-		Assert.assertTrue(name + " is outside its window", view.getLocalVisibleRect(seen) && seen.contains(view.getWidth() / 2, view.getHeight() / 2));
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		App.settle(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 200);
-		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-		App.settle(300);
 	}
 
 	private static AbsListView list(View v) {

@@ -49,7 +49,7 @@ public class SuggestionTest {
 		App.tap(main.findViewById(R.id.record_btn));
 		ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
 		Activity recorder = App.start(com.dd.community.business.base.suggestion.RecoderVoiceActivity.class, record.intent);
-		recorder.findViewById(R.id.cancel_recode_layout).performLongClick();
+		App.press(recorder.findViewById(R.id.cancel_recode_layout));
 		shadowOf(main).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
 
 		((EditText) main.findViewById(R.id.content_txt_edit)).setText("阳台墙面开裂");

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -180,9 +183,23 @@ public final class App {
 
 	/**
 	 * Taps the view as a finger does: the scroll view that holds it brings it onto the screen; the test fails when it is
-	 * 0 px, not shown, or outside its window there; a down and an up go to its window at the middle of the view.
+	 * 0 px, not shown, or outside its window there; the window is drawn as a phone draws its frames (Robolectric draws
+	 * none, and a scroll that ends only when drawn would take the down as stopping it), then a down and an up go to it
+	 * at the middle of the view.
 	 */
 	public static void tap(View view) {
+		touch(view, 0);
+	}
+
+	/** A long press as a finger makes it: as tap, but the finger is held down past the long-press time before it lifts. */
+	public static void press(View view) {
+		touch(view, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 200);
+	}
+
+	private static void touch(View view, long hold) {
+		settle(100);
+		View window = view.getRootView();
+		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
 		settle(100);
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		settle(100);
@@ -194,9 +211,10 @@ public final class App {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		settle(hold);
+		window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		settle(300);
 	}
 
