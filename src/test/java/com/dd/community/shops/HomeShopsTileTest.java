@@ -2,7 +2,6 @@ package com.dd.community.shops;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -24,15 +23,15 @@ public class HomeShopsTileTest {
 	public void tileListsShopsAndSearchFindsOne() {
 		LoginTest.login(LoginTest.loginScreen(), "13800138000", "123456");
 		Activity home = App.next();
-		shadowOf((GridView) home.findViewById(R.id.menu_grid)).performItemClick(2);
+		App.tap(Shop.row((GridView) home.findViewById(R.id.menu_grid), 2));
 		Activity shops = App.next();
 		assertTrue(shops instanceof NewNeighborShopActivity);
 		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));
 
-		shops.findViewById(R.id.menu_next1).performClick();
+		App.tap(shops.findViewById(R.id.menu_next1));
 		Activity search = App.next();
 		((EditText) search.findViewById(R.id.search_edittext)).setText("鲜果");
-		search.findViewById(R.id.find).performClick();
+		App.tap(search.findViewById(R.id.find));
 		App.settle(1000);
 		assertTrue(App.texts(search).contains("鲜果小铺"));
 		assertFalse(App.texts(search).contains("邻里便利店"));

@@ -30,23 +30,24 @@ public class MallTest {
 		Activity mall = Shop.help("生活购物");
 		assertTrue(App.texts(mall).contains("电饭煲"));
 
-		mall.findViewById(R.id.comtype_txt).performClick();
+		App.tap(mall.findViewById(R.id.comtype_txt));
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		ListView types = (ListView) pop.findViewById(R.id.com_list);
-		types.performItemClick(null, 1, 1);
+		App.tap(Shop.row(types, 1));
 		ListView kinds = (ListView) pop.findViewById(R.id.dity_list);
-		kinds.performItemClick(null, 0, 0);
+		App.tap(Shop.row(kinds, 0));
 		App.settle(1000);
 		assertTrue(App.texts(mall).contains("有机大米") && !App.texts(mall).contains("电饭煲"));
-		types.performItemClick(null, 0, 0);
-		kinds.performItemClick(null, 0, 0);
+		App.tap(mall.findViewById(R.id.comtype_txt));
+		App.tap(Shop.row(types, 0));
+		App.tap(Shop.row(kinds, 0));
 		App.settle(1000);
 
 		Activity detail = Shop.tap(mall, R.id.mainframelist, 0);
-		detail.findViewById(R.id.menu_next).performClick();
+		App.tap(detail.findViewById(R.id.menu_next));
 		assertTrue(App.texts(App.next()).contains("煮饭很香"));
 
-		detail.findViewById(R.id.cart_btn).performClick();
+		App.tap(detail.findViewById(R.id.cart_btn));
 		App.settle(1000);
 		Activity cart = App.next();
 		ViewGroup rows = (ViewGroup) cart.findViewById(R.id.llt1);
@@ -54,22 +55,22 @@ public class MallTest {
 		assertEquals("周边商城:电饭煲", ((TextView) row.findViewById(R.id.name_txt)).getText());
 		TextView total = (TextView) cart.findViewById(R.id.total_txt);
 		double before = Double.parseDouble(total.getText().toString().replaceAll("[^0-9.]", ""));
-		row.findViewById(R.id.add_btn).performClick();
+		App.tap(row.findViewById(R.id.add_btn));
 		assertEquals("2", ((TextView) row.findViewById(R.id.count_txt)).getText());
 		assertEquals(before + 199, Double.parseDouble(total.getText().toString().replaceAll("[^0-9.]", "")), 0.001);
 
-		detail.findViewById(R.id.pay_btn).performClick();
+		App.tap(detail.findViewById(R.id.pay_btn));
 		Activity order = App.next();
-		order.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(order.findViewById(R.id.goods_ok_btn));
 		App.settle(1000);
 		Activity pay = App.next();
 		assertTrue(App.texts(pay).contains("电饭煲"));
-		pay.findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(pay.findViewById(R.id.goods_ok_btn));
 		App.settle(1000);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("obligation", Store.str(App.backend().store.find("orders", "ordername", "电饭煲"), "state"));
 
-		mall.findViewById(R.id.menu_next).performClick();
+		App.tap(mall.findViewById(R.id.menu_next));
 		Activity history = App.next();
 		assertTrue(App.texts(history).contains("电饭煲"));
 		assertTrue(App.texts(Shop.tap(history, R.id.mainframelist, 0)).contains("电饭煲\n¥199.00\nx1"));

@@ -25,32 +25,32 @@ public class OpenShopTest {
 		App.login(Shop.OWNER);
 		Activity shops = Shop.help("邻居店");
 		assertTrue(App.texts(shops).contains("邻里便利店"));
-		shops.findViewById(R.id.menu_next1).performClick();
+		App.tap(shops.findViewById(R.id.menu_next1));
 		Activity open = App.next();
-		open.findViewById(R.id.next_page).performClick();
+		App.tap(open.findViewById(R.id.next_page));
 		assertEquals("请上传店铺图标", ShadowToast.getTextOfLatestToast());
 
 		String pic = Shop.picture();
-		open.findViewById(R.id.shop_photo).performClick();
+		App.tap(open.findViewById(R.id.shop_photo));
 		Shop.answer(open, 1, new Intent().putExtra("photo_path", pic));
 		Shop.answer(open, Activity.RESULT_OK, new Intent().putExtra("path", pic));
 		((EditText) open.findViewById(R.id.name_shop)).setText("阳光小铺");
-		open.findViewById(R.id.next_page).performClick();
+		App.tap(open.findViewById(R.id.next_page));
 		Activity detail = App.next();
 		((EditText) detail.findViewById(R.id.mane)).setText("张三");
 		((EditText) detail.findViewById(R.id.card_num)).setText("330102198506010011");
 		((EditText) detail.findViewById(R.id.payforName)).setText("张三");
 		((EditText) detail.findViewById(R.id.payforID)).setText("zhangsan@example.com");
-		detail.findViewById(R.id.front).performClick();
+		App.tap(detail.findViewById(R.id.front));
 		Shop.answer(detail, Activity.RESULT_OK, null);
-		detail.findViewById(R.id.verso).performClick();
+		App.tap(detail.findViewById(R.id.verso));
 		Shop.answer(detail, Activity.RESULT_OK, null);
-		detail.findViewById(R.id.OK).performClick();
+		App.tap(detail.findViewById(R.id.OK));
 		App.settle(1000);
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("阳光小铺", Store.str(App.backend().store.find("shops", "owner", Shop.OWNER), "shopname"));
 
-		Shop.help("邻居店").findViewById(R.id.menu_next1).performClick();
+		App.tap(Shop.help("邻居店").findViewById(R.id.menu_next1));
 		assertTrue(App.texts(App.next()).contains("开店申请已提交，正在审核中"));
 	}
 }

@@ -25,7 +25,7 @@ public class OriginalShopTest {
 		assertTrue(App.texts(original).contains("原厂直供") && App.texts(original).contains("原厂茶油"));
 
 		Activity product = Shop.tap(original, R.id.shopListView, 0);
-		product.findViewById(R.id.pay_btn).performClick();
+		App.tap(product.findViewById(R.id.pay_btn));
 		assertTrue(App.texts(App.next()).contains("原厂茶油"));
 		assertEquals("98.00", Store.str(App.backend().store.find("orders", "ordername", "原厂茶油"), "cost"));
 	}

@@ -30,16 +30,16 @@ public class PointsMallTest {
 
 		Activity product = Shop.tap(mall, R.id.mainframelist, 0);
 		assertTrue(App.texts(product).contains("保温杯"));
-		product.findViewById(R.id.pay_btn).performClick();
+		App.tap(product.findViewById(R.id.pay_btn));
 		Activity order = App.next();
 		assertTrue(App.texts(order).contains("保温杯"));
 		int points = Integer.parseInt(Store.str(App.backend().store.find("users", "phone", Shop.OWNER), "integration"));
-		order.findViewById(R.id.goods_ok_btn).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.tap(order.findViewById(R.id.goods_ok_btn));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		Activity result = App.next();
 		assertTrue(App.texts(result).contains("兑换结果"));
-		result.findViewById(R.id.jump).performClick();
+		App.tap(result.findViewById(R.id.jump));
 		String history = App.texts(App.next());
 		assertTrue(history.contains("收货人:张业主") && history.contains("收货地址:1栋1单元101"));
 		JsonObject owner = App.backend().store.find("users", "phone", Shop.OWNER);

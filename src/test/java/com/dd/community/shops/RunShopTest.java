@@ -31,55 +31,55 @@ public class RunShopTest {
 	@Test
 	public void modifyShopAndGoods() {
 		App.login(Shop.KEEPER);
-		App.module("communityStore").findViewById(R.id.menu_next1).performClick();
+		App.tap(App.module("communityStore").findViewById(R.id.menu_next1));
 		Activity myShop = App.next();
 		assertTrue(App.texts(myShop).contains("邻里便利店"));
 
-		myShop.findViewById(R.id.changeshop).performClick();
+		App.tap(myShop.findViewById(R.id.changeshop));
 		Activity modify = App.next();
 		((EditText) modify.findViewById(R.id.loadshopN)).setText("邻里便利店二号");
-		modify.findViewById(R.id.save).performClick();
+		App.tap(modify.findViewById(R.id.save));
 		App.settle(1000);
 		JsonObject s1 = App.backend().store.find("shops", "shopid", "S1");
 		assertEquals("邻里便利店二号", Store.str(s1, "shopname"));
 		s1.addProperty("shopname", "邻里便利店"); // 其他部分的测试按种子里的店名看
 
-		myShop.findViewById(R.id.addgoods).performClick();
+		App.tap(myShop.findViewById(R.id.addgoods));
 		Activity add = App.next();
 		String[][] form = { { "Label", "酱油" }, { "Description", "酿造酱油" }, { "Price", "12.50" }, { "Price_old", "15.00" },
 				{ "stock", "30" }, { "fat_time", "24" }, { "delay", "7" }, { "goods_one", "规格:500ml" } };
 		for (String[] f : form) {
 			((EditText) add.findViewById(add.getResources().getIdentifier(f[0], "id", add.getPackageName()))).setText(f[1]);
 		}
-		add.findViewById(R.id.save).performClick();
+		App.tap(add.findViewById(R.id.save));
 		assertEquals("请添加商品图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		GridView photos = (GridView) add.findViewById(R.id.show_photo_gridview);
-		photos.performItemClick(null, 0, 0);
+		App.tap(Shop.row(photos, 0));
 		Activity take = App.next();
 		Shop.picture();
-		take.findViewById(R.id.btn_take_photo).performClick();
+		App.tap(take.findViewById(R.id.btn_take_photo));
 		Shop.answer(take, Activity.RESULT_OK, null);
 		Shop.answer(add, Activity.RESULT_OK, shadowOf(take).getResultIntent());
-		add.findViewById(R.id.save).performClick();
+		App.tap(add.findViewById(R.id.save));
 		App.settle(1000);
 		JsonObject goods = App.backend().store.find("goods", "prodname", "酱油");
 		assertEquals("S1", Store.str(goods, "shopid"));
 		assertEquals(1, goods.getAsJsonArray("photos").size());
 
-		myShop.findViewById(R.id.menu_next1).performClick();
+		App.tap(myShop.findViewById(R.id.menu_next1));
 		Activity manage = App.next();
 		ListView list = (ListView) manage.findViewById(R.id.mainframelist);
 		int row = list.getAdapter().getCount() - 1;
 		assertEquals("酱油", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.shopname)).getText());
-		list.getAdapter().getView(row, null, list).findViewById(R.id.change).performClick();
+		App.tap(Shop.row(list, row).findViewById(R.id.change));
 		Activity change = App.next();
 		((EditText) change.findViewById(R.id.Price)).setText("11.00");
-		change.findViewById(R.id.save).performClick();
+		App.tap(change.findViewById(R.id.save));
 		App.settle(1000);
 		assertEquals("11.00", Store.str(goods, "curtprice"));
 
-		list.getAdapter().getView(row, null, list).findViewById(R.id.del).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确认
+		App.tap(Shop.row(list, row).findViewById(R.id.del));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)); // 确认
 		App.settle(1000);
 		assertNull(App.backend().store.find("goods", "prodname", "酱油"));
 	}

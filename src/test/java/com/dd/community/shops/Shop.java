@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -30,12 +31,12 @@ final class Shop {
 	/** Opens a module of the home screen's life-adviser tab by its name, as the user taps it. */
 	static Activity help(String name) {
 		HomeActivity home = App.start(HomeActivity.class);
-		home.findViewById(R.id.tab_help).performClick();
+		App.tap(home.findViewById(R.id.tab_help));
 		App.settle(1500);
 		GridView menu = (GridView) home.findViewById(R.id.menu);
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 			if (name.equals(((LifeModule) menu.getAdapter().getItem(i)).getModulename())) {
-				menu.performItemClick(null, i, i);
+				App.tap(row(menu, i));
 			}
 		}
 		return App.next();
@@ -64,7 +65,16 @@ final class Shop {
 		View v = a.findViewById(id);
 		ListView list = v instanceof ListView ? (ListView) v : ((PullToRefreshListView) v).getRefreshableView();
 		int p = list.getHeaderViewsCount() + i;
-		list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+		App.tap(row(list, p));
 		return App.next();
+	}
+
+	/** The shown row (or cell) of a list at the adapter's position p; the list is scrolled to it first, as a finger would. */
+	static View row(AdapterView<?> list, int p) {
+		if (p < list.getFirstVisiblePosition() || p > list.getLastVisiblePosition()) {
+			list.setSelection(p);
+			App.settle(100);
+		}
+		return list.getChildAt(p - list.getFirstVisiblePosition());
 	}
 }

@@ -30,12 +30,12 @@ public class ShopOrdersTest {
 	public void deliverAnOrder() {
 		App.login(Shop.OWNER); // 买家下一张新单，用叮咚币付款
 		Activity shop = Shop.tap(Shop.help("邻居店"), R.id.lvmassage, 0);
-		Shop.tap(shop, R.id.shopListView, 0).findViewById(R.id.pay_btn).performClick();
+		App.tap(Shop.tap(shop, R.id.shopListView, 0).findViewById(R.id.pay_btn));
 		App.next();
-		App.module("communityShopping").findViewById(R.id.menu_next).performClick();
-		Shop.tap(App.next(), R.id.mainframelist, 0).findViewById(R.id.menu_next).performClick();
+		App.tap(App.module("communityShopping").findViewById(R.id.menu_next));
+		App.tap(Shop.tap(App.next(), R.id.mainframelist, 0).findViewById(R.id.menu_next));
 		App.settle(1000);
-		App.next().findViewById(R.id.goods_ok_btn).performClick();
+		App.tap(App.next().findViewById(R.id.goods_ok_btn));
 		App.settle(1500);
 		App.next();
 		List<JsonObject> mine = App.backend().store.where("orders", "ordername", "矿泉水");
@@ -43,21 +43,21 @@ public class ShopOrdersTest {
 		assertEquals("overhang", Store.str(paid, "state"));
 
 		App.login(Shop.KEEPER);
-		Shop.help("邻居店").findViewById(R.id.menu_next1).performClick();
-		App.next().findViewById(R.id.shopindent).performClick();
+		App.tap(Shop.help("邻居店").findViewById(R.id.menu_next1));
+		App.tap(App.next().findViewById(R.id.shopindent));
 		Activity orders = App.next();
-		((PullToHorizontalListView) orders.findViewById(R.id.myListView)).performItemClick(null, 2, 2);
+		App.tap(Shop.row((PullToHorizontalListView) orders.findViewById(R.id.myListView), 2));
 		App.settle(1000);
 		View row = row(orders, Store.str(paid, "orderid"));
 		assertEquals("备注：", ((TextView) row.findViewById(R.id.psMsg)).getText().toString());
 		assertEquals("物流方式：", ((TextView) row.findViewById(R.id.wlType)).getText().toString());
 		assertEquals("物流单号：", ((TextView) row.findViewById(R.id.wlID)).getText().toString());
-		row(orders, "D2001").findViewById(R.id.action).performClick();
+		App.tap(row(orders, "D2001").findViewById(R.id.action));
 		Activity deliver = App.next();
 		ListView ways = (ListView) deliver.findViewById(R.id.gvgridView);
-		ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+		App.tap(Shop.row(ways, 0));
 		((EditText) deliver.findViewById(R.id.orderID)).setText("SF1001");
-		deliver.findViewById(R.id.ok).performClick();
+		App.tap(deliver.findViewById(R.id.ok));
 		App.settle(1000);
 		JsonObject order = App.backend().store.find("orders", "orderid", "D2001");
 		assertEquals("uponreceipt", Store.str(order, "state"));
@@ -69,9 +69,8 @@ public class ShopOrdersTest {
 	private static View row(Activity orders, String orderid) {
 		ListView list = ((PullToRefreshListView) orders.findViewById(R.id.mainframelistnew)).getRefreshableView();
 		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.orderid)).getText().toString().contains(orderid)) {
-				return row;
+			if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.orderid)).getText().toString().contains(orderid)) {
+				return Shop.row(list, i);
 			}
 		}
 		return null;
