@@ -17,6 +17,17 @@ import java.util.List;
  * uncomment 待评价、complete 已完成）、storeid、storename、cost、pointreward、prodlist（每件一个 subid）。
  */
 final class OrdersMethods {
+	/** 物流方式：代码与名字（店主发货时选的是代码，订单上记名字） */
+	static final String[][] DVYTYPES = { { "01", "快递" }, { "02", "自送" } };
+
+	static String dvyName(String code) {
+		for (String[] t : DVYTYPES) {
+			if (t[0].equals(code)) {
+				return t[1];
+			}
+		}
+		return code;
+	}
 
 	static void register() {
 		// 买家订单列表：state "00" 待付款，"-1" 全部
@@ -310,7 +321,7 @@ final class OrdersMethods {
 			}
 			JsonObject r = page(c, out);
 			JsonArray types = new JsonArray();
-			for (String[] t : new String[][] { { "01", "快递" }, { "02", "自送" } }) {
+			for (String[] t : DVYTYPES) {
 				JsonObject d = new JsonObject();
 				d.addProperty("state", t[0]);
 				d.addProperty("name", t[1]);

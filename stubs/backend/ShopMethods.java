@@ -440,6 +440,13 @@ final class ShopMethods {
 				o.addProperty(k, c.str(k));
 			}
 			o.addProperty("housecode", c.str("estatecode"));
+			String store = Store.str(o, "storeid") == null ? "0" : Store.str(o, "storeid"); // 付款页把商城的商品记在店 "0"
+			for (JsonElement e : c.data.has("list") ? c.data.getAsJsonArray("list") : new JsonArray()) { // 各店的配送方式与备注
+				if (store.equals(Store.str(e.getAsJsonObject(), "storeid"))) {
+					o.addProperty("distype", Store.str(e.getAsJsonObject(), "distype"));
+					o.addProperty("desc", Store.str(e.getAsJsonObject(), "desc"));
+				}
+			}
 			if ("1".equals(c.str("iscart"))) {
 				uncart(c, o);
 			}
@@ -675,7 +682,7 @@ final class ShopMethods {
 				for (JsonObject o : c.store.where("orders", "state", "overhang")) {
 					if (OrdersMethods.prod(c.store, o, sid) != null) {
 						o.addProperty("state", "uponreceipt");
-						o.addProperty("dvyflow", c.str("code"));
+						o.addProperty("dvyflow", OrdersMethods.dvyName(c.str("code")));
 						o.addProperty("dvyflowno", c.str("ordernum"));
 					}
 				}
@@ -858,6 +865,7 @@ final class ShopMethods {
 		JsonArray items = new JsonArray();
 		BigDecimal cost = BigDecimal.ZERO, points = BigDecimal.ZERO;
 		String name = null;
+		int pieces = 0;
 		for (JsonElement e : list) {
 			JsonObject f = e.getAsJsonObject(), g = c.store.find("goods", "prodid", Store.str(f, "productid"));
 			String num = Store.str(f, "productnum");
@@ -878,6 +886,7 @@ final class ShopMethods {
 				points = points.add(new BigDecimal(nz(Store.str(g, "points"))).multiply(new BigDecimal(num)));
 			}
 			it.addProperty("num", num);
+			pieces += Integer.parseInt(num);
 			cost = cost.add(new BigDecimal(nz(Store.str(it, "price"))).multiply(new BigDecimal(num)));
 			name = name == null ? Store.str(it, "prodname") : name + "等";
 			items.add(it);
@@ -887,6 +896,7 @@ final class ShopMethods {
 		o.addProperty("commcode", c.str("commcode"));
 		o.addProperty("ordertype", type);
 		o.addProperty("ordername", name);
+		o.addProperty("productnum", String.valueOf(pieces));
 		o.addProperty("orderdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		o.addProperty("cost", cost.setScale(2).toPlainString());
 		o.addProperty("money", cost.setScale(2).toPlainString());
