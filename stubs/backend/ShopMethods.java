@@ -605,7 +605,7 @@ final class ShopMethods {
 			}
 			if (!"-1".equals(c.str("storephoto"))) {
 				s.addProperty("photo", image(c, c.str("storephoto")));
-			s.addProperty("sign", Store.str(s, "photo"));
+				s.addProperty("sign", Store.str(s, "photo"));
 			}
 			if (!"-1".equals(c.str("storesign"))) {
 				s.addProperty("sign", image(c, c.str("storesign")));
