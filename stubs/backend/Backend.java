@@ -97,9 +97,13 @@ public class Backend {
 		send(ex, 200, "application/json;charset=UTF-8", gson.toJson(out));
 	}
 
-	/** 上传过的文件：/image 后面是它在 images 里的名字；没有这个名字时回 404 */
+	/**
+	 * 上传过的文件：/image 后面是它在 images 里的名字；缩略图名（x_small.jpg，列表按它取图）回原图 x.jpg；
+	 * 没有这个文件时回 404
+	 */
 	private void image(HttpExchange ex) throws IOException {
-		JsonObject img = store.find("images", "name", ex.getRequestURI().getPath().substring("/image".length()));
+		String name = ex.getRequestURI().getPath().substring("/image".length()).replaceFirst("_small(\\.\\w+)$", "$1");
+		JsonObject img = store.find("images", "name", name);
 		if (img == null) {
 			send(ex, 404, "text/plain;charset=UTF-8", new byte[0]);
 		} else {

@@ -68,17 +68,12 @@ public class Store {
 		return o;
 	}
 
-	/**
-	 * 存一份上传的文件（Base64）进 images，返回它的文件名（App 在 /image 后接这个名字读回）；
-	 * 照片另存一份缩略图名（x_small.jpg），列表按这个名字取图
-	 */
+	/** 存一份上传的文件（Base64）进 images，返回它的文件名（App 在 /image 后接这个名字读回） */
 	public String upload(String name, String data) {
-		for (String n : name.endsWith(".jpg") ? new String[] { name, name.replaceFirst("\\.jpg$", "_small.jpg") } : new String[] { name }) {
-			JsonObject img = new JsonObject();
-			img.addProperty("name", n);
-			img.addProperty("data", data);
-			add("images", img);
-		}
+		JsonObject img = new JsonObject();
+		img.addProperty("name", name);
+		img.addProperty("data", data);
+		add("images", img);
 		return name;
 	}
 

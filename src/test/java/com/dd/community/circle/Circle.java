@@ -61,12 +61,7 @@ final class Circle {
 
 	/** The row on the screen that shows the text; the list scrolls to it as a finger would. */
 	static View row(ListView list, String text) {
-		int i = position(list, text);
-		if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
-			list.setSelection(i);
-			App.settle(100);
-		}
-		return list.getChildAt(i - list.getFirstVisiblePosition());
+		return App.row(list, position(list, text));
 	}
 
 	private static int position(ListView list, String text) {

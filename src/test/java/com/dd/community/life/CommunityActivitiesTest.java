@@ -37,9 +37,7 @@ public class CommunityActivitiesTest {
 		Activity list = Life.open(home, "社区活动");
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.community_center_listview)).getRefreshableView();
 		int a1 = rows.getHeaderViewsCount() + 1;
-		rows.setSelection(a1); // the first activity's row is taller than the list: scrolled on to the second, as a finger would
-		App.settle(100);
-		App.tap(rows.getChildAt(a1 - rows.getFirstVisiblePosition()));
+		App.tap(App.row(rows, a1)); // the first activity's row is taller than the list: scrolled on to the second
 		Activity detail = App.next();
 		assertTrue(App.texts(detail).contains("欢迎业主报名参加，比赛用球由物业提供。"));
 

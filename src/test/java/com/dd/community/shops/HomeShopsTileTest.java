@@ -23,7 +23,7 @@ public class HomeShopsTileTest {
 	public void tileListsShopsAndSearchFindsOne() {
 		LoginTest.login(LoginTest.loginScreen(), "13800138000", "123456");
 		Activity home = App.next();
-		App.tap(Shop.row((GridView) home.findViewById(R.id.menu_grid), 2));
+		App.tap(App.row((GridView) home.findViewById(R.id.menu_grid), 2));
 		Activity shops = App.next();
 		assertTrue(shops instanceof NewNeighborShopActivity);
 		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));

@@ -33,14 +33,14 @@ public class MallTest {
 		App.tap(mall.findViewById(R.id.comtype_txt));
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		ListView types = (ListView) pop.findViewById(R.id.com_list);
-		App.tap(Shop.row(types, 1));
+		App.tap(App.row(types, 1));
 		ListView kinds = (ListView) pop.findViewById(R.id.dity_list);
-		App.tap(Shop.row(kinds, 0));
+		App.tap(App.row(kinds, 0));
 		App.settle(1000);
 		assertTrue(App.texts(mall).contains("有机大米") && !App.texts(mall).contains("电饭煲"));
 		App.tap(mall.findViewById(R.id.comtype_txt));
-		App.tap(Shop.row(types, 0));
-		App.tap(Shop.row(kinds, 0));
+		App.tap(App.row(types, 0));
+		App.tap(App.row(kinds, 0));
 		App.settle(1000);
 
 		Activity detail = Shop.tap(mall, R.id.mainframelist, 0);

@@ -32,7 +32,7 @@ public class NeighbourShopTest {
 		App.login(Shop.OWNER);
 		Activity shops = Shop.help("邻居店");
 		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));
-		App.tap(Shop.row((PullToHorizontalListView) shops.findViewById(R.id.myListView), 2));
+		App.tap(App.row((PullToHorizontalListView) shops.findViewById(R.id.myListView), 2));
 		App.settle(1000);
 		assertTrue(App.texts(shops).contains("鲜果小铺") && !App.texts(shops).contains("邻里便利店"));
 		// 选类型后 100 ms 屏幕清掉所显示的小店而不通知列表；回答先到时，列表再被点就出错：重新进入

@@ -54,7 +54,7 @@ public class RunShopTest {
 		App.tap(add.findViewById(R.id.save));
 		assertEquals("请添加商品图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		GridView photos = (GridView) add.findViewById(R.id.show_photo_gridview);
-		App.tap(Shop.row(photos, 0));
+		App.tap(App.row(photos, 0));
 		Activity take = App.next();
 		Shop.picture();
 		App.tap(take.findViewById(R.id.btn_take_photo));
@@ -71,14 +71,14 @@ public class RunShopTest {
 		ListView list = (ListView) manage.findViewById(R.id.mainframelist);
 		int row = list.getAdapter().getCount() - 1;
 		assertEquals("酱油", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.shopname)).getText());
-		App.tap(Shop.row(list, row).findViewById(R.id.change));
+		App.tap(App.row(list, row).findViewById(R.id.change));
 		Activity change = App.next();
 		((EditText) change.findViewById(R.id.Price)).setText("11.00");
 		App.tap(change.findViewById(R.id.save));
 		App.settle(1000);
 		assertEquals("11.00", Store.str(goods, "curtprice"));
 
-		App.tap(Shop.row(list, row).findViewById(R.id.del));
+		App.tap(App.row(list, row).findViewById(R.id.del));
 		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)); // 确认
 		App.settle(1000);
 		assertNull(App.backend().store.find("goods", "prodname", "酱油"));

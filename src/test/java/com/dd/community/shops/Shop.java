@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -36,7 +35,7 @@ final class Shop {
 		GridView menu = (GridView) home.findViewById(R.id.menu);
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 			if (name.equals(((LifeModule) menu.getAdapter().getItem(i)).getModulename())) {
-				App.tap(row(menu, i));
+				App.tap(App.row(menu, i));
 			}
 		}
 		return App.next();
@@ -65,16 +64,7 @@ final class Shop {
 		View v = a.findViewById(id);
 		ListView list = v instanceof ListView ? (ListView) v : ((PullToRefreshListView) v).getRefreshableView();
 		int p = list.getHeaderViewsCount() + i;
-		App.tap(row(list, p));
+		App.tap(App.row(list, p));
 		return App.next();
-	}
-
-	/** The shown row (or cell) of a list at the adapter's position p; the list is scrolled to it first, as a finger would. */
-	static View row(AdapterView<?> list, int p) {
-		if (p < list.getFirstVisiblePosition() || p > list.getLastVisiblePosition()) {
-			list.setSelection(p);
-			App.settle(100);
-		}
-		return list.getChildAt(p - list.getFirstVisiblePosition());
 	}
 }

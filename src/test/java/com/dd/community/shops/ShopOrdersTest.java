@@ -43,7 +43,7 @@ public class ShopOrdersTest {
 		App.tap(product.findViewById(R.id.add_btn));
 		App.tap(product.findViewById(R.id.pay_btn));
 		Activity pay = App.next();
-		View store = Shop.row((ListView) pay.findViewById(R.id.my_listview), 0);
+		View store = App.row((ListView) pay.findViewById(R.id.my_listview), 0);
 		((EditText) store.findViewById(R.id.remark_edit)).setText("放门口");
 		App.tap(store.findViewById(R.id.radio_of_buy));
 		App.tap(pay.findViewById(R.id.pay_type_weixin));
@@ -65,7 +65,7 @@ public class ShopOrdersTest {
 		App.tap(Shop.help("邻居店").findViewById(R.id.menu_next1));
 		App.tap(App.next().findViewById(R.id.shopindent));
 		Activity orders = App.next();
-		App.tap(Shop.row((PullToHorizontalListView) orders.findViewById(R.id.myListView), 2));
+		App.tap(App.row((PullToHorizontalListView) orders.findViewById(R.id.myListView), 2));
 		App.settle(1000);
 		View row = row(orders, R.id.mainframelistnew, R.id.orderid, paid);
 		assertEquals("备注：放门口", ((TextView) row.findViewById(R.id.psMsg)).getText().toString());
@@ -76,7 +76,7 @@ public class ShopOrdersTest {
 		assertTrue(detail, detail.contains("共2件商品") && detail.contains("放门口"));
 		App.tap(row(orders, R.id.mainframelistnew, R.id.orderid, paid).findViewById(R.id.action));
 		Activity deliver = App.next();
-		App.tap(Shop.row((ListView) deliver.findViewById(R.id.gvgridView), 0));
+		App.tap(App.row((ListView) deliver.findViewById(R.id.gvgridView), 0));
 		((EditText) deliver.findViewById(R.id.orderID)).setText("SF1001");
 		App.tap(deliver.findViewById(R.id.ok));
 		App.settle(1000);
@@ -102,7 +102,7 @@ public class ShopOrdersTest {
 		ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
 		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
 			if (((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString().contains(orderid)) {
-				return Shop.row(list, i);
+				return App.row(list, i);
 			}
 		}
 		return null;

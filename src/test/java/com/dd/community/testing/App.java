@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dd.community.application.CommunityApplication;
@@ -216,6 +217,15 @@ public final class App {
 		settle(hold);
 		window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		settle(300);
+	}
+
+	/** The shown row (or cell) of a list at the adapter's position p; the list is scrolled to it first, as a finger would. */
+	public static View row(AdapterView<?> list, int p) {
+		if (p < list.getFirstVisiblePosition() || p > list.getLastVisiblePosition()) {
+			list.setSelection(p);
+			settle(100);
+		}
+		return list.getChildAt(p - list.getFirstVisiblePosition());
 	}
 
 	/** The texts that the screen shows, one a line. */
