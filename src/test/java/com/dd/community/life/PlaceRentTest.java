@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.dd.community.R;
 import com.dd.community.business.base.shopping.GoodPayActivity;
+import com.dd.community.mode.PlaceRentDateEntity;
 import com.dd.community.testing.App;
 import com.google.gson.JsonObject;
 
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Place rent: a place, a day and a time, the order, paying (left unpaid), then the order in the history with its details. */
+/** Place rent: a place, its 7th day (the grid scrolled to it) and a time, the order, paying (left unpaid), then the order in the history with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceRentTest {
 	@Test
@@ -30,7 +31,7 @@ public class PlaceRentTest {
 		App.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
 		Activity pick = App.next();
 		GridView days = (GridView) pick.findViewById(R.id.gridview);
-		App.tap(days.getChildAt(1 - days.getFirstVisiblePosition()));
+		App.tap(App.row(days, 6));
 		App.settle(1000);
 		ListView times = (ListView) pick.findViewById(R.id.place_rent_order_listview);
 		App.tap(times.getChildAt(0 - times.getFirstVisiblePosition()));
@@ -48,6 +49,8 @@ public class PlaceRentTest {
 		App.settle(1000);
 		JsonObject placed = App.backend().store.find("orders", "ordertype", "plc");
 		assertEquals("obligation", placed.get("state").getAsString());
+		String day7 = ((PlaceRentDateEntity) days.getItemAtPosition(6)).getDateTime();
+		assertEquals(placed.get("orderid"), App.backend().store.find("reservations", "placedate", day7).get("orderid"));
 
 		App.tap(places.findViewById(R.id.menu_next1));
 		Activity history = App.next();
