@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -536,7 +538,16 @@ final class ShopMethods {
 			JsonObject s = shop(c, c.str("uid")), owner = c.store.find("users", "phone", Store.str(s, "owner"));
 			JsonObject r = new JsonObject();
 			JsonArray l = new JsonArray();
-			for (JsonObject g : c.store.where("goods", "shopid", Store.str(s, "shopid"))) {
+			List<JsonObject> goods = c.store.where("goods", "shopid", Store.str(s, "shopid"));
+			// type：1/2 上架先后，3/4 价格，5/6 销量；双数从低到高（箭头朝上），单数从高到低；-1 不排
+			int t = Integer.parseInt(nz(c.str("type")));
+			if (t > 2) {
+				goods.sort(Comparator.comparingDouble(g -> Double.parseDouble(nz(Store.str(g, t > 4 ? "buys" : "curtprice")))));
+			}
+			if (t > 0 && t % 2 == 1) {
+				Collections.reverse(goods);
+			}
+			for (JsonObject g : goods) {
 				JsonObject b = new JsonObject();
 				b.addProperty("uid", Store.str(g, "prodid"));
 				b.addProperty("name", Store.str(g, "prodname"));

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.dd.community.R;
+import com.dd.community.business.base.dd.MyShopActivity;
 import com.dd.community.pulllib.PullToHorizontalListView;
 import com.dd.community.testing.App;
 
@@ -35,8 +36,9 @@ public class NeighbourShopTest {
 		App.tap(App.row((PullToHorizontalListView) shops.findViewById(R.id.myListView), 2));
 		App.settle(1000);
 		assertTrue(App.texts(shops).contains("鲜果小铺") && !App.texts(shops).contains("邻里便利店"));
-		// 选类型后 100 ms 屏幕清掉所显示的小店而不通知列表；回答先到时，列表再被点就出错：重新进入
-		shops = Shop.help("邻居店");
+		App.tap(App.row((PullToHorizontalListView) shops.findViewById(R.id.myListView), 1));
+		App.settle(1000);
+		assertTrue(App.texts(shops).contains("邻里便利店") && !App.texts(shops).contains("鲜果小铺"));
 
 		Activity shop = Shop.tap(shops, R.id.lvmassage, 0);
 		assertTrue(App.texts(shop).contains("矿泉水"));
@@ -61,5 +63,20 @@ public class NeighbourShopTest {
 		assertTrue(App.texts(App.next()).contains("待付款"));
 		List<JsonObject> orders = App.backend().store.where("orders", "ordername", "矿泉水");
 		assertEquals("obligation", Store.str(orders.get(orders.size() - 1), "state"));
+	}
+
+	/** The keeper taps their own shop: 我的店铺 with its goods, sorted by price, and its orders. */
+	@Test
+	public void keeperOwnShop() {
+		App.login(Shop.KEEPER);
+		Activity shop = Shop.tap(Shop.help("邻居店"), R.id.lvmassage, 0);
+		assertTrue(App.texts(shop).contains("我的店铺\n") && App.texts(shop).contains("邻里便利店\n"));
+		assertTrue(App.texts(shop).contains("矿泉水\n"));
+		App.tap(shop.findViewById(R.id.price));
+		App.tap(shop.findViewById(R.id.price));
+		App.settle(1000);
+		assertTrue(App.texts(shop).contains("大米5kg\n") && !App.texts(shop).contains("矿泉水\n"));
+		App.tap(shop.findViewById(R.id.menu_next));
+		assertTrue(App.next() instanceof MyShopActivity);
 	}
 }

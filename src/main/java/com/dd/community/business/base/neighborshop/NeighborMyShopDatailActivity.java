@@ -199,7 +199,7 @@ public class NeighborMyShopDatailActivity extends BaseViewActivity implements
 	 * findUi sets mUID, which the first showData sends. uiAction attaches the adapter.
 	 */
 	public void setMyContentView() {
-		setContentView(R.layout.neighborshop_detail);
+		setContentView(R.layout.neighbormyshop_detail);
 		shopMsg=(NeighborShopMsgBean)getIntent().getSerializableExtra("shopMsg");
 		goodsTypes= (ArrayList<NeighborGoodsTypesBean>)getIntent()
 				.getSerializableExtra("GoodsTypes");

@@ -133,6 +133,8 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 			        final int position, long id) {
 				TypesAdapter adapter = (TypesAdapter) parent.getAdapter();
 				List<NeighborShopTypesBean> flagLable = adapter.getList();
+				nsbs.clear();
+				showShopAdapter.notifyDataSetChanged();
 
 				for (int j = 0; j < flagLable.size(); j++) {
 					// 设置选择的位置为选择性
@@ -146,13 +148,11 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 					} else {
 						flagLable.get(j).setSelect(false);// 其他设置为不可选
 					}
-					// This runs on the main thread after 100 ms and clears the shown shops for the
-					// newly chosen type.
+					// This runs on the main thread after 100 ms and redraws the type bar.
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							commodityTypesAdapter.notifyDataSetChanged();
-							nsbs.clear();
 						}
 					}, 100);
 
