@@ -2,6 +2,7 @@ package com.dd.community.finance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,15 +20,28 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Crowdfunding: the project list, a project's detail and its introduction, following it, its manager's info and agreement. */
+/** Crowdfunding: the project list (after the 贷款 and 理财 tabs), a project's detail and its introduction, following it, its manager's info and agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdfundingTest {
 	@Test
 	public void projectIsListedShownAndFollowed() {
 		Activity main = Finance.open();
+		// After 贷款 hid the list, 理财's rows show; a term with no product (7~9个月) hides it, the next (4~6个月) shows its rows.
+		App.tap(main.findViewById(R.id.btnloan));
+		Finance.until(() -> main.findViewById(R.id.need_loan).isShown());
+		App.tap(main.findViewById(R.id.btnmine));
+		Finance.texts(main, "安心理财90天");
+		for (int term : new int[] { 3, 2 }) {
+			App.tap(main.findViewById(R.id.term_select));
+			App.tap(App.row((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_select), term));
+			Finance.until(() -> !App.texts(main).contains("安心理财90天"));
+		}
+		Finance.texts(main, "稳盈信托1号");
 		App.tap(main.findViewById(R.id.btnergbors));
+		Finance.texts(main, "阳光花园二期认筹");
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvmassage)).getRefreshableView();
 		Finance.until(() -> list.getAdapter().getCount() > 0);
 		String image = Finance.host() + "/shequjinrong/deal/d1.jpg";

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Bank products: the list, a product's detail, introduction and subscription process, following it, the pre-order and its success page (a repeat is told so). */
@@ -34,6 +35,11 @@ public class InvestmentTest {
 	@Test
 	public void productIsShownFollowedAndPreOrdered() throws Exception {
 		Activity main = Finance.open();
+		Finance.texts(main, "安心理财90天");
+		// A tap on 类型 (the word) opens the types; 信托产品 lists only the trust.
+		App.tap(main.findViewById(R.id.type_select));
+		App.tap(App.row((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView_select), 1));
+		Finance.until(() -> !App.texts(main).contains("安心理财90天"));
 		Finance.texts(main, "稳盈信托1号");
 		Activity detail = Finance.row(main, 0);
 		assertTrue(detail instanceof CrowdfundingInvestmentDetailActivity);

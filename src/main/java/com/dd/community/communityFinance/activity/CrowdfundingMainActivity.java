@@ -394,7 +394,6 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 		mlv.setPullFromBottom(isMore);
 		backhome.setOnClickListener(this);
 		massage.setOnClickListener(this);
-		sortypeTxt.setOnClickListener(this);
 		
 		typeSelect.setOnClickListener(this);
 		termSelect.setOnClickListener(this);
@@ -758,6 +757,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 						cpe.clear();
 						cpe.addAll(nmBeans);
 						crowdfundingProjectAdapter.notifyDataSetChanged();
+						mlv.setVisibility(View.VISIBLE);
 						// The page size is 10, so more pages exist only when the total exceeds 10.
 						// Example: a total of 23 loads 10, then 20, then 23; at that point
 						// cpe.size() is no longer below allNum and pulling from the bottom is
@@ -814,6 +814,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 						bfe.clear();
 						bfe.addAll(nmBeans);
 						bankFinancialAdapter.notifyDataSetChanged();
+						mlv.setVisibility(View.VISIBLE);
 						if(10 < allNum1){
 							isMore = true;
 						}else{
