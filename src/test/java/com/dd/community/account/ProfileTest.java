@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.dd.community.R;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -38,7 +42,9 @@ public class ProfileTest {
 		App.settle(1000);
 	}
 
+	/** 照片左半红、右半蓝；上传后积分账户的排名里（她排第一）她的头像有大小，画出两种颜色 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void ownAvatarIsPhotographedCroppedAndUploaded() throws Exception {
 		Activity home = Account.mine(Account.OWNER);
 		App.tap(home.findViewById(R.id.head_img));
@@ -46,7 +52,11 @@ public class ProfileTest {
 		File photo = new File(Environment.getExternalStorageDirectory(), "image.jpg");
 		photo.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(photo);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		int[] halves = new int[40 * 30];
+		for (int i = 0; i < halves.length; i++) {
+			halves[i] = i % 40 < 20 ? Color.RED : Color.BLUE;
+		}
+		Bitmap.createBitmap(halves, 40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
 		App.tap(takePhoto.findViewById(R.id.btn_take_photo));
 		Intent camera = shadowOf(takePhoto).getNextStartedActivityForResult().intent;
@@ -58,6 +68,15 @@ public class ProfileTest {
 		giveResult(home, crop);
 		assertEquals(home.getString(R.string.upload_photo_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(Store.str(App.backend().store.find("users", "phone", Account.OWNER), "potname").startsWith("/avatar/"));
+		App.tap(home.findViewById(R.id.my_account));
+		View avatar = App.next().findViewById(R.id.logo_img);
+		int w = avatar.getWidth(), h = avatar.getHeight();
+		assertTrue(w + " x " + h, w > 1 && h > 1);
+		Bitmap shot = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		avatar.draw(new Canvas(shot));
+		int left = shot.getPixel(w / 4, h / 2), right = shot.getPixel(w * 3 / 4, h / 2);
+		assertTrue(Integer.toHexString(left), Color.red(left) > 200 && Color.blue(left) < 100);
+		assertTrue(Integer.toHexString(right), Color.blue(right) > 200 && Color.red(right) < 100);
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import com.dd.community.testing.App;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CrowdfundingTest {
 	@Test
-	public void projectIsListedShownAndFollowed() {
+	public void projectIsListedShownAndFollowed() throws Exception {
 		Activity main = Finance.open();
 		App.tap(main.findViewById(R.id.btnergbors));
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.lvmassage)).getRefreshableView();
@@ -33,11 +35,12 @@ public class CrowdfundingTest {
 		String image = Finance.host() + "/shequjinrong/deal/d1.jpg";
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.activity_image)).startsWith(image));
-		// Once the list's image is in the memory cache, the detail shows it at once and its view keeps the address (a later load would clear it).
-		Finance.until(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(image, ImageLoader.getInstance().getMemoryCache()).isEmpty());
 		Activity detail = Finance.row(main, 0);
 		assertTrue(detail instanceof CrowdfundingDetailActivity);
-		assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) detail.findViewById(R.id.activity_image)).startsWith(image));
+		// The detail loads the image at its photo's size: the screen's width, 200dp high.
+		Callable<Boolean> shown = () -> MemoryCacheUtils.findCacheKeysForImageUri(image, ImageLoader.getInstance().getMemoryCache()).contains(image + "_320x200");
+		Finance.until(shown);
+		assertTrue(shown.call());
 		Finance.texts(detail, "阳光置业");
 		// 合同文本 shows until 显示更多 is tapped, which hides it.
 		Finance.texts(Finance.tap(detail, R.id.agreement_text), "认筹协议：认筹款用于锁定优惠。");

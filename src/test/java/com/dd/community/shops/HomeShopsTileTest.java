@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.dd.community.R;
+import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
 import com.ralterix.dd.community.neighborshop.NewNeighborShopActivity;
@@ -26,7 +27,9 @@ public class HomeShopsTileTest {
 		App.tap(App.row((GridView) home.findViewById(R.id.menu_grid), 2));
 		Activity shops = App.next();
 		assertTrue(shops instanceof NewNeighborShopActivity);
-		assertTrue(App.texts(shops).contains("邻里便利店") && App.texts(shops).contains("鲜果小铺"));
+		assertTrue(App.texts(shops).contains("邻里便利店"));
+		App.row(((PullToRefreshListView) shops.findViewById(R.id.mainframelist)).getRefreshableView(), 1);
+		assertTrue(App.texts(shops).contains("鲜果小铺"));
 
 		App.tap(shops.findViewById(R.id.menu_next1));
 		Activity search = App.next();

@@ -56,8 +56,9 @@ public class CircleImageView extends ImageView {
 		if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
 		}
-		int w = Math.max(drawable.getIntrinsicWidth(), 1);
-		int h = Math.max(drawable.getIntrinsicHeight(), 1);
+		// 没有自身大小的图（如图片加载器的圆角图）按本控件的大小画
+		int w = Math.max(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth(), 1);
+		int h = Math.max(drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight(), 1);
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, w, h);
