@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.dd.community.testing.App;
 import backend.Store;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,10 @@ public class RunShopTest {
 		ListView list = (ListView) manage.findViewById(R.id.mainframelist);
 		int row = list.getAdapter().getCount() - 1;
 		assertEquals("酱油", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.shopname)).getText());
+		ImageView photo = (ImageView) App.row(list, row).findViewById(R.id.imge);
+		App.settle(1000);
+		assertTrue(photo.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+		assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.getWidth() > 1 && photo.getHeight() > 1);
 		App.tap(App.row(list, row).findViewById(R.id.change));
 		Activity change = App.next();
 		((EditText) change.findViewById(R.id.Price)).setText("11.00");

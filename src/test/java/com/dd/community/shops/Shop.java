@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -41,11 +42,11 @@ final class Shop {
 		return App.next();
 	}
 
-	/** A small JPEG written where the camera would put it (external storage image.jpg); its path. */
+	/** A small JPEG of two colours (left half red, right half blue) written where the camera would put it (external storage image.jpg); its path. */
 	static String picture() {
 		File f = new File(Environment.getExternalStorageDirectory(), "image.jpg");
 		try (FileOutputStream out = new FileOutputStream(f)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[] { Color.RED, Color.BLUE }, 2, 1, Bitmap.Config.ARGB_8888), 8, 8, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
