@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -18,9 +17,6 @@ import com.dd.community.business.base.userinfo.UserInfoActivity;
 import com.dd.community.mode.FriendCircleBean;
 import com.dd.community.start.LoginTest;
 import com.dd.community.testing.App;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +45,7 @@ public class ProfileTest {
 		Activity home = Account.mine(Account.OWNER);
 		App.tap(home.findViewById(R.id.head_img));
 		Activity takePhoto = App.next();
-		File photo = new File(Environment.getExternalStorageDirectory(), "image.jpg");
-		photo.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(photo);
-		int[] halves = new int[40 * 30];
-		for (int i = 0; i < halves.length; i++) {
-			halves[i] = i % 40 < 20 ? Color.RED : Color.BLUE;
-		}
-		Bitmap.createBitmap(halves, 40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		App.picture(40, 30);
 		App.tap(takePhoto.findViewById(R.id.btn_take_photo));
 		Intent camera = shadowOf(takePhoto).getNextStartedActivityForResult().intent;
 		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

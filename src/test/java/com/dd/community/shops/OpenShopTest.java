@@ -30,7 +30,7 @@ public class OpenShopTest {
 		App.tap(open.findViewById(R.id.next_page));
 		assertEquals("请上传店铺图标", ShadowToast.getTextOfLatestToast());
 
-		String pic = Shop.picture();
+		String pic = App.picture(8, 8);
 		App.tap(open.findViewById(R.id.shop_photo));
 		Shop.answer(open, 1, new Intent().putExtra("photo_path", pic));
 		Shop.answer(open, Activity.RESULT_OK, new Intent().putExtra("path", pic));

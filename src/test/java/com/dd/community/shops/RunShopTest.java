@@ -58,7 +58,7 @@ public class RunShopTest {
 		GridView photos = (GridView) add.findViewById(R.id.show_photo_gridview);
 		App.tap(App.row(photos, 0));
 		Activity take = App.next();
-		Shop.picture();
+		App.picture(8, 8);
 		App.tap(take.findViewById(R.id.btn_take_photo));
 		Shop.answer(take, Activity.RESULT_OK, null);
 		Shop.answer(add, Activity.RESULT_OK, shadowOf(take).getResultIntent());

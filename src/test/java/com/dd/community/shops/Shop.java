@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,12 +14,9 @@ import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.robolectric.shadows.ShadowActivity;
 
-/** Opens life-adviser modules, pictures and results for the shop screens, taps list rows. */
+/** Opens life-adviser modules and results for the shop screens, taps list rows. */
 final class Shop {
 	static final String OWNER = "13800138000", KEEPER = "13800138003";
 
@@ -40,17 +34,6 @@ final class Shop {
 			}
 		}
 		return App.next();
-	}
-
-	/** A small JPEG of two colours (left half red, right half blue) written where the camera would put it (external storage image.jpg); its path. */
-	static String picture() {
-		File f = new File(Environment.getExternalStorageDirectory(), "image.jpg");
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[] { Color.RED, Color.BLUE }, 2, 1, Bitmap.Config.ARGB_8888), 8, 8, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		return f.getPath();
 	}
 
 	/** Answers the screen that a started activity (camera, picker) returns to. */

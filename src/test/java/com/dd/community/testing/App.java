@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -35,6 +37,8 @@ import com.dd.community.web.request.LoginRequest;
 import com.easemob.chat.EMChatManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -226,6 +230,18 @@ public final class App {
 			settle(100);
 		}
 		return list.getChildAt(p - list.getFirstVisiblePosition());
+	}
+
+	/** A w x h JPEG of two colours (left half red, right half blue) written where the camera would put it (external storage image.jpg); its path. */
+	public static String picture(int w, int h) {
+		File f = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[] { Color.RED, Color.BLUE }, 2, 1, Bitmap.Config.ARGB_8888), w, h, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return f.getPath();
 	}
 
 	/** The texts that the screen shows, one a line. */
