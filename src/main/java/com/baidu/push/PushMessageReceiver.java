@@ -94,10 +94,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			// Only the top task is requested; its top activity decides where the click leads.
 			List<ActivityManager.RunningTaskInfo> rti = am.getRunningTasks(1);
-			ComponentName cn = rti.get(0).topActivity;
+			ComponentName cn = rti.isEmpty() ? null : rti.get(0).topActivity;
 			// If the app is already in front, open the chat list directly; otherwise start through
 			// WelcomeActivity with the "tuisong" extra.
-			if (cn.getPackageName().equals("com.dd.community")) {
+			if (cn != null && cn.getPackageName().equals("com.dd.community")) {
 				Intent aIntent = new Intent();
 				aIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				aIntent.setAction("communityFriend");
