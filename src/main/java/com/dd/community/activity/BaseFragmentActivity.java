@@ -127,6 +127,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         View contentView = View.inflate(this,
                 R.layout.acount_score_show_view, null);
         /** 宽高 */
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.show_pop_anim);
@@ -155,6 +158,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     }
 
     protected void onDestroy() {
+        popupHandler.removeCallbacksAndMessages(null);
+        canclePupHandler.removeCallbacksAndMessages(null);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         System.gc();
         System.runFinalization();
