@@ -146,7 +146,7 @@ public class OrderStateSearchActivity extends BaseViewActivity implements
             // the next activity starts.
             finishBeforeDetail();
             Intent intent = new Intent(this, cls);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } catch (Exception e) {
