@@ -50,8 +50,8 @@ public class ShowScore {
                 case START_POP:
                     try {
                         popupwindowDialog(view, score, mContext);
-                        canclePupHandler.sendEmptyMessageDelayed(STOP_POP,
-                                STOP_POP_TIME);
+                        canclePupHandler.sendMessageDelayed(canclePupHandler
+                                .obtainMessage(STOP_POP, popupWindow), STOP_POP_TIME);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -69,10 +69,11 @@ public class ShowScore {
                 case STOP_POP:
                     try {
 
-                        popupWindow
+                        PopupWindow popup = (PopupWindow) msg.obj;
+                        popup
                                 .setAnimationStyle(R.style.dissmiss_pop_anim);
-                        if (popupWindow != null) {
-                            popupWindow.dismiss();
+                        if (popup != null) {
+                            popup.dismiss();
                         }
                         // After dismissal, an empty message with what 0 goes to the handler given
                         // to showScoreDialog; a null handler throws here, the error is caught, and
