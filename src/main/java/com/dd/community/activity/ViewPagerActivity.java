@@ -145,6 +145,7 @@ public class ViewPagerActivity extends BaseViewActivity implements
 		if (conn.getResponseCode() == 200) {
 			return conn.getInputStream();
 		}
+		conn.disconnect();
 		return null;
 	}
 
@@ -173,6 +174,8 @@ public class ViewPagerActivity extends BaseViewActivity implements
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(myCaptureFile));
 			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+			bos.close();
 			/***
 			 * 保存图片到相册、进行扫描
 			 */
@@ -180,8 +183,6 @@ public class ViewPagerActivity extends BaseViewActivity implements
 			Intent localIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
 			sendBroadcast(localIntent);
-			bos.flush();
-			bos.close();
 		}
 	}
 
@@ -189,7 +190,7 @@ public class ViewPagerActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// 1 means saved and 2 means the save threw. The 0 that connectNet also sends has no
+			// 1 means saved and 2 means the download or the save failed. The 0 that connectNet also sends has no
 			// case here.
 			case 1:
 				dismissDialog();
@@ -237,17 +238,30 @@ public class ViewPagerActivity extends BaseViewActivity implements
 
 	/**
 	 * Runs on a worker thread. It reads filePath and fileName as onClick set them just before the
-	 * thread started. A download failure is only logged, and the save step still runs.
+	 * thread started. A download failure is logged and reported as a failed save.
 	 */
 	private Runnable connectNet = new Runnable() {
 		@Override
 		public void run() {
+			InputStream is = null;
 			try {
-				mBitmap = BitmapFactory.decodeStream(getImageStream(filePath
-						+ fileName));
+				is = getImageStream(filePath + fileName);
+				mBitmap = BitmapFactory.decodeStream(is);
 				connectHanlder.sendEmptyMessage(0);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+			if (mBitmap == null) {
+				connectHanlder.sendEmptyMessage(2);
+				return;
 			}
 			try {
 				saveFile(mBitmap, fileName);
