@@ -164,25 +164,27 @@ public class ApplyHistoryAdapter extends BaseMyAdapter {
 				mHolder.deleteView.setVisibility(View.GONE);
 			}
 		}
-		// Each time is parsed on its own. A parse failure only leaves that text as the recycled
-		// row had it.
+		// Each time is parsed on its own. A parse failure clears that text.
 		try {
 			mHolder.activityEndTimeTxt.setText(WeekTestUtils.getTime(item
 					.getActivityendtime()));// 活动结束时间
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			mHolder.activityEndTimeTxt.setText("");
 		}
 		try {
 			mHolder.publishTimesTxt.setText(WeekTestUtils.getTime(item
 					.getTime()));// 发布时间
 		} catch (ParseException e) {
 			e.printStackTrace();
+			mHolder.publishTimesTxt.setText("");
 		}
 		try {
 			mHolder.overTime.setText(WeekTestUtils.getTime(item
 					.getActivitybegintime()));// 距离活动开始时间还有
 		} catch (ParseException e) {
 			e.printStackTrace();
+			mHolder.overTime.setText("");
 		}
 		return convertView;
 	}
@@ -205,7 +207,15 @@ public class ApplyHistoryAdapter extends BaseMyAdapter {
 		req.setCommcode(DataManager.getIntance(mContext).getCommcode());
 		req.setPhone(DataManager.getIntance(mContext).getPhone());
 		req.setUid(uid);
-		HttpConn.getIntance().ApplyDeleteList(cRHandler, req);
+		final ApplyHistoryEntity target = list.get(_index);
+		HttpConn.getIntance().ApplyDeleteList(new Handler() {
+			public void handleMessage(Message msg) {
+				if (msg.what == 1001) {
+					_index = list.indexOf(target);
+				}
+				cRHandler.handleMessage(msg);
+			}
+		}, req);
 
 	}
 
