@@ -285,10 +285,12 @@ public class CircleAllAdapter extends BaseAdapter {
 			for (int i = 0; i < fb.getPhotos().size(); i++) {
 				ImageEntity imageBean = fb.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
-				// This builds the thumbnail name by inserting "_small" before the first dot. For
-				// example, "abc.jpg" becomes "abc_small.jpg". The name needs at least one dot,
-				// because index 1 of the split must exist.
-				imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0] + "_small." + imageBean.getPhoto().split("\\.")[1]);
+				// This builds the thumbnail name by inserting "_small" before the last dot. For
+				// example, "abc.jpg" becomes "abc_small.jpg". A name without a dot gets "_small"
+				// appended at the end.
+				String photo = imageBean.getPhoto();
+				int dot = photo.lastIndexOf('.');
+				imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
 				photosSmall.add(imageSmall);
 			}
 		}
@@ -325,6 +327,7 @@ public class CircleAllAdapter extends BaseAdapter {
 			
 			TextView closed=mHolder.closeView;
 			TextView day=mHolder.limitView;
+			day.setVisibility(View.VISIBLE);
 		
 			Log.i("code:::",code+":ffffff");
 			 if(code.equals("0")){
@@ -376,8 +379,8 @@ public class CircleAllAdapter extends BaseAdapter {
 						
 						mHolder.limitView.setVisibility(View.GONE);
 						
-				// The state text goes into closeView, whose visibility this branch does not
-				// change.
+				// The state text goes into closeView, which this branch makes visible.
+				mHolder.closeView.setVisibility(View.VISIBLE);
 				if ("0".equals(fb.getEx_state())) {
 					mHolder.closeView.setText("未成交");
 				} else if ("1".equals(fb.getEx_state())) {
