@@ -358,10 +358,11 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 			for(int i=0;i<fb.getPhotos().size();i++){
 				ImageEntity imageBean=fb.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
-				// Thumbnails are named by inserting "_small" before the extension: "abc.jpg"
-				// becomes "abc_small.jpg". Only the pieces before and after the first dot are
-				// kept.
-				imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]+"_small."+imageBean.getPhoto().split("\\.")[1]);
+				// Thumbnails are named by inserting "_small" before the last dot: "abc.jpg"
+				// becomes "abc_small.jpg". A name without a dot gets "_small" appended at the end.
+				String photo=imageBean.getPhoto();
+				int dot=photo.lastIndexOf('.');
+				imageSmall.setPhoto(dot<0 ? photo+"_small" : photo.substring(0, dot)+"_small"+photo.substring(dot));
 				photosSmall.add(imageSmall);
 			}
 		}
@@ -405,11 +406,13 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 				closed.setText("求助已解决");
 				closed.setEnabled(false);
 				closed.setVisibility(View.GONE);
+				day.setVisibility(View.VISIBLE);
 				day.setText("求助已解决");
 			}else if(code.equals("2")){
 				closed.setText("救助已关闭");
 				closed.setEnabled(false);
 				closed.setVisibility(View.GONE);
+				day.setVisibility(View.VISIBLE);
 				day.setText("求助已关闭");
 			}
 			
@@ -430,6 +433,7 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 			mHolder.cirInfoView.setVisibility(View.VISIBLE);
 			mHolder.info2View.setVisibility(View.VISIBLE);
 			mHolder.limitView.setVisibility(View.GONE);
+			mHolder.closeView.setVisibility(View.VISIBLE);
 			// Barter posts show the trade state from ex_state: "0" is open, "1" is done, "2" is
 			// closed.
 			if("0".equals(fb.getEx_state())){
@@ -494,6 +498,7 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 					}else{
 						onLoading( "" );
 						currentIndex = position;
+						ptype_return=fb.getPtype();
 						PraiseSendRequest psR = new PraiseSendRequest();
 						
 						psR.setCommcode( DataManager.getIntance( context ).getLe().getCommcode() );
