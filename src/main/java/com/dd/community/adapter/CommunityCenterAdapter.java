@@ -119,6 +119,7 @@ public class CommunityCenterAdapter extends BaseMyAdapter {
 			holder.activityTimeTxt.setText(WeekTestUtils.getTime(item.getActivitytime()));
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			holder.activityTimeTxt.setText("");
 		}
 		holder.meetPlaceTxt.setText(item.getPlace());
 		holder.peopleCountsTxt.setText(item.getApplynum());
@@ -126,11 +127,12 @@ public class CommunityCenterAdapter extends BaseMyAdapter {
 			holder.publishTimesTxt.setText(WeekTestUtils.getTime(item.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.publishTimesTxt.setText("");
 		}
 
 		// Status badge: "0", "2", "3" and "4" each map to their own background. "1" splits on
 		// whether isapply is "Y" (activity_bg_one) or not (activity_bg_fill). Any other value
-		// leaves the badge untouched.
+		// hides the badge.
 		if("0".equals(item.getTimestatus())){
 			holder.unUserfullImage.setVisibility(View.VISIBLE);
 			holder.unUserfullImage.setBackgroundResource(R.drawable.activity_bg_zero);
@@ -152,6 +154,8 @@ public class CommunityCenterAdapter extends BaseMyAdapter {
 		}else if("4".equals(item.getTimestatus())){
 			holder.unUserfullImage.setVisibility(View.VISIBLE);
 			holder.unUserfullImage.setBackgroundResource(R.drawable.activity_bg_four);
+		}else{
+			holder.unUserfullImage.setVisibility(View.GONE);
 		}
 		// This needs a background already on the badge, set either by a branch above or by the
 		// layout. An alpha of 100 out of 255 draws it at about 39% opacity.
