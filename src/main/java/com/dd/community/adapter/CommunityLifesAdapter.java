@@ -94,10 +94,11 @@ public class CommunityLifesAdapter extends BaseMyAdapter {
             mholder.mPriase.setVisibility(View.GONE);
         }
         mholder.mContent.setText(pb.getDescpt());
-        // A parse failure is printed and the time text is not updated.
+        // A parse failure is printed and the time text is cleared.
         try {
             mholder.mTime.setText(WeekTestUtils.getTime(pb.getTime()));
         } catch (ParseException e) {
+            mholder.mTime.setText("");
             e.printStackTrace();
         }
         final ImageView img = mholder.mBtn;
