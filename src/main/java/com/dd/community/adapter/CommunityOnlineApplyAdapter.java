@@ -78,13 +78,17 @@ public class CommunityOnlineApplyAdapter extends BaseAdapter {
 		holder.nameTxt.setText(item.getName());
 
 		// With amount 30 and cost name "ticket", the cost reads "￥30/ticket" and the amount due
-		// reads "￥30". When the amount is null, neither field is set.
+		// reads "￥30". When the amount is null, both fields are cleared.
 		if(null != item.getCostmoney()){
 			holder.costTxt.setText("￥"+item.getCostmoney() +"/"+item.getCostName());
+		}else{
+			holder.costTxt.setText("");
 		}
 
 		if(null != item.getCostmoney()){
 			holder.shouldCostTxt.setText("￥"+item.getCostmoney());
+		}else{
+			holder.shouldCostTxt.setText("");
 		}
 
 		return convertView;
