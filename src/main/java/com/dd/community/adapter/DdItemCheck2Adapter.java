@@ -37,7 +37,7 @@ public class DdItemCheck2Adapter extends BaseAdapter {
 	private Context mcontext;
 	private LayoutInflater mInflater;
 	/**
-	 * The order last sent for confirmation. The handler removes this bean from strs on success.
+	 * The order whose reply is being handled. The handler removes this bean from strs on success.
 	 */
 	private DdInfoBean ddInfoBean;
 
@@ -151,8 +151,7 @@ public class DdItemCheck2Adapter extends BaseAdapter {
 
 									// The order is read from the button's tag when the user
 									// confirms, not at bind time.
-									DdInfoBean ddBean = (DdInfoBean)v.getTag();
-									ddInfoBean = ddBean;
+									final DdInfoBean ddBean = (DdInfoBean)v.getTag();
 									// The request is keyed on the sub-order id, not on the order
 									// id.
 									String orderId = ddBean.getSubid();
@@ -165,9 +164,14 @@ public class DdItemCheck2Adapter extends BaseAdapter {
 									request.setUserid(DataManager
 											.getIntance(mcontext).getPhone());
 
-									// The reply arrives later in handler below, which needs
-									// ddInfoBean set above.
-									HttpConn.getIntance().confirmReceiptExecute(handler, request);
+									// The reply arrives later in handler below, with ddInfoBean
+									// set to this request's order.
+									HttpConn.getIntance().confirmReceiptExecute(new Handler() {
+										public void handleMessage(Message msg) {
+											ddInfoBean = ddBean;
+											DdItemCheck2Adapter.this.handler.handleMessage(msg);
+										}
+									}, request);
 								}
 
 							});
