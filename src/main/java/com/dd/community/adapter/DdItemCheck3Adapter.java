@@ -44,7 +44,7 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 	private DdInfoBean ddInfoBean;
 	/**
 	 * The index of ddInfoBean in strs when the refund request was sent. On success the handler
-	 * moves the item from here to the top.
+	 * moves ddInfoBean to the top.
 	 */
 	private int currentIndex;
 
@@ -95,6 +95,7 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 			mHolder.mDate = (TextView) convertView.findViewById(R.id.date);
 			mHolder.mGetBtn1 = (Button) convertView
 					.findViewById(R.id.sure_ok_new);
+			mHolder.mGetBtn1Text = mHolder.mGetBtn1.getText();
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
@@ -179,7 +180,7 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 									// Index and bean are kept in fields because the reply arrives
 									// later in handler.
 									currentIndex = position;
-									DdInfoBean dib = (DdInfoBean) v.getTag();
+									final DdInfoBean dib = (DdInfoBean) v.getTag();
 									ddInfoBean = dib;
 									// The state is set to "1" before the request is sent. When
 									// success moves the bean to the top, it already renders as an
@@ -197,7 +198,12 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 									
 									Log.i("dib.getSubid():", dib.getSubid()+"::::");
 									HttpConn.getIntance().ddreimburseexecute(
-											handler, dr);
+											new Handler() {
+												public void handleMessage(Message msg) {
+													ddInfoBean = dib;
+													handler.handleMessage(msg);
+												}
+											}, dr);
 
 								}
 
@@ -209,6 +215,7 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 		} else if ("1".equals(db.getProcstate())) {
 			mHolder.mGetBtn.setVisibility(View.GONE);
 			mHolder.mGetBtn1.setVisibility(View.VISIBLE);
+			mHolder.mGetBtn1.setText(mHolder.mGetBtn1Text);
 
 		} else if ("2".equals(db.getProcstate())) {
 			mHolder.mGetBtn.setVisibility(View.GONE);
@@ -226,6 +233,7 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 		TextView mNum;
 		Button mGetBtn;
 		Button mGetBtn1;
+		CharSequence mGetBtn1Text;
 		TextView mOrderType;
 		ImageView mPIC;
 		TextView mCost;
@@ -246,20 +254,23 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 
 				ToastUtil.showToast("退款申请成功,我们将在5个工作日内处理您的申请", mcontext);
 
-				// This moves the refunded bean to the top. With 5 items and currentIndex 3, the
-				// bean goes to index 0 and the items at 0 to 2 shift to 1 to 3. currentIndex must
-				// still be the bean's index when the reply arrives.
-				strs.remove(currentIndex);
-				strs.add(0, ddInfoBean);
+				// This moves the refunded bean to the top. With 5 items and the bean at index 3, the
+				// bean goes to index 0 and the items at 0 to 2 shift to 1 to 3. Each request's own
+				// handler sets ddInfoBean to that request's bean before the reply is handled here.
+				if (strs.remove(ddInfoBean)) {
+					strs.add(0, ddInfoBean);
+				}
 				notifyDataSetChanged();
 				break;
 
 			case 1005:
 				String errMsgs = (String) msg.obj;
+				ddInfoBean.setProcstate("0");
 				ToastUtil.showToast(errMsgs, mcontext);
 				break;
 			case 1006:
 				String errMsgs1 = (String) msg.obj;
+				ddInfoBean.setProcstate("0");
 				ToastUtil.showToast(errMsgs1, mcontext);
 				break;
 			}
