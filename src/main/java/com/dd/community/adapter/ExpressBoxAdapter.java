@@ -74,12 +74,12 @@ public class ExpressBoxAdapter extends BaseAdapter {
 		Log.i("msg:", message);
 		// Every occurrence of the express number and then the fetch code is wrapped in a red font
 		// tag, which Html.fromHtml renders as coloured text.
-		message = message.replace(pb.getExpressno(), expressno);
-		message = message.replace(pb.getFetchcode(), crossno);
-		// The marked-up text is written back into the bean, so a later getView for this row starts
-		// from text that already holds the font tags.
+		String marked = message.replace(pb.getExpressno(), expressno);
+		marked = marked.replace(pb.getFetchcode(), crossno);
+		// Only the half-width plain text is written back into the bean, so a later getView for this
+		// row starts from text without the font tags.
 		pb.setMessage(message);
-		mholder.msgView.setText(Html.fromHtml(pb.getMessage()));
+		mholder.msgView.setText(Html.fromHtml(marked));
 		DisplayMetrics dm = mcontext.getResources().getDisplayMetrics();
 		// The QR side is 80% of the screen width in pixels. For example, 1080 px gives (int)(0.8 ×
 		// 1080) = 864.
