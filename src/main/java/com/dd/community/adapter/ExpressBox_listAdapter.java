@@ -18,10 +18,9 @@ public class ExpressBox_listAdapter extends BaseAdapter {
 	private ArrayList<ExpressListBean> eList;
 	private Context mcontext;
 	/**
-	 * This field is static, so every instance shares it. Building a new adapter changes the status
-	 * icon of rows drawn later by any existing adapter.
+	 * Status of the parcels shown by this adapter; each instance keeps its own value.
 	 */
-	private static String expressStatus;
+	private String expressStatus;
 	private String[] fetch_status;
 	/**
 	 * The codes "00".."04" map to pickup_type entries 0..4. That array needs at least five items,
@@ -36,7 +35,7 @@ public class ExpressBox_listAdapter extends BaseAdapter {
 	public ExpressBox_listAdapter(Context mContext, ArrayList<ExpressListBean> eList, String expressStatus) {
 		this.mcontext = mContext;
 		this.eList = eList;
-		ExpressBox_listAdapter.expressStatus = expressStatus;
+		this.expressStatus = expressStatus;
 		this.mInflater = LayoutInflater.from(mcontext);
 		fetch_status = mContext.getResources().getStringArray(R.array.pickup_type);
 	}
@@ -77,8 +76,7 @@ public class ExpressBox_listAdapter extends BaseAdapter {
 		mholder.express_no.setText(pb.getExpressno());
 		mholder.put_dateView.setText(pb.getDeliverytime());
 		mholder.receipt_telView.setText(pb.getFetchtel());
-		// When fetchtype is unknown or null, no text is set, so a recycled view keeps the previous
-		// row's pickup type.
+		// When fetchtype is unknown or null, the pickup type text is cleared.
 		if (FETCH_TYPE_00.equals(pb.getFetchtype()))
 			mholder.pickup_typeView.setText(fetch_status[0]);
 		else if (FETCH_TYPE_01.equals(pb.getFetchtype()))
@@ -89,6 +87,8 @@ public class ExpressBox_listAdapter extends BaseAdapter {
 			mholder.pickup_typeView.setText(fetch_status[3]);
 		else if (FETCH_TYPE_04.equals(pb.getFetchtype()))
 			mholder.pickup_typeView.setText(fetch_status[4]);
+		else
+			mholder.pickup_typeView.setText("");
 		mholder.pickup_dateView.setText(pb.getFetchtime());
 		// Statuses other than "00" and "01" set no background, so the image shows whatever the
 		// layout or a recycled row left there.
