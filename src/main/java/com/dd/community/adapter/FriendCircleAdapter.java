@@ -163,11 +163,12 @@ public class FriendCircleAdapter extends BaseAdapter {
 
         // 设置邻居动态的发布的时间
         try {
-            // If the publish date cannot be parsed, the exception is only logged and the time text
-            // is left unchanged.
+            // If the publish date cannot be parsed, the exception is logged and the time text
+            // is cleared.
             mHolder.mTime.setText(WeekTestUtils.getTime(fb.getPublishdate()));
         } catch (ParseException e) {
             e.printStackTrace();
+            mHolder.mTime.setText("");
         }
         // 设置邻居动态的具体的内容
         mHolder.mContent.setText(fb.getDetail());
