@@ -162,9 +162,10 @@ public class FriendCircleAllAdapter extends BaseAdapter {
 		
 		//设置邻居动态的发布的时间
 		try {
-			// A parse failure is only logged, and the time text stays as it was.
+			// A parse failure is logged, and the time text is cleared.
 			mHolder.mTime.setText(WeekTestUtils.getTime(fb.getPublishdate()));
 		} catch (ParseException e) {
+			mHolder.mTime.setText("");
 			e.printStackTrace();
 		}
 		//设置邻居动态的具体的内容
