@@ -89,6 +89,8 @@ public class GoodOrderAdapter extends BaseAdapter {
 			// Offline payment is flagged by the string "1". Calling "1".equals keeps a null value
 			// from throwing.
 			mHolder.mPaytype.setVisibility(View.VISIBLE);
+		}else{
+			mHolder.mPaytype.setVisibility(View.GONE);
 		}
 		
 		ImageView img = mHolder.mProdpic;
