@@ -55,10 +55,12 @@ public class HelpMenuAdapter extends BaseAdapter{
 		  mHolder = (ViewHolder) convertView.getTag();
 	    }
 	    LifeModule mb = mib.get(position);
-	    // Photoname holds a drawable resource id. Values of 1 or less set no image, so a recycled
-	    // row keeps the icon it showed before.
+	    // Photoname holds a drawable resource id. Values of 1 or less clear the image, so a recycled
+	    // row shows no icon.
 	    if(mb.getPhotoname() >1){
 	    mHolder.imageView.setImageDrawable(mContext.getResources().getDrawable(mb.getPhotoname()));
+	    } else {
+	    mHolder.imageView.setImageDrawable(null);
 	    }
 	  mHolder.textView.setText(mb.getModulename());
 	  return convertView;
