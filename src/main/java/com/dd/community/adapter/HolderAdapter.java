@@ -72,7 +72,7 @@ public class HolderAdapter extends BaseAdapter{
 		}
 		
 		ImageLoader.getInstance()
-		.displayImage("http://community.example/image"+lists.get(position).getPpotname(), viewHolder.holderImageView);
+		.displayImage("http://community.example/image"+lists.get(position).getPpotname(), viewHolder.holderImageView, optionsA);
 		
 		viewHolder.holderImageView.setOnClickListener(new View.OnClickListener() {
 			
