@@ -55,10 +55,12 @@ public class MainMenuAdapter extends BaseAdapter {
 		  mHolder = (ViewHolder) convertView.getTag();
 	    }
 	    ModuleBean mb = mib.get(position);
-	    // getPhotoName holds a drawable resource id. Values of 1 or less set no image, so a
-	    // recycled row keeps the icon it showed before.
+	    // getPhotoName holds a drawable resource id. Values of 1 or less clear the image, so a
+	    // recycled row does not keep the icon it showed before.
 	    if(mb.getPhotoName() >1){
 	    mHolder.imageView.setImageDrawable(mContext.getResources().getDrawable(mb.getPhotoName()));
+	    } else {
+	    mHolder.imageView.setImageDrawable(null);
 	    }
 	  mHolder.textView.setText(mb.getModulename());
 	  return convertView;
