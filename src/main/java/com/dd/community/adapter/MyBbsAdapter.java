@@ -46,6 +46,7 @@ import java.util.List;
  */
 public class MyBbsAdapter extends BaseAdapter {
 	private FriendCircleBean currentBean;
+	private FriendCircleBean pendingDeleteBean;
 	private LayoutInflater mLayoutInflater;
 	private Context context;
 	private ArrayList<FriendCircleBean> fcbs;
@@ -75,7 +76,7 @@ public class MyBbsAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1001:
-				fcbs.remove(currentBean);
+				fcbs.remove(pendingDeleteBean);
 				MyBbsAdapter.this.notifyDataSetChanged();
 				ToastUtil.showToast(R.string.deletebbs_ok,
 						MyBbsAdapter.this.context);
@@ -210,6 +211,7 @@ public class MyBbsAdapter extends BaseAdapter {
 								// Reassigned from this row's bean because later binds may have
 								// overwritten currentBean since the dialog opened.
 								currentBean = fb;
+								pendingDeleteBean = fb;
 								DeleteMybbsRequest dRequest = new  DeleteMybbsRequest();
 								dRequest.setCommcode(DataManager.getIntance(context).getLe().getCommcode());
 								dRequest.setUserid(DataManager.getIntance(context).getPhone());//添加的是手机号码做为查询字段
@@ -225,10 +227,11 @@ public class MyBbsAdapter extends BaseAdapter {
 
 		mHolder.mName.setText(fb.getNickname());
 		try {
-			// If the date cannot be parsed, the time view keeps the text from the reused row.
+			// If the date cannot be parsed, the time view is cleared.
 			mHolder.mTime.setText(WeekTestUtils.getTime(fb.getPublishdate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			mHolder.mTime.setText("");
 		}
 
 		mHolder.mContent.setText(fb.getDetail());
