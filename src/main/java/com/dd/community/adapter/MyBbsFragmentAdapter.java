@@ -101,7 +101,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 	private int currentIndex;
 	private String mUid;//要删除的帖子的id
 	/**
-	 * This is set only when a "03" post is praised. praiseHandler reads it to choose between the
+	 * This is set whenever a post is praised. praiseHandler reads it to choose between the
 	 * exchange count and the circle count.
 	 */
 	String ptype_return = "";//获得当前点赞的类型
@@ -551,11 +551,12 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 			for (int i = 0; i < fb.getPhotos().size(); i++) {
 				ImageEntity imageBean = fb.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
-				// "a/b.jpg" becomes "a/b_small.jpg". Only the first two dot-separated parts are
-				// used, so "x.y.jpg" gives "x_small.y". A name with no dot throws
-				// ArrayIndexOutOfBoundsException.
-				imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]
-						+ "_small." + imageBean.getPhoto().split("\\.")[1]);
+				// "a/b.jpg" becomes "a/b_small.jpg": "_small" goes before the last dot, or at the
+				// end of a name with no dot.
+				String photo = imageBean.getPhoto();
+				int dot = photo.lastIndexOf('.');
+				imageSmall.setPhoto(dot < 0 ? photo + "_small"
+						: photo.substring(0, dot) + "_small" + photo.substring(dot));
 				photosSmall.add(imageSmall);
 			}
 			FriendCircleChildAdapter fccaAdapter = new FriendCircleChildAdapter(
@@ -835,6 +836,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						onLoading("");
 						currentIndex=position;
+						ptype_return = fb.getPtype();
 						PraiseSendRequest psR = new PraiseSendRequest();
 						psR.setCommcode(DataManager.getIntance(context).getLe()
 								.getCommcode());
@@ -888,8 +890,10 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 			for (int i = 0; i < fb.getPhotos().size(); i++) {
 				ImageEntity imageBean = fb.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
-				imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]
-						+ "_small." + imageBean.getPhoto().split("\\.")[1]);
+				String photo = imageBean.getPhoto();
+				int dot = photo.lastIndexOf('.');
+				imageSmall.setPhoto(dot < 0 ? photo + "_small"
+						: photo.substring(0, dot) + "_small" + photo.substring(dot));
 				photosSmall.add(imageSmall);
 			}
 			FriendCircleChildAdapter fccaAdapter = new FriendCircleChildAdapter(
@@ -980,6 +984,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 
 	// 删除帖子
 	private void Del(final int index, final String uid) {
+		final FriendCircleBean bean = fcbs.get(index);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("是否删除");
 
@@ -996,18 +1001,24 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
-				// The item is removed from the list before the server answers. The list view is
-				// refreshed only when crHandler gets 1001.
-				fcbs.remove(delid);
+				// The item is removed from the list only when the server answers 1001, and the
+				// list view is refreshed then.
 
 				// 删除帖子请求
 				DelMyCircleRequest dr = new DelMyCircleRequest();
 
 				dr.setCommcode(DataManager.getIntance(context).getCommcode());
 				dr.setPhone(DataManager.getIntance(context).getPhone());
-				// The post id comes from the mUid field, set by the most recent delete tap.
-				dr.setPostid(mUid);
-				HttpConn.getIntance().Delmynamic(crHandler, dr);
+				// The post id comes from the uid parameter of this delete tap.
+				dr.setPostid(uid);
+				HttpConn.getIntance().Delmynamic(new Handler() {
+					public void handleMessage(android.os.Message msg) {
+						if (msg.what == 1001) {
+							fcbs.remove(bean);
+						}
+						crHandler.handleMessage(msg);
+					}
+				}, dr);
 
 			}
 		});
