@@ -144,14 +144,15 @@ public class MyCommentAdapter extends BaseAdapter{
 	      builder.setSpan(blackSpan, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	      builder.setSpan(redSpan, str1.length(), str1.length() +  
 	      		str2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-	      builder.setSpan(blackSpan, str1.length() + str2.length(), str1.length() +  
+	      builder.setSpan(new ForegroundColorSpan(Color.BLACK), str1.length() + str2.length(), str1.length() +  
 	      		str2.length() + str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mHolder.mName.setText(builder);
 		try {
-			// A ParseException is only logged, so the time view keeps whatever text it had before.
+			// A ParseException is logged and the time view is cleared.
 			mHolder.mTime.setText(WeekTestUtils.getTime(fb.getPublishdate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			mHolder.mTime.setText("");
 		}
 		// Empty feedback hides the content and both jump controls. Any other value, including
 		// null, shows them.
