@@ -70,8 +70,8 @@ public class MyCreditsDetailAdapter extends BaseAdapter {
 		mHolder.mName.setText(db.getPname());//商品名
 		mHolder.mNum.setText("兑换数量:"+db.getNum());//商品数量
 		mHolder.mJF.setText(db.getPoint());//商品积分
-		// Only the statuses "01", "02" and "03" set the text. Any other status keeps the text from
-		// a recycled row. A dummy that is neither "0" nor "1" changes no visibility.
+		// Only the statuses "01", "02" and "03" set the text. Any other status clears the text.
+		// A dummy that is neither "0" nor "1" changes no visibility.
 		if("0".equals(db.getDummy())){
 			mHolder.mList.setVisibility(View.GONE);
 			mHolder.mIv.setVisibility(View.GONE);
@@ -82,6 +82,8 @@ public class MyCreditsDetailAdapter extends BaseAdapter {
 				mHolder.mCoade.setText("已送货");
 			}else if("03".equals(db.getStatus())){
 				mHolder.mCoade.setText("已完成");
+			}else{
+				mHolder.mCoade.setText("");
 			}
 			
 	
