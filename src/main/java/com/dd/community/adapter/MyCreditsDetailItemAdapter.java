@@ -65,8 +65,9 @@ public class MyCreditsDetailItemAdapter extends BaseAdapter {
 		
 		mHolder.mCode.setText(part1 + "  " + part2 + "  " + part3);// 二维码号
 		
-		// State "0" shows the expiry date, and "1" shows it as used. Any other state keeps the
-		// text from a recycled row. A null state throws.
+		// State "0" shows the expiry date, and "1" shows it as used. Any other state shows
+		// no text. A null state throws.
+		mHolder.mState.setText("");
 		if (mb.getState().equals("0")) {
 			mHolder.mState.setText("至"+mb.getDate()+"失效");
 		}
