@@ -142,12 +142,14 @@ public class MyShopsAdapter extends BaseAdapter {
 						.findViewById(R.id.goodsnum);
 				final String prodid=mLists.get(i).getProdid();
 				String smallpath = "";
-				// The thumbnail name puts "_small" before the first dot, so "abc.jpg" becomes
-				// "abc_small.jpg". For "a.b.png" only the first two pieces are used, giving
-				// "a_small.b". A name with no dot throws here and smallpath stays empty.
+				// The thumbnail name puts "_small" before the last dot, so "abc.jpg" becomes
+				// "abc_small.jpg" and "a.b.png" becomes "a.b_small.png". A name with no dot gets
+				// "_small" appended at the end.
 				try {
 					
-					smallpath = mLists.get(i).getProdpic().split("\\.")[0]+ "_small."+ mLists.get(i).getProdpic().split("\\.")[1];
+					String photo = mLists.get(i).getProdpic();
+					int dot = photo.lastIndexOf('.');
+					smallpath = dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot);
 				} catch (ArrayIndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
@@ -244,6 +246,8 @@ public class MyShopsAdapter extends BaseAdapter {
 			mHolder.mCost.setText("退款申请");
 			mHolder.mAction.setVisibility(View.VISIBLE);
 			mHolder.mAction.setText("确认申请");
+			mHolder.mPsongll.setVisibility(View.GONE);
+			mHolder.mWliull.setVisibility(View.GONE);
 		} else if ("08".equals(mb.getStatus())) {
 			// 货到付款
 			mHolder.mCost.setText("货到付款");
@@ -255,6 +259,8 @@ public class MyShopsAdapter extends BaseAdapter {
 			mHolder.mCost.setText("积分兑换 已兑换");
 			mHolder.mAction.setVisibility(View.VISIBLE);
 			mHolder.mAction.setText("确认发货");
+			mHolder.mPsongll.setVisibility(View.GONE);
+			mHolder.mWliull.setVisibility(View.GONE);
 		} else if ("10".equals(mb.getStatus())) {
 			// 积分兑换 已发货
 			mHolder.mCost.setText("积分兑换 已发货");
