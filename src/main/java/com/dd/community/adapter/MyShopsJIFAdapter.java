@@ -72,6 +72,7 @@ public class MyShopsJIFAdapter extends BaseAdapter {
 	private void confirmDelivery() {
 		// A confirmation dialog comes first. Only the positive button sends the request, with the
 		// current user's phone and the sub ids of the row at Index.
+		final MyShopJifBean bean = msbs.get(Index);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mcontext);
 		dialog.setTitle(R.string.regist_dialog_title);
 		dialog.setMessage("是否确认发货?");
@@ -94,9 +95,17 @@ public class MyShopsJIFAdapter extends BaseAdapter {
 						pr.setPhone(DataManager.getIntance(mcontext)
 								.getPhone());
 						pr.setList(GoodsSubids());
-						// The reply arrives on pRHandler. Index must still point at the same row
-						// by then, because the handler updates msbs.get(Index).
-						HttpConn.getIntance().agreeFH(pRHandler, pr);
+						// The reply is handed on to pRHandler. The row of this request is kept
+						// here, so a later change of Index does not move the update.
+						HttpConn.getIntance().agreeFH(new Handler() {
+							@Override
+							public void handleMessage(Message msg) {
+								if (msg.what == 1001) {
+									bean.setState("02");
+								}
+								pRHandler.handleMessage(msg);
+							}
+						}, pr);
 					}
 				});
 		dialog.show();
@@ -130,7 +139,6 @@ public class MyShopsJIFAdapter extends BaseAdapter {
 			// the action button. On 1005 msg.obj is shown as a String, and other codes do nothing.
 			case 1001:
 				ToastUtil.showToast("处理成功!", mcontext);
-				msbs.get(Index).setState("02");
 				notifyDataSetChanged();
 				break;
 			case 1005:
@@ -219,9 +227,10 @@ public class MyShopsJIFAdapter extends BaseAdapter {
 				String smallpath = "";
 				try {
 					// As in MyShopsAdapter, "abc.jpg" becomes "abc_small.jpg". A name with no dot
-					// leaves smallpath empty.
-					smallpath = mList.get(i).getProdpic().split("\\.")[0]
-							+ "_small."+ mList.get(i).getProdpic().split("\\.")[1];
+					// gets "_small" appended at the end.
+					String photo = mList.get(i).getProdpic();
+					int dot = photo.lastIndexOf('.');
+					smallpath = dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot);
 				} catch (ArrayIndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
