@@ -180,10 +180,12 @@ public class NewExpressBoxBindAdapter extends ArrayAdapter<ExpressBindListBean> 
 		                	 
 		                    break;
 		                case 1005:
+		                	dismissDialog();
 		                	String errmsg = (String)msg.obj;
 		                	ToastUtil.showToast(errmsg, context);
 		                	break;
 		                case 1006:
+		                	dismissDialog();
 		                	String errmsgs = (String)msg.obj;
 		                	ToastUtil.showToast(errmsgs, context);
 		                	break;
