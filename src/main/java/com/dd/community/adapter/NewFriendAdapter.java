@@ -32,7 +32,6 @@ public class NewFriendAdapter extends BaseAdapter {
 	private Context mcontext;
 	private LayoutInflater mInflater;
 	private DisplayImageOptions options;
-	private int currentIndex;
 	private String pType;
 
 	public NewFriendAdapter(Context mContext, ArrayList<MyFriendBean> eList) {
@@ -87,10 +86,9 @@ public class NewFriendAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// currentIndex keeps only the most recent tap. The success reply removes whichever
-				// row that was.
-				currentIndex = position;
-				req(bean.getOtherid() ,"1");
+				// The tapped row's bean goes with its own request, so each success reply removes
+				// the row that was tapped.
+				req(bean ,"1");
 			}
 		});
 		return convertView;
@@ -103,27 +101,34 @@ public class NewFriendAdapter extends BaseAdapter {
 		TextView labView;
 	}
 	
-	private void req(String otherId,String type) {
+	private void req(final MyFriendBean bean,String type) {
 		// pType is kept so the reply handler knows which request type the response belongs to.
 		pType = type;
 		AgreeJoinFriendRequest request = new AgreeJoinFriendRequest();
 		request.setCommcode(DataManager.getIntance(mcontext).getCommcode());
 		request.setPhone(DataManager.getIntance(mcontext).getPhone());
 		request.setUserid(DataManager.getIntance(mcontext).getPhone());
-		request.setOtherid(otherId);
+		request.setOtherid(bean.getOtherid());
 		request.setType(type);
-		HttpConn.getIntance().processFriendReq(cRHandler, request);
+		HttpConn.getIntance().processFriendReq(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1001 && "1".equals(pType)) {
+					eList.remove(bean);
+				}
+				cRHandler.handleMessage(msg);
+			}
+		}, request);
 	}
 
 	private Handler cRHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1001:
-				// Only a type "1" request removes the row and shows the confirmation. Other types
-				// leave the list unchanged.
+				// Only a type "1" request (its row is already removed) shows the confirmation. Other
+				// types leave the list unchanged.
 				if ("1".equals(pType))
 				{
-					eList.remove(currentIndex);
 					notifyDataSetChanged();
 					ToastUtil.showToast(
 							R.string.join_friend,
