@@ -59,12 +59,13 @@ public class NewsAdapter extends BaseAdapter {
 		}
 		PropertyBean pb = mlists.get(position);
 		mholder.mContent.setText(pb.getDescpt());
-		// If the time cannot be parsed, only the stack trace is printed. mTime keeps whatever text
-		// the view held, so a recycled row can show an earlier time.
+		// If the time cannot be parsed, the stack trace is printed and mTime is cleared, so a
+		// recycled row does not show an earlier time.
 		try {
 			mholder.mTime.setText(WeekTestUtils.getTime(pb.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			mholder.mTime.setText("");
 		}
 		return convertView;
 	}
