@@ -93,15 +93,18 @@ public class PicListViewAdapter extends BaseAdapter {
 		}
 		else{
 			vholder3 = (ViewHolder3) convertView.getTag();
-			// A recycled row keeps the pager height set when it was inflated. The image gets what
-			// is left after 30 per started 30 characters, e.g. 320 - 90 = 230 for a 65-character
-			// text.
+			// A recycled row gets its pager height recomputed for the new item, the same way as
+			// when it was inflated.
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) vholder3.viewPager.getLayoutParams();
 			if (piclist.get(position).getPholistdesc() != null) {
 				defaltHeightDesc = ( piclist.get(position).getPholistdesc()
-						.length() / 30 + 1) * 30;
+						.length() / 30 + 1) * 40;
 			}
-			defaltHeightImg = lp.height - defaltHeightDesc;
+			if (StringUtils.isNotEmpty(piclist.get(position).getHeight())) {
+				defaltHeightImg = Integer.parseInt(piclist.get(position).getHeight());
+			}
+			lp.height = defaltHeightImg + defaltHeightDesc;
+			vholder3.viewPager.setLayoutParams(lp);
 		}
 		
 		
