@@ -172,7 +172,7 @@ public class PicListViewAdapterForActivity extends BaseAdapter {
 			bean.setWidth(String.valueOf(width));
 			height = (int) (width * bl);
 			bean.setHeight(String.valueOf(height));
-		} else if (width < mDisplayWidth * 0.5) {
+		} else if (width > 0 && width < mDisplayWidth * 0.5) {
 			double tempWidth = Double.parseDouble(String.valueOf(width));
 			double bl = height / tempWidth;
 			width = (int) (mDisplayWidth * 0.6);
