@@ -181,7 +181,7 @@ public class PicListViewAdapterForProperty extends BaseAdapter {
 		else if (imageWidth < mDisplayWidth * 0.5) {
 			double tempWidth = Double.parseDouble(String.valueOf(imageWidth));
 
-			bl = imageHeight / tempWidth;
+			bl = tempWidth > 0 ? imageHeight / tempWidth : 0;
 
 			imageWidth = (int) (mDisplayWidth * 0.6);
 			bean.setWidth(String.valueOf(imageWidth));
