@@ -68,8 +68,7 @@ private List<PlaceHistoryEntity> list = new ArrayList<PlaceHistoryEntity>();
 		holder.cost.setText("¥"+item.getCost());
 		
 		
-			// Status codes "00" to "04" each map to one icon. Any other status sets nothing, so a
-			// recycled row keeps the previous order's icon.
+			// Status codes "00" to "04" each map to one icon. Any other status clears the icon.
 			if ("00".equals(item.getStatus())) {
 				holder.imageStatus.setBackgroundResource(R.drawable.payment_order_state_no);
 			} else if ("01".equals(item.getStatus())) {
@@ -80,13 +79,15 @@ private List<PlaceHistoryEntity> list = new ArrayList<PlaceHistoryEntity>();
 				holder.imageStatus.setBackgroundResource(R.drawable.payment_order_state_return);
 			} else if ("04".equals(item.getStatus())) {
 				holder.imageStatus.setBackgroundResource(R.drawable.payment_order_state_delete);
+			} else {
+				holder.imageStatus.setBackgroundResource(0);
 			}
 
-		// If the time fails to parse, the error is only logged and the view keeps its old text,
-		// which on a recycled row belongs to another order.
+		// If the time fails to parse, the error is logged and the time is left blank.
 		try {
 			holder.ordertime.setText(WeekTestUtils.getTime(item.getOrdertime()));
 		} catch (ParseException e) {
+			holder.ordertime.setText("");
 			e.printStackTrace();
 		}
 		return convertView;
