@@ -126,13 +126,21 @@ public class ShopCommentItemAdapter extends BaseAdapter {
 		}else{
 			vholder1.mScore.setText("");
 		}
-		// The score must be a numeric string here because parseFloat throws on null or other text.
+		// A numeric score sets the stars; a missing or non-numeric score shows no stars.
 		// For example, "4" gives 4.0 stars.
-		vholder1.ratView.setRating(Float.parseFloat(cb.getScore()));
-		// On a ParseException the time view is left unchanged and the row is still returned.
+		vholder1.ratView.setRating(0f);
+		if (cb.getScore() != null) {
+			try {
+				vholder1.ratView.setRating(Float.parseFloat(cb.getScore()));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+		// On a ParseException the time view is cleared and the row is still returned.
 		try {
 			vholder1.mTimeTxt.setText(WeekTestUtils.getTime(cb.getTime()));
 		} catch (ParseException e) {
+			vholder1.mTimeTxt.setText("");
 			e.printStackTrace();
 		}
 		vholder1.mContentTxt.setText(cb.getDetail());
