@@ -145,12 +145,13 @@ public class ShopDetailShopAdapter extends BaseAdapter {
 		// The image view's tag holds the bean bound to this row.
 		mHolder.mImage.setTag(mb);
 		String smallpath = "";
-		// Builds the thumbnail name by inserting "_small" before the first dot: "a.jpg" gives
-		// "a_small.jpg" and "a.b.jpg" gives "a_small.b". A name without a dot throws at index 1,
-		// which is caught here and leaves smallpath empty. pic must not be null.
+		// Builds the thumbnail name by inserting "_small" before the last dot: "a.jpg" gives
+		// "a_small.jpg" and "a.b.jpg" gives "a.b_small.jpg". A name without a dot gets "_small"
+		// appended at the end. pic must not be null.
 		try{
-			smallpath = mb.getPic().split("\\.")[0]
-				+ "_small." + mb.getPic().split("\\.")[1];
+			String photo = mb.getPic();
+			int dot = photo.lastIndexOf('.');
+			smallpath = dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot);
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			e.printStackTrace();
@@ -159,10 +160,10 @@ public class ShopDetailShopAdapter extends BaseAdapter {
 				.displayImage(
 						"http://community.example/image" +smallpath,
 						mHolder.mImage, options);
-		// Only "Y" or "N" changes the recommend badge's visibility.
+		// Only "Y" shows the recommend badge; any other value hides it.
 		if ("Y".equals(mb.getIscommend())) {
 			mHolder.mRecommend.setVisibility(View.VISIBLE);
-		} else if ("N".equals(mb.getIscommend())) {
+		} else {
 			mHolder.mRecommend.setVisibility(View.GONE);
 		}
 
@@ -171,9 +172,9 @@ public class ShopDetailShopAdapter extends BaseAdapter {
 		} else {
 			mHolder.mNew.setVisibility(View.GONE);
 		}
-		// Only an empty string hides the quota label. Any other value is shown inside the label
-		// text.
-		if ("".equals(mb.getQuotas())) {
+		// Only an empty or null quota hides the quota label. Any other value is shown inside the
+		// label text.
+		if ("".equals(mb.getQuotas()) || mb.getQuotas() == null) {
 			mHolder.mQuotas.setVisibility(View.GONE);
 		} else {
 			mHolder.mQuotas.setVisibility(View.VISIBLE);
