@@ -86,14 +86,19 @@ public class ShopHistoryAdapter extends BaseMyAdapter {
             holder.imageStatus .setBackgroundResource(R.drawable.payment_order_state_return);
         }else if("04".equals(item.getStatus())){
             holder.imageStatus .setBackgroundResource(R.drawable.payment_order_state_delete);
+        } else {
+            holder.imageStatus.setBackgroundResource(0);
         }
-        // Alpha 100 out of 255 makes the status background about 39% opaque. getBackground() must
-        // return non-null here.
-        holder.imageStatus.getBackground().setAlpha(100);
-        // On a ParseException the time view is not updated and the row is still returned.
+        // Alpha 100 out of 255 makes the status background about 39% opaque. It is applied only when
+        // a background is set.
+        if (holder.imageStatus.getBackground() != null) {
+            holder.imageStatus.getBackground().setAlpha(100);
+        }
+        // On a ParseException the time view is cleared and the row is still returned.
         try {
 			holder.ordertime.setText(WeekTestUtils.getTime(item.getOrdertime()));
 		} catch (ParseException e) {
+			holder.ordertime.setText("");
 			e.printStackTrace();
 		}
 		return convertView;
