@@ -81,20 +81,20 @@ public class ShopdetailAdapter extends BaseAdapter{
 		ShopdetaiMode item=lists.get(position);
 		String smallpath = "";
 		try {
-			// Puts "_small" before the first dot, e.g. "p/12.jpg" becomes "p/12_small.jpg". Only
-			// the first two dot pieces are kept, so "a.b.jpg" becomes "a_small.b". With no dot the
-			// path stays empty and only the base URL is requested.
-			smallpath=item.getProdpic().split("\\.")[0] + "_small." + item.getProdpic().split("\\.")[1];
+			// Puts "_small" before the last dot, e.g. "p/12.jpg" becomes "p/12_small.jpg" and
+			// "a.b.jpg" becomes "a.b_small.jpg". With no dot "_small" is appended at the end.
+			String photo = item.getProdpic();
+			int dot = photo.lastIndexOf('.');
+			smallpath = dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot);
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 		ImageLoader.getInstance().displayImage("http://images.example/image"+smallpath, mHolder.mImage, options);
 		
-		// Only "Y" and "N" set the badge; any other value keeps the visibility the recycled row
-		// already had.
+		// Only "Y" shows the badge; any other value hides it.
 		if ("Y".equals(item.getIscommend())) {
 			mHolder.mRecommend.setVisibility(View.VISIBLE);
-		} else if("N".equals(item.getIscommend())){
+		} else {
 			mHolder.mRecommend.setVisibility(View.GONE);
 		}
 		
@@ -103,8 +103,8 @@ public class ShopdetailAdapter extends BaseAdapter{
 		} else {
 			mHolder.mNew.setVisibility(View.GONE);
 		}
-		// Only an empty string hides the quota tag; any other value is shown inside 限购(...件).
-		if ("".equals(item.getQuotas())) {
+		// Only an empty or null quota hides the quota tag; any other value is shown inside 限购(...件).
+		if ("".equals(item.getQuotas()) || item.getQuotas() == null) {
 			mHolder.mQuotas.setVisibility(View.GONE);
 		} else {
 			mHolder.mQuotas.setVisibility(View.VISIBLE);
