@@ -1,6 +1,7 @@
 package com.dd.community.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -84,6 +85,8 @@ public class ShoppingMainAdapter extends BaseMyAdapter {
 			mHolder.mQuotas = (TextView) convertView.findViewById(R.id.purchasing);//限购
 			mHolder.mBuys = (TextView) convertView.findViewById(R.id.buys);//销量
 			mHolder.mOldPrice = (TextView) convertView.findViewById(R.id.origprice);
+			mHolder.mOldPriceColors = mHolder.mOldPrice.getTextColors();
+			mHolder.mStockColors = mHolder.mStock.getTextColors();
 			convertView.setTag(mHolder);
 		}else{
 			mHolder = (ViewHolder) convertView.getTag();
@@ -95,6 +98,7 @@ public class ShoppingMainAdapter extends BaseMyAdapter {
 		if ("".equals(sb.getOrigprice())) {
 			mHolder.mOldPrice.setTextColor(Color.WHITE);
 		} else {
+			mHolder.mOldPrice.setTextColor(mHolder.mOldPriceColors);
 			mHolder.mOldPrice.setText("￥"+sb.getOrigprice());
 			// setFlags replaces all paint flags, so anti-aliasing has to be set again after the
 			// strike-through.
@@ -118,6 +122,7 @@ public class ShoppingMainAdapter extends BaseMyAdapter {
 			if (sb.getStocks()==null) {
 				mHolder.mStock.setTextColor(Color.WHITE);
 			} else {
+				mHolder.mStock.setTextColor(mHolder.mStockColors);
 				mHolder.mStock.setText("库存("+sb.getStocks()+"件)");
 			}
 		} else if ("1".equals(type)) {
@@ -131,6 +136,7 @@ public class ShoppingMainAdapter extends BaseMyAdapter {
 			if (sb.getStocks()==null) {
 				mHolder.mStock.setTextColor(Color.WHITE);
 			} else {
+				mHolder.mStock.setTextColor(mHolder.mStockColors);
 				mHolder.mStock.setText("库存("+sb.getStocks()+"件)");
 			}
 		}
@@ -167,5 +173,6 @@ public class ShoppingMainAdapter extends BaseMyAdapter {
 		  ImageView mImage,mNew,mRecommend;
 		  TextView mName, mShopMsg, mPrice, mBuys,mOldPrice,mQuotas,mStock;
 		  LinearLayout mLlayout;
+		  ColorStateList mOldPriceColors, mStockColors;
 	}
 }
