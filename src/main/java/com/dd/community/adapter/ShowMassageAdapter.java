@@ -197,9 +197,11 @@ public class ShowMassageAdapter extends BaseAdapter{
 		for (int i = 0; i < nb.getPhotos().size(); i++) {//生成小图集合
 			  ImageEntity imageBean = nb.getPhotos().get(i);
 			  ImageEntity imageSmall = new ImageEntity();
-			  // Each photo name must contain a dot. "p/3.jpg" becomes "p/3_small.jpg"; only the
-			  // first two dot pieces are kept.
-			  imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]+"_small."+imageBean.getPhoto().split("\\.")[1]);
+			  // "p/3.jpg" becomes "p/3_small.jpg"; the suffix goes before the last dot of the file
+			  // name, and a name without one is used as is.
+			  String photo = imageBean.getPhoto();
+			  int dot = photo.lastIndexOf('.');
+			  imageSmall.setPhoto(dot > photo.lastIndexOf('/') ? photo.substring(0, dot)+"_small"+photo.substring(dot) : photo);
 			  photosSmall.add(imageSmall);
 		}
 		//设置gridview内容
