@@ -170,12 +170,14 @@ public class ShowMyMsgAdatper extends BaseAdapter {
         mHolder.mPublishDate.setText(nb.getPublishdate());
         mHolder.mPublishNum.setText(nb.getCmmtnum());
         mHolder.mUserMsg.setText(nb.getDetail());
-        // Only states "0" and "1" set this text: "0" shows the remaining days and "1" shows the
-        // resolved label.
+        // State "0" shows the remaining days, "1" shows the resolved label and any other state
+        // clears the text.
         if (nb.getState().toString().equals("0")) {
             mHolder.mSurplusDate.setText(nb.getSurplusday());
         } else if (nb.getState().toString().equals("1")) {
             mHolder.mSurplusDate.setText("救助已解决");
+        } else {
+            mHolder.mSurplusDate.setText("");
         }
         // A new child adapter is made on every bind, since a reused row may now show another
         // message.
