@@ -131,11 +131,13 @@ public class ShowShopAdapter extends BaseAdapter {
         for (int i = 0; i < nb.getList().size(); i++) {
             ImageEntityShop imageBean = nb.getList().get(i);
             ImageEntityShop imageSmall = new ImageEntityShop();
-            // Each potname must contain a dot, otherwise index [1] of the split below throws.
+            // A potname without a dot gets the suffix appended at its end.
             Log.i("imageBean.getPotname():", imageBean.getPotname() + "::");
             // 使用缩略图文件名：name.ext -> name_small.ext
-            imageSmall.setPotname(imageBean.getPotname().split("\\.")[0]
-                    + "_small." + imageBean.getPotname().split("\\.")[1]);
+            String potname = imageBean.getPotname();
+            int dot = potname.lastIndexOf('.');
+            imageSmall.setPotname(dot < 0 ? potname + "_small"
+                    : potname.substring(0, dot) + "_small" + potname.substring(dot));
             imageSmall.setIscommend(imageBean.getIscommend());
             imageSmall.setIshot(imageBean.getIshot());
             photosSmall.add(imageSmall);
