@@ -89,13 +89,14 @@ public class SuggestionHistoryAdapter extends BaseAdapter {
 			break;
 		}
 		holder.suggestionTitleTxt.setText(item.getDetail());
-		// If the date cannot be parsed, the stack trace is printed and the time text keeps its
-		// earlier value.
+		// If the date cannot be parsed, the stack trace is printed and the time text is
+		// cleared.
 		try {
 			holder.suggestionTimeTxt
 					.setText(WeekTestUtils.getTime(item.getDate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.suggestionTimeTxt.setText("");
 		}
 
 		/** 判断提交的反馈信息是否存在语音、照片显示指定图片 */
