@@ -106,6 +106,7 @@ public class VistorHistoryAdapter extends BaseAdapter {
 		try {
 			holder.vistorValidityTxt.setText(WeekTestUtils.getTime(item.getVisitortime()));
 		} catch (ParseException e) {
+			holder.vistorValidityTxt.setText("");
 			e.printStackTrace();
 		}
 
