@@ -366,9 +366,9 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                         if (allNum > 30) {
                             mainframelist.setOnScrollListener(BarterActivity.this);
                         }
-                        // The received page replaces the comment list held by detailEntity. The
-                        // adapter reads that same entity, so a notify is enough.
-                        detailEntity.setcList(crReponse.getList());
+                        // The received page is appended to the comment list held by detailEntity.
+                        // The adapter reads that same entity, so a notify is enough.
+                        detailEntity.getcList().addAll(crReponse.getList());
                         detailEntity.setCommnum(cricleB.getCmmtnum());
                         if(ccAdapter != null){
                             ccAdapter.notifyDataSetChanged();
@@ -674,7 +674,8 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         });
         dialog = new CopyDialogAnimation(context, R.style.dialog, "1");
         dialog.showDialog(dialog_view, 0, 105,"");
-        showKeyboard(dialog_view);
+        commentView.requestFocus();
+        showKeyboard(commentView);
     }
     protected void showDialogs(final int position) { 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -958,6 +959,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         // This runs for every key, not only Back. It sets the same result as the back button
         // before default handling.
         Bimp.drr.clear();
+        bimpCount.clear();
         uploadImageLists.clear();
         Intent intent = new Intent();
         intent.putExtra("code", code);
@@ -1168,9 +1170,10 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     }
                 });
                 photosList = new ArrayList<ImageEntity>();
-                // cce.getPhotos() must be non-null here, because addAll runs before the null check
-                // below. photosList feeds the share helpers.
-                photosList.addAll(cce.getPhotos()) ;
+                // photosList feeds the share helpers and stays empty when the post has no photos.
+                if (cce.getPhotos() != null) {
+                    photosList.addAll(cce.getPhotos()) ;
+                }
                 List<ImageEntity> photosSmall = new ArrayList<ImageEntity>();
                 if (cce.getPhotos() == null || cce.getPhotos().size() == 0){
                     
@@ -1179,11 +1182,12 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     for (int i = 0; i < length; i++) {
                         ImageEntity imageBean = (ImageEntity) cce.getPhotos().get(i);
                         ImageEntity imageSmall = new ImageEntity();
-                        // The thumbnail name inserts "_small" before the extension. For example,
-                        // "a/b.jpg" becomes "a/b_small.jpg". Only the first two dot-separated
-                        // parts are kept, and a name without a dot throws.
-                        imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0] + "_small."
-                                + imageBean.getPhoto().split("\\.")[1]);
+                        // The thumbnail name inserts "_small" before the last dot. For example,
+                        // "a/b.jpg" becomes "a/b_small.jpg". A name without a dot gets "_small"
+                        // appended at the end.
+                        String photo = imageBean.getPhoto();
+                        int dot = photo.lastIndexOf('.');
+                        imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
                         photosSmall.add(imageSmall);
                     }
                 }
@@ -1336,7 +1340,8 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     // A detail holding "||" is a quoted thread. Every segment but the last is
                     // "name&&text" for an earlier floor, and the last segment is this reply. For
                     // example, "A&&hi||B&&yo||ok" shows "1楼 A\n  hi\n2楼 B\n yo" in the quote box
-                    // and "ok" as the content. Each quoted segment needs "&&", or data[1] throws.
+                    // and "ok" as the content. A quoted segment without "&&" shows its floor with
+                    // empty quoted text.
                     // getDetail() must be non-null.
                     if(cb.getDetail().split("\\|\\|").length >1){
                         StringBuffer detailComment = new StringBuffer();
@@ -1347,12 +1352,13 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                                 }else{
                                     String comment = cb.getDetail().split("\\|\\|")[i];
                                     String[] data = comment.split("&&");
+                                    String quoted = data.length > 1 ? data[1] : "";
                                 // The second-to-last segment ends the quote block, so it gets no
                                 // trailing newline and a single-space indent.
                                 if( i == cb.getDetail().split("\\|\\|").length -2){
-                                    detailComment.append((i +1)+ "楼 " + data[0]+ "\n "+data[1]);
+                                    detailComment.append((i +1)+ "楼 " + data[0]+ "\n "+quoted);
                                 }else{
-                                    detailComment.append((i +1)+ "楼 " + data[0]+ "\n  "+data[1] + "\n");
+                                    detailComment.append((i +1)+ "楼 " + data[0]+ "\n  "+quoted + "\n");
                                 }
                             }
                         }
@@ -1446,8 +1452,9 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                         for (int i = 0; i < length; i++) {
                             ImageEntity imageBean = (ImageEntity) cb.getPhotos().get(i);
                             ImageEntity imageSmall = new ImageEntity();
-                            imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0] + "_small."
-                                    + imageBean.getPhoto().split("\\.")[1]);
+                            String photo = imageBean.getPhoto();
+                            int dot = photo.lastIndexOf('.');
+                            imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
                             photosSmall.add(imageSmall);
                         }
                     }
