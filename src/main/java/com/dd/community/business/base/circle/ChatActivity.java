@@ -237,6 +237,7 @@ public class ChatActivity extends BaseViewActivity implements View.OnClickListen
 		case 1001:
 			mComment.setText("");
 			circlepriletterdetailBeans.add(circlepriletterdetailBean);
+			allNum++;
 			ccmAdapter.notifyDataSetChanged();
 			actualListView.smoothScrollToPosition(actualListView.getCount()-1);
 			break;
