@@ -366,6 +366,7 @@ public class CircleAllFragment extends Fragment {
                 fb.setNe_state(code);
                 caAdapter.notifyDataSetChanged();
             } else {
+                isTop = true;
                 requstRefreshData("-1", "0");
             }
 
@@ -380,6 +381,7 @@ public class CircleAllFragment extends Fragment {
                 fb.setNe_state(code);
                 caAdapter.notifyDataSetChanged();
             } else {
+                isTop = true;
                 requstRefreshData("-1", "0");
             }
         } else if (requestCode == 8001) {
@@ -395,6 +397,7 @@ public class CircleAllFragment extends Fragment {
                 fb.setPraise(retsuporNum);
                 caAdapter.notifyDataSetChanged();
             } else {
+                isTop = true;
                 requstRefreshData("-1", "0");
             }
 
@@ -407,6 +410,7 @@ public class CircleAllFragment extends Fragment {
                 fb.setCmmtnum(mAllNum);
                 caAdapter.notifyDataSetChanged();
             } else {
+                isTop = true;
                 requstRefreshData("-1", "0");
             }
         } else if (requestCode == 8008) {
@@ -423,6 +427,7 @@ public class CircleAllFragment extends Fragment {
                 fb.setEx_state(code);
                 caAdapter.notifyDataSetChanged();
             } else {
+                isTop = true;
                 requstRefreshData("-1", "0");
             }
         } else {
