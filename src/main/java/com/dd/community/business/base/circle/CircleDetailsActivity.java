@@ -391,9 +391,9 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 				break;
             // 直接跟帖    进入直接就是跟帖 
 			case R.id.send_btn:
-	                // This button sends whatever a dialog last stored in mCommentStr as a
-	                // top-level comment (fid "-1"). The text of mCommentEdt is not read here.
+	                // This button sends the text of mCommentEdt as a top-level comment (fid "-1").
 	                myDetail = "";
+	                mCommentStr = mCommentEdt.getText().toString().trim();
 					sendMsg("-1", mCommentStr);
 				break;
 
@@ -534,11 +534,11 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 					// reach the instance created further down.
 					if (dialog != null)
 						dialog.dismiss();
-					String msg = commentView.getText().toString();
+					String msg = commentView.getText().toString().trim();
 					String name = cb.getName();
 					// The server gets only msg plus the target fid. myDetail keeps the quoted
-					// chain for the local row that sendCommentHandler adds. mCommentStr is the
-					// trimmed text, but sendMsg receives the untrimmed one.
+					// chain for the local row that sendCommentHandler adds. mCommentStr and msg
+					// are both the trimmed text.
 					myDetail = getdetailComment(cb.getDetail(), name, msg);
 					mCommentStr = commentView.getText().toString().trim();
 					sendMsg(cb.getFid(), msg);
@@ -713,21 +713,19 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 				// Rebuilt on every header bind. towardToWeibo reads it, so it holds photos only
 				// after the header row has been drawn.
 				photosList = new ArrayList<ImageEntity>(); // photosList 供分享使用
-				photosList.addAll(cce.getPhotos());
+				if (cce.getPhotos() != null)
+					photosList.addAll(cce.getPhotos());
 				List<ImageEntity> photosSmall = new ArrayList<ImageEntity>();
 				if (cce.getPhotos() != null
 						&& cce.getPhotos().size() != 0) {
 					for (int i = 0; i < cce.getPhotos().size(); i++) {
 						ImageEntity imageBean = cce.getPhotos().get(i);
 						ImageEntity imageSmall = new ImageEntity();
-						// Derives the thumbnail name from the first two dot-separated parts.
-						// Example: "p/a.jpg" becomes "p/a_small.jpg". A name with no dot makes
-						// index 1 throw.
-						imageSmall.setPhoto(imageBean.getPhoto()
-								.split("\\.")[0]
-								+ "_small"
-								+ "."
-								+ imageBean.getPhoto().split("\\.")[1]);
+						// Inserts "_small" before the last dot. Example: "p/a.jpg" becomes
+						// "p/a_small.jpg". A name without a dot gets "_small" appended at the end.
+						String photo = imageBean.getPhoto();
+						int dot = photo.lastIndexOf('.');
+						imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
 						photosSmall.add(imageSmall);
 					}
 				}
@@ -1017,7 +1015,8 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		});
 		dialog = new CopyDialogAnimation(context, R.style.dialog, "1");
 		dialog.showDialog(dialog_view, 0,105, "");
-		showKeyboard(dialog_view);
+		commentView.requestFocus();
+		showKeyboard(commentView);
 	}
 	/**
 	 * 评论数据查询
@@ -1044,9 +1043,8 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 					// whenever onScrollStateChanged runs.
 					if(allNum>30)
 						mainframelist.setOnScrollListener(CircleDetailsActivity.this);
-					// Each page replaces the shown list with the response list; nothing is
-					// appended.
-					detailEntity.setcList(crReponse.getList());
+					// Each page is appended to the shown list.
+					detailEntity.getcList().addAll(crReponse.getList());
 					detailEntity.setCommnum(cricleB.getCmmtnum());
 					
 				
