@@ -225,6 +225,7 @@ public class MyBbsFragment extends BaseFragment {
 		});
 		
 		if (CommunityUtil.checkNetwork(getActivity())) {
+			isfrist = true;
 			requstRefreshData(newtime, "0");
 		} else {
 			CommunityUtil.setNetworkMethod(getActivity());
@@ -258,9 +259,11 @@ public class MyBbsFragment extends BaseFragment {
 
 			// The empty view is attached only once a response arrives, so it is not shown while
 			// the first load is pending.
-			if (mainframelist != null) {
-				View view = LayoutInflater.from(getActivity()).inflate(R.layout.emtry_view,
-						null);
+			if (mainframelist != null && mainframelist.getEmptyView() == null) {
+				ViewGroup parent = (ViewGroup) mainframelist.getParent();
+				View view = LayoutInflater.from(mainframelist.getContext()).inflate(R.layout.emtry_view,
+						parent, false);
+				parent.addView(view);
 				mainframelist.setEmptyView(view);
 			}
 
