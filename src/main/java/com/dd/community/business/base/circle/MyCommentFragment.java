@@ -126,6 +126,7 @@ public class MyCommentFragment extends BaseFragment {
 		});
 		
 		if (CommunityUtil.checkNetwork(getActivity())) {
+			isfrist = true;
 			requstRefreshData(newtime, "0");
 		} else {
 			CommunityUtil.setNetworkMethod(getActivity());
@@ -157,9 +158,15 @@ public class MyCommentFragment extends BaseFragment {
 			// not.
 			dismissDialog();
 
-			if (mainframelist != null) {
+			if (getActivity() == null) {
+				return;
+			}
+
+			if (mainframelist != null && mainframelist.getEmptyView() == null) {
+				ViewGroup parent = (ViewGroup) mainframelist.getParent();
 				View view = LayoutInflater.from(getActivity()).inflate(R.layout.emtry_view,
-						null);
+						parent, false);
+				parent.addView(view);
 				mainframelist.setEmptyView(view);
 			}
 
