@@ -457,11 +457,12 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 			for (int i = 0; i < response.getPhotos().size(); i++) {
 				ImageEntity imageBean = (ImageEntity) response.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
-				// The thumbnail name puts "_small" before the part after the first dot. Example:
-				// "abc.jpg" gives "abc_small.jpg", and "a.b.jpg" gives "a_small.b". A name with no
-				// dot throws here.
-				imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]
-						+ "_small." + imageBean.getPhoto().split("\\.")[1]);
+				// The thumbnail name puts "_small" before the last dot. Example: "abc.jpg" gives
+				// "abc_small.jpg", and "a.b.jpg" gives "a.b_small.jpg". A name with no dot gets
+				// "_small" appended at the end.
+				String photo = imageBean.getPhoto();
+				int dot = photo.lastIndexOf('.');
+				imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
 				photosSmall.add(imageSmall);
 			}
 		}
@@ -726,7 +727,8 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 		});
 		dialog = new CopyDialogAnimation(context, R.style.dialog, "1");
 		dialog.showDialog(dialog_view, 0, 105, "");
-		showKeyboard(dialog_view);
+		commentView.requestFocus();
+		showKeyboard(commentView);
 	}
 	private void reply(final CommentBean cb) {
 		View dialog_view = getLayoutInflater().inflate(
@@ -745,7 +747,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 				if (dialog != null) {
 					dialog.dismiss();
 				}
-				String msg = commentView.getText().toString();
+				String msg = commentView.getText().toString().trim();
 				String name = cb.getName();
 				// Only the chained form is stored locally for the new list entry; sendMsg below
 				// sends just the typed text with the replied comment's fid.
