@@ -693,6 +693,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 			FileInputStream fis = null;
 			fis = new FileInputStream(f);
 			s = fis.available();
+			fis.close();
 		} else {
 			f.createNewFile();
 		}
@@ -1205,8 +1206,8 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 	}
 	/**
 	 * Edits the list in place and returns it. Drops "advice" labels. When islife is "1" it also
-	 * drops labels whose code is neither "6" nor "share". After a removal in that branch i is
-	 * reset to 0, and the loop increment then resumes at index 1. Label codes must be non-null. An
+	 * drops labels whose code is neither "6" nor "share". After a removal in that branch the loop
+	 * restarts at index 0. Label codes must be non-null. An
 	 * IndexOutOfBoundsException raised here is caught in hhHandler, and circleFList is then left
 	 * empty.
 	 */
@@ -1215,11 +1216,13 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 		for  ( int  i = 0 ; i < list.size() ; i ++ )  {
 			if (list.get(i).getLabelcode().equals("advice")){
 				list.remove(i);
+				i--;
+				continue;
 			}
 			if ("1".equals(life)) {
 				if (!(list.get(i).getLabelcode().equals("6")) && !(list.get(i).getLabelcode().equals("share")) ) {
 					list.remove(i);
-					i = 0;
+					i = -1;
 				}
 			}
 		}
