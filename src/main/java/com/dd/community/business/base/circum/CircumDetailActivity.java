@@ -131,7 +131,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 					if(allNum>30){
 						mainframelist.setOnScrollListener(CircumDetailActivity.this);
 					}
-					ndb.setcList(crReponse.getList());
+					ndb.getcList().addAll(crReponse.getList());
 					// The shown count comes from cb, which the send handler raises after each
 					// posted comment.
 					ndb.setCommnum(cb.getCmmtnum());
