@@ -189,7 +189,18 @@ public class CircumMainActivity extends BaseViewActivity implements
 		arRequest.setPid(pid);
 		arRequest.setUid(uid);
 		arRequest.setNumber("30");
-		HttpConn.getIntance().arealist(infoHandler, arRequest);
+		// A reply for a category that is no longer selected only stops the refresh.
+		final String sentPuid = puid;
+		HttpConn.getIntance().arealist(new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (sentPuid.equals(puid)) {
+					infoHandler.handleMessage(msg);
+				} else if (mainframelist != null) {
+					mainframelist.onRefreshComplete();
+				}
+			}
+		}, arRequest);
 
 	}
 
