@@ -271,6 +271,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 		};
 	};
 	//页面JS 响应 错误处理调用方法
+	@JavascriptInterface
 	public void reciveErrorMsg(String errorMsg){
 		Log.i("reciveErrorMsg:","reciveErrorMsg");
 		if (StringUtils.isNotEmpty(errorMsg)) {
@@ -285,6 +286,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 	}
 	
 	//页面JS 响应 错误处理调用方法
+	@JavascriptInterface
 	public void reciveErrorMsgList(String errorMsg){
 		Log.i("reciveErrorMsgList","reciveErrorMsgList:"+errorMsg);
 		if (StringUtils.isNotEmpty(errorMsg)) {
