@@ -184,6 +184,7 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 	}
 	
 	//页面JS 响应 错误处理调用方法
+	@JavascriptInterface
 	public void reciveErrorMsg(String errorMsg){
 		if (StringUtils.isNotEmpty(errorMsg)) {
 			ToastUtil.showToast(errorMsg, CommunityActivityOnlineModifyActivity.this);
@@ -191,6 +192,7 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 	}
 	
 	//页面JS 响应 错误处理调用方法
+	@JavascriptInterface
 	public void reciveErrorMsgList(String errorMsg){
 		if (StringUtils.isNotEmpty(errorMsg)) {
 			ToastUtil.showToast(errorMsg, CommunityActivityOnlineModifyActivity.this);
