@@ -32,6 +32,8 @@ import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
 import com.dd.community.web.response.PlaceRentPayResponse;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -226,13 +228,13 @@ public class CommunityOlineOrderActivity extends BaseViewActivity implements Vie
 					onLoading("");
 					CommunityCreateOrderFormRequest ccof = new CommunityCreateOrderFormRequest();
 					ccof.setCommcode(DataManager.getIntance(this).getCommcode());
-					// cost is the gross sum and money is the amount left to pay, e.g. 80.5 - 10 =
-					// 70.5. String.valueOf of a double gives no fixed two decimals.
-					ccof.setCost(String.valueOf(String.valueOf(countMoney())));
+					// cost is the gross sum and money is the amount left to pay, e.g. 80.50 - 10 =
+					// 70.50. Both are rounded to two decimals.
+					ccof.setCost(formatMoney(countMoney()));
 					ccof.setHousecode(houseCode);
 					ccof.setIntegration(integrations);
 					ccof.setList(setApplySubmitPayData());
-					ccof.setMoney(String.valueOf((countMoney() - integrationCharges)));
+					ccof.setMoney(formatMoney(countMoney() - integrationCharges));
 					ccof.setOrdertype("acty");
 					ccof.setPhone(DataManager.getIntance(this).getPhone());
 					ccof.setRuleid(ruleId);
@@ -254,10 +256,14 @@ public class CommunityOlineOrderActivity extends BaseViewActivity implements Vie
 		List<FormEntity> list = new ArrayList<FormEntity>();
 		FormEntity ppe = new FormEntity();
 		ppe.setProductid(enrollid);
-		ppe.setProductcost(String.valueOf(countMoney()));
+		ppe.setProductcost(formatMoney(countMoney()));
 		ppe.setProductnum("1");
 		list.add(ppe);
 		return list;
+	}
+
+	private String formatMoney(double value) {
+		return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	private Handler payHandler = new Handler() {
