@@ -254,7 +254,7 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 		public boolean onItemLongClick(AdapterView<?> adapter, View view,
 				int position, long id) {
 			showDialogs(position);
-			return false;
+			return true;
 		}
 
 	}
