@@ -82,7 +82,7 @@ public class CustomerHistoryActivity extends BaseViewActivity implements
 		historyListView.setAdapter(historyAdapter);
 	}
 
-	private void requesHistoryData(String updateTime, String newTime) {
+	private void requesHistoryData(String newTime, String updateTime) {
 		// Without a network, nothing is requested and no loading dialog is shown.
 		if (!CommunityUtil.checkNetwork(this)) {
 			CommunityUtil.setNetworkMethod(this);
@@ -95,7 +95,7 @@ public class CustomerHistoryActivity extends BaseViewActivity implements
 			// The page size is 30, the same threshold the handler uses before it turns on scroll
 			// paging.
 			vh.setNumber("30");
-			vh.setNewtime(updateTime);
+			vh.setNewtime(newTime);
 			vh.setUpdatetime(updateTime);
 			HttpConn.getIntance().VistorHistoryList(this.cRHandler, vh);
 
