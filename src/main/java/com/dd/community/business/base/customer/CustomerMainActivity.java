@@ -185,6 +185,9 @@ public class CustomerMainActivity extends BaseViewActivity implements View.OnCli
 			String text="请选择原因";
 			showReasonLists(reasonValue,reasonId,text);
 			break;
+		case R.id.show_validity://有效期
+			showValidityLists();
+			break;
 		case R.id.customer_next_btn:
 			String customerN=customerName.getText().toString().trim();
 			if(StringUtils.isBlank(customerN)){
@@ -332,24 +335,9 @@ public class CustomerMainActivity extends BaseViewActivity implements View.OnCli
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				showValidity.setText(validityValue[which]);
-				// showValidityTxt receives the display value here, not an entry of validityId.
-				// dayOfDate is set only for the first three rows, and any later row keeps the
-				// previous day count.
-				showValidityTxt=validityValue[which];
-				switch (which) {
-				case 0:
-					dayOfDate=1;
-					break;
-				case 1:
-					dayOfDate=2;
-					break;
-				case 2:
-					dayOfDate=3;
-					break;
-
-				default:
-					break;
-				}
+				// showValidityTxt receives the matching entry of validityId, which is the day count.
+				showValidityTxt=validityId[which];
+				dayOfDate=Integer.parseInt(validityId[which]);
 				
 			}
 			});
