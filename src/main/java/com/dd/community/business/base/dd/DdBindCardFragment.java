@@ -95,6 +95,9 @@ public class DdBindCardFragment extends BaseFragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			// The loading dialog is closed for every response code.
 			dismissDialog();
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1001:
 				Toast.makeText(getActivity(),"绑定成功!", Toast.LENGTH_SHORT).show();
