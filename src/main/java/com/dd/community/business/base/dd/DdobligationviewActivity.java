@@ -254,11 +254,13 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 	}
 
 	/**
-	 * Any key press ends the page with result code 100, the same as the back button.
+	 * The back key ends the page with result code 100, the same as the back button.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		setResult(100);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			setResult(100);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	};
 
