@@ -92,6 +92,8 @@ public class DdoverhangFragment extends BaseFragment {
 						.getHousecode());
 			}
 			HttpConn.getIntance().ddoverhang(handler, dRequest);
+		} else if (mainframelist != null) {
+			mainframelist.onRefreshComplete();
 		}
 	}
 
@@ -99,8 +101,10 @@ public class DdoverhangFragment extends BaseFragment {
 		public void handleMessage(android.os.Message msg) {
 			if (mainframelist != null) {
 				// The empty view is inflated and set again on every reply, success or error.
-				emtry = LayoutInflater.from(getActivity()).inflate(R.layout.emtry_view, null);
-				mainframelist.setEmptyView(emtry);
+				if (getActivity() != null) {
+					emtry = LayoutInflater.from(getActivity()).inflate(R.layout.emtry_view, null);
+					mainframelist.setEmptyView(emtry);
+				}
 				mainframelist.onRefreshComplete();
 			}
 			dismissDialog();
