@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -227,6 +228,7 @@ public class DduponreceiptFragment extends BaseFragment {
                     ToastUtil.showToast("请求成功！", getActivity());
                     GlobalData.orderType = "0";
                     lists.clear();
+                    adapter.notifyDataSetChanged();
                     isTop = true;
                     requestData("-1", "0");
                     break;
@@ -292,6 +294,8 @@ public class DduponreceiptFragment extends BaseFragment {
             TextView storename;
             TextView wateTime;
             TextView delay; //延迟 按钮
+            CharSequence delayText;
+            Drawable.ConstantState delayBackground;
         }
 
         @SuppressLint("ResourceAsColor")
@@ -304,6 +308,9 @@ public class DduponreceiptFragment extends BaseFragment {
                 viewHolder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.take_goods_layout, null);
                 viewHolder.delay = (TextView) convertView.findViewById(R.id.delay);
+                viewHolder.delayText = viewHolder.delay.getText();
+                Drawable delayBg = viewHolder.delay.getBackground();
+                viewHolder.delayBackground = delayBg == null ? null : delayBg.getConstantState();
                 viewHolder.my_order_id = (TextView) convertView
                         .findViewById(R.id.my_order_id);
                 viewHolder.my_order_state = (TextView) convertView
@@ -348,6 +355,7 @@ public class DduponreceiptFragment extends BaseFragment {
                 if (bean.getDistype().equals("0")) {
                     viewHolder.distribution_mode.setText("配送方式：卖家配送");
                     viewHolder.distribution_promise.setText("(卖家承诺" + bean.getPromisedevtime() + "小时配送)");
+                    viewHolder.distribution_promise.setVisibility(View.VISIBLE);
                 } else if (bean.getDistype().equals("1")) {
                     viewHolder.distribution_mode.setText("配送方式：买家自取");
                     viewHolder.distribution_promise.setVisibility(View.GONE);
@@ -359,12 +367,17 @@ public class DduponreceiptFragment extends BaseFragment {
                 viewHolder.remark_id.setVisibility(View.GONE);
             } else {
                 viewHolder.remark_id.setText(bean.getDesc());
+                viewHolder.remark_id.setVisibility(View.VISIBLE);
             }
 
             // Any isdelay value other than "0" shows the button as "已延迟", greys it out and
             // disables it.
             if ("0".equals(bean.getIsdelay())) {
                 viewHolder.delay.setVisibility(View.VISIBLE);
+                viewHolder.delay.setText(viewHolder.delayText);
+                viewHolder.delay.setBackgroundDrawable(viewHolder.delayBackground == null ? null
+                        : viewHolder.delayBackground.newDrawable(getResources()));
+                viewHolder.delay.setEnabled(true);
             } else {
                 viewHolder.delay.setVisibility(View.VISIBLE);
                 viewHolder.delay.setText("已延迟");
@@ -472,6 +485,7 @@ public class DduponreceiptFragment extends BaseFragment {
             viewHolder.logistics_numbers.setText("物流单号：" + bean.getDvyflowno());
 
             viewHolder.confirm_take_goods.setText("确定收货");
+            viewHolder.order_layout.removeAllViews();
             if (bean.getProdlist() != null) {
                 if (bean.getProdlist().size() != 0) {
                     // A recycled convertView still holds the product rows of the order it showed
@@ -495,12 +509,12 @@ public class DduponreceiptFragment extends BaseFragment {
                                 .findViewById(R.id.order_operation_refund);
                         String smallpath = "";
                         try {
-                            // Inserts "_small" before the first dot, so "a.jpg" becomes
-                            // "a_small.jpg". With no dot in the name, index 1 throws, the
-                            // exception is caught, and smallpath stays "", so the URL is only the
-                            // base prefix.
-                            smallpath = mode.getProdpic().split("\\.")[0]
-                                    + "_small." + mode.getProdpic().split("\\.")[1];
+                            // Inserts "_small" before the last dot, so "a.jpg" becomes
+                            // "a_small.jpg". A name without a dot gets "_small" appended at the
+                            // end.
+                            String photo = mode.getProdpic();
+                            int dot = photo.lastIndexOf('.');
+                            smallpath = dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot);
                         } catch (ArrayIndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
