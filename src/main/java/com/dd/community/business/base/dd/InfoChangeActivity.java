@@ -51,12 +51,14 @@ public class InfoChangeActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			// Code 1001 closes the screen after the profile request. Any other code only dismisses
-			// the loading dialog.
+			// Code 1001 closes the screen after the profile request. Any other code dismisses
+			// the loading dialog and enables the OK button again.
 			case 1001:
+				saveChanges();
 				finish();
 				break;
 			default:
+				mOkBtn.setEnabled(true);
 				break;
 			}
 
@@ -195,13 +197,16 @@ public class InfoChangeActivity extends BaseViewActivity implements
                     break;
                 }
 				// only changed fields are sent; unchanged ones are marked "-1"
+				mOkBtn.setEnabled(false);
 				new Thread(new Runnable() {
 
 					@Override
 					public void run() {
+						lrEntityParam = new LoginReponseEntity();
+						ischange = false;
 						if(!real_name.equals(lrEntity.getRealname())){
 							ischange=true;
-							lrEntity.setRealname(real_name);
+							lrEntityParam.setRealname(real_name);
 							dr.setRealname(real_name);
 						}else{
 							dr.setRealname("-1");
@@ -209,23 +214,23 @@ public class InfoChangeActivity extends BaseViewActivity implements
                       
 						if(!tel_Phone.equals(lrEntity.getTelephone())){
 							ischange=true;
-							lrEntity.setTelephone(tel_Phone);
+							lrEntityParam.setTelephone(tel_Phone);
 							dr.setTelephone(tel_Phone);
 						}else{
 							dr.setTelephone("-1");
 						}
-						// These getters are dereferenced directly, so nickname, email, hobby,
-						// birthday and family card must be non-null on the cached entity.
+						// These getters are dereferenced directly, so nickname, email, hobby and
+						// family card must be non-null on the cached entity.
 						if (!lrEntity.getNickname().equals(nickName)) {
 							ischange = true;
-							lrEntity.setNickname(nickName);
+							lrEntityParam.setNickname(nickName);
 							dr.setNickname(nickName);
 						}else{
 							dr.setNickname("-1");
 						}
 						if (!lrEntity.getEmail().equals(email)) {
 							ischange = true;
-							lrEntity.setEmail(email);
+							lrEntityParam.setEmail(email);
 							dr.setEmail(email);
 						}else{
 							dr.setEmail("-1");
@@ -233,21 +238,21 @@ public class InfoChangeActivity extends BaseViewActivity implements
 						if (!lrEntity.getHobby().equals(love)) {
 							ischange = true;
 							dr.setHobby(love);
-							lrEntity.setHobby(love);
+							lrEntityParam.setHobby(love);
 						}else{
 							dr.setHobby("-1");
 						}
-						if (!lrEntity.getBirthday().equals(time)) {
+						if (!time.equals(lrEntity.getBirthday())) {
 							ischange = true;
 							dr.setBirthday(time);
-							lrEntity.setBirthday(time);
+							lrEntityParam.setBirthday(time);
 						}else{
 							dr.setBirthday("-1");
 						}
 						if (!lrEntity.getFamilycard().equals(family)) {
 							ischange = true;
 							dr.setFamilycard(family);
-							lrEntity.setFamilycard(family);
+							lrEntityParam.setFamilycard(family);
 						}else{
 							dr.setFamilycard("-1");
 						}
@@ -257,7 +262,7 @@ public class InfoChangeActivity extends BaseViewActivity implements
 								|| !lrEntity.getSex().equals(checkSex)) {
 								ischange = true;
 								dr.setSex(checkSex);
-								lrEntity.setSex(checkSex);
+								lrEntityParam.setSex(checkSex);
 						}else{
 							dr.setSex("-1");
 						}
@@ -265,6 +270,8 @@ public class InfoChangeActivity extends BaseViewActivity implements
 						if(ischange){
 							if (checkNet()) {
 								HttpConn.getIntance().personmes(finishHandler, dr);
+							}else{
+								finishHandler.sendEmptyMessage(0);
 							}
 						}else{
 							// With nothing changed, no request is sent and the screen closes.
@@ -303,6 +310,17 @@ public class InfoChangeActivity extends BaseViewActivity implements
 					cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 		}
 		return super.onCreateDialog(id);
+	}
+
+	private void saveChanges() {
+		if (lrEntityParam.getRealname() != null) lrEntity.setRealname(lrEntityParam.getRealname());
+		if (lrEntityParam.getTelephone() != null) lrEntity.setTelephone(lrEntityParam.getTelephone());
+		if (lrEntityParam.getNickname() != null) lrEntity.setNickname(lrEntityParam.getNickname());
+		if (lrEntityParam.getEmail() != null) lrEntity.setEmail(lrEntityParam.getEmail());
+		if (lrEntityParam.getHobby() != null) lrEntity.setHobby(lrEntityParam.getHobby());
+		if (lrEntityParam.getBirthday() != null) lrEntity.setBirthday(lrEntityParam.getBirthday());
+		if (lrEntityParam.getFamilycard() != null) lrEntity.setFamilycard(lrEntityParam.getFamilycard());
+		if (lrEntityParam.getSex() != null) lrEntity.setSex(lrEntityParam.getSex());
 	}
 
 	private String getData(int num) {
