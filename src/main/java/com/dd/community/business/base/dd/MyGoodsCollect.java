@@ -63,6 +63,7 @@ public class MyGoodsCollect extends BaseViewActivity implements
 	@Override
 	protected void onResume()
 	{
+		isfrist = true;
 		getData(newtime, "0");
 		super.onResume();
 	}
