@@ -160,6 +160,7 @@ public class MyShopActivity extends BaseViewActivity implements
 				try{
 					if(networkService.checkNetWork(MyShopActivity.this)){
 						newtype = _ids[pos];
+						isTop = true;
 						if("07".equals(newtype)){//退款
 							firstType1 = true;
 			            	// Switching tabs clears the list, resets both cursors and re-arms
@@ -456,10 +457,13 @@ public class MyShopActivity extends BaseViewActivity implements
 		if("0".equals(GlobalData.orderType)){
 			System.out.println("getData");
 			mcBeans.clear();
+			isTop = true;
 			firstType = true;
 	    	droptime = "0";
 			getData("-1", droptime,newtype);
 		}else if("2".equals(GlobalData.orderType)){
+			mmlist.clear();
+			isTop = true;
 			firstType1 = true;
 			droptime = "0";
 			getData1("-1", droptime);
