@@ -82,6 +82,7 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 		if(flag==null||flag.equals("")){
 			flag="0";
 		}
+		SELECT_ALL_FLAG="0";
 		findUI();
 		// The cart request is asynchronous. uiAction then calls getView on still-empty lists,
 		// which only sets the tab header and a zero total. Rows appear when mhandler receives
@@ -158,7 +159,7 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 		int count=shopBeans.size();
 		for (int i = 0; i< count; i++) {
 			// The position in the list when the row is built. The delete, add and minus handlers
-			// use it to update generalGoods or giffenGoods.
+			// look the bean up in generalGoods or giffenGoods instead of using it.
 			final int index=i;
 			final ShopBean sb=shopBeans.get(i);
 			sb.setTag("select");
@@ -269,9 +270,9 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 								CartData.getIntance().removeShopBean(sb);
 								try{
 									if(flag.equals("0")){
-										generalGoods.remove(index);
+										generalGoods.remove(sb);
 									}else if(flag.equals("1")){
-										giffenGoods.remove(index);
+										giffenGoods.remove(sb);
 									}
 								}catch(IndexOutOfBoundsException e){
 									e.printStackTrace();
@@ -289,9 +290,9 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 						}
 					});
 					dialog.show();				
-					// Returning false leaves the long press unconsumed, so the row's click
-					// listener also runs on release and toggles its selection.
-					return false;
+					// Returning true consumes the long press, so the row's click listener
+					// does not also toggle its selection.
+					return true;
 				}
 			});
 			addBtn.setOnClickListener(new View.OnClickListener() {
@@ -323,9 +324,9 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 					sbBean.setNum(String.valueOf(temp));
 					try{
 						if(flag.equals("0")){
-							generalGoods.set(index, sbBean);
+							generalGoods.set(generalGoods.indexOf(sbBean), sbBean);
 						}else if(flag.equals("1")){
-							giffenGoods.set(index, sbBean);
+							giffenGoods.set(giffenGoods.indexOf(sbBean), sbBean);
 						}
 					}catch(IndexOutOfBoundsException e){
 						e.printStackTrace();
@@ -350,9 +351,9 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 					}
 					try{
 						if(flag.equals("0")){
-							generalGoods.set(index, sbBean);
+							generalGoods.set(generalGoods.indexOf(sbBean), sbBean);
 						}else if(flag.equals("1")){
-							giffenGoods.set(index, sbBean);
+							giffenGoods.set(giffenGoods.indexOf(sbBean), sbBean);
 						}
 					}catch(IndexOutOfBoundsException e){
 						e.printStackTrace();
