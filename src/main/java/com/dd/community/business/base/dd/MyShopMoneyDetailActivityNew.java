@@ -129,8 +129,8 @@ public class MyShopMoneyDetailActivityNew extends BaseViewActivity implements
 							request.setPhone(DataManager.getIntance(
 									MyShopMoneyDetailActivityNew.this).getPhone());
 							// order_id is assigned only by a 1001 detail response. Until that
-							// response arrives it is still null.
-							request.setRefundid(order_id);
+							// response arrives the refund id from the intent is used.
+							request.setRefundid(order_id != null ? order_id : mmb.getRefundid());
 							HttpConn.getIntance().agreeTk(cRHandler, request);
 						}
 					});
