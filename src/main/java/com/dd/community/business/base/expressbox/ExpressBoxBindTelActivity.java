@@ -133,8 +133,8 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 							// drop on success.
 							deleteBean = bean;
 							dialog.cancel();
-							// The loading indicator opened here is closed in deleteHandler's
-							// success branch.
+							// The loading indicator opened here is closed in deleteHandler
+							// when the reply arrives.
 							onLoading("");
 							ExpressBoxDeleteBindTelRequest deleteReq = new ExpressBoxDeleteBindTelRequest();
 							// Both phone and userid carry the logged-in phone; uid selects which
@@ -293,15 +293,17 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 				dismissDialog();
 				// Removes the entry saved in deleteBean when the confirm button was pressed.
 				telList.remove(deleteBean);
-				eAdapter.notifyDataSetChanged();
+				newAdapter.notifyDataSetChanged();
 				ToastUtil.showToast(R.string.unbind_tel_success,
 						ExpressBoxBindTelActivity.this);
 				break;
 			case 1005:
+				dismissDialog();
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelActivity.this);
 				break;
 			case 1006:
+				dismissDialog();
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelActivity.this);
 				break;
