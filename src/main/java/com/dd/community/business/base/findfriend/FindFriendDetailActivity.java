@@ -167,6 +167,14 @@ public class FindFriendDetailActivity extends BaseViewActivity implements
     };
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.menu_back:
