@@ -109,6 +109,9 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 			switch (msg.what) {
 			case 1001:
 				eList2.remove(removeIndex);
+				if (removeIndex < searchList.size()) {
+					searchList.remove(removeIndex);
+				}
 				mAdapter.notifyDataSetChanged();
 				break;
 				case 1005:
@@ -226,7 +229,7 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 				// Saved for removeHandler, which removes by index once the server confirms.
 				removeIndex = position;
 				removeFriend(eList2.get(position));
-				return false;
+				return true;
 			}
 		});
 		d_rela.setOnClickListener(this);
