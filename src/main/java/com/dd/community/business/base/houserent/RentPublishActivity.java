@@ -306,14 +306,25 @@ public class RentPublishActivity extends BaseViewActivity implements View.OnClic
 				in = new FileInputStream(files);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				continue;
 			}
-	        // The buffer is 100 bytes longer than the file and filled by a single read, so at
-	        // least those 100 trailing zero bytes are encoded along with the image data.
-	        byte[] buffer = new byte[(int)files.length()+100];
+	        // The buffer matches the file length and is filled by repeated reads, so only the
+	        // image data is encoded.
+	        byte[] buffer = new byte[(int)files.length()];
 	        try {
-				in.read(buffer);
+				int off = 0;
+				int n;
+				while(off < buffer.length && (n = in.read(buffer, off, buffer.length - off)) > 0) {
+					off += n;
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 	        String data = Base64Util.encode(buffer);
 	        ImageEntity ie = new ImageEntity();
@@ -624,8 +635,8 @@ public class RentPublishActivity extends BaseViewActivity implements View.OnClic
 		@Override
 		public boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
 			showDialogs(position);
-			// Returning false leaves the long press unconsumed.
-			return false;
+			// Returning true consumes the long press.
+			return true;
 		}
 	}
 	
