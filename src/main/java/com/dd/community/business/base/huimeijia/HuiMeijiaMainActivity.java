@@ -189,13 +189,15 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 		request.setDroptime("0");//当前页line
 		request.setNumber("30");//每页商品数
 		request.setType("-1");
+		this.prodtype = prodtype;
+		isTop = true;
 		request.setNsortid(prodtype);
 		HttpConn.getIntance().shopdetailType(mHandler, request);
 	}
 
 	private void findUi() {
 		nextButton = (ImageView) findViewById(R.id.menu_next);
-		findViewById(R.id.menu_back).setOnClickListener(this);
+		nextButton.setOnClickListener(this);
 		nextButton.setImageResource(R.drawable.ic_scr);
 		nextButton.setVisibility(View.VISIBLE);
 		shoppingCart = (TextView) findViewById(R.id.shopping_cart);
@@ -350,17 +352,17 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 		mImage.setOnClickListener(this);
 		mShopPC.setOnClickListener(this);
 		btTime.setOnClickListener(this);
-		if ("".equals(btTime)) {
+		if ("".equals(flagT)) {
 			btTime.setTextColor(Color.DKGRAY);
 			ivTime.setBackgroundResource(R.drawable.nei_shop);
 		}
 		btSales.setOnClickListener(this);
-		if ("".equals(btSales)) {
+		if ("".equals(flagS)) {
 			btSales.setTextColor(Color.DKGRAY);
 			ivSales.setBackgroundResource(R.drawable.nei_shop);
 		}
 		btPrice.setOnClickListener(this);
-		if ("".equals(btPrice)) {
+		if ("".equals(flagP)) {
 			btPrice.setTextColor(Color.DKGRAY);
 			ivPrice.setBackgroundResource(R.drawable.nei_shop);
 		}
@@ -581,7 +583,9 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 					horizonList = response.getNsort();
 					// The first category becomes the current prodtype, so later pull-down and
 					// pull-up requests filter by it until another category is tapped.
-					prodtype = horizonList.get(0).getNid();
+					if (horizonList != null && !horizonList.isEmpty()) {
+						prodtype = horizonList.get(0).getNid();
+					}
 					uplateHorizonData();
 				}
 				firstTime++;
