@@ -78,6 +78,8 @@ public class IntegraMallCartActivity extends BaseViewActivity implements
 		selectAllView.setOnClickListener(this);
 
 		getView(MallCartData.getIntance().getShopBeans());
+		SELECT_ALL_FLAG = "1";
+		selectAllView.setBackgroundResource(R.drawable.com_checkbox_select);
 		countTotalMoney();
 	}
 
@@ -238,7 +240,7 @@ public class IntegraMallCartActivity extends BaseViewActivity implements
 								}
 							});
 					dialog.show();
-					return false;
+					return true;
 				}
 			});
 
