@@ -103,6 +103,8 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 		createOrderFormRequest.setUserid(mDataManager.getPhone());
 
 		mTotalTxt = (TextView) this.findViewById(R.id.total_txt);
+		checkBox = (TextView) this.findViewById(R.id.check_box);
+		checkBox.setOnClickListener(this);
 		addressView = (TextView) findViewById(R.id.shop_address);
 		personView = (TextView) findViewById(R.id.purchname);
 		TextView mTitle = (TextView) this.findViewById(R.id.menu_title);
