@@ -148,7 +148,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                     httpconn(newtime, "0", pid, uid, "-1");
                 } else if (isMore) {
                     isTop = false;
-                    httpconn("-1", droptime, pid, uid, "-1");
+                    httpconn("-1", droptime, pid, uid, sortSid);
                 } else {
                     if (mainframelist != null) {
                         mainframelist.onRefreshComplete();
@@ -273,21 +273,25 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
     @Override
     protected void onResume() {
         try {
-            receiver = new updateShopCountsReceiver();
+            if (receiver == null) {
+                receiver = new updateShopCountsReceiver();
 
-            IntentFilter myIntentFilter = new IntentFilter();
-            myIntentFilter.addAction("ShoppingCartCounts");
-            registerReceiver(receiver, myIntentFilter);
+                IntentFilter myIntentFilter = new IntentFilter();
+                myIntentFilter.addAction("ShoppingCartCounts");
+                registerReceiver(receiver, myIntentFilter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (!CommunityUtil.checkNetwork(IntegraMallMainActivity.this)) {
             CommunityUtil.setNetworkMethod(IntegraMallMainActivity.this);
-        } else {
-            // Each resume with network reloads using the current category's cursors, and the
-            // response is applied according to the last isTop value.
-            httpconn(newtime, droptime, pid, uid, "-1");
+        } else if (resumedOnce) {
+            // Each later resume with network reloads the current category's first page, like a
+            // top pull, and replaces the list.
+            isTop = true;
+            httpconn(newtime, "0", pid, uid, sortSid);
         }
+        resumedOnce = true;
         super.onResume();
 
     }
@@ -338,10 +342,8 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                 }
                 if (updateTimeMap.get(puid) != null) {
                     droptime = updateTimeMap.get(puid);
-                    // The cached value was already incremented when the response arrived, so
-                    // restoring it adds one again. A response droptime of 40 is cached as "41" and
-                    // sent here as "42".
-                    droptime = (Integer.parseInt(droptime) + 1) + "";
+                    // The cached value was already incremented when the response arrived, so it is
+                    // used as is. A response droptime of 40 is cached as "41" and sent as "41".
                 } else {
                     droptime = "0";
                 }
@@ -368,6 +370,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                     sb.clear();
                     mAdapter.notifyDataSetChanged();
                     mainframelist.setRefreshing();
+                    isTop = true;
                     httpconn(newtime, droptime, pid, uid, "-1");
                 }
 
@@ -399,6 +402,8 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
 
                 // Choosing a sort order resets both cursors and sends the sort id with the current
                 // pid and uid.
+                isTop = true;
+                sortSid = bean.getSid();
                 httpconn("-1", "0", pid, uid, bean.getSid());
                 // 链接数据展示新数据
 
@@ -419,6 +424,8 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
     private String droptime = "0";
     private boolean isTop = true;
     private boolean isMore = false;
+    private String sortSid = "-1";
+    private boolean resumedOnce = false;
     updateShopCountsReceiver receiver;
 
     /**
@@ -556,7 +563,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
     protected void onDestroy() {
         unregisterReceiver(this.mBroadcastReceiver);
         unregisterReceiver(this.updateCardBroadcastReceiver);
-        // receiver is the instance created by the most recent onResume.
+        // receiver is the instance created by the first onResume.
         unregisterReceiver(receiver);
 
         // Clears the flag set when an item was opened, so screens outside this mall see it as
