@@ -251,6 +251,14 @@ public class FindPasswordActivity extends BaseViewActivity implements View.OnCli
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		if (messageTimer != null) {
+			messageTimer.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	private String phoneValues ;
 	
 }
