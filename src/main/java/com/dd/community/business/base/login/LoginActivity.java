@@ -100,6 +100,14 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 	static Context mContext;
 	
 	@Override
+	protected void onDestroy() {
+		if (mContext == this) {
+			mContext = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void setMyContentView() {
 		setContentView(R.layout.login_login_view);
 		tuisong = getIntent().getStringExtra("tuisong");
@@ -273,7 +281,11 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
                 		} else if(errorMsg.indexOf("conflict") != -1) {
     						Log.i("LoginActivity", "用户已注册");
     						initLogin();
+                		} else {
+                			Toast.makeText(getApplicationContext(), "IM 注册失败: " + errorMsg, Toast.LENGTH_SHORT).show();
                 		}
+                	} else {
+                		Toast.makeText(getApplicationContext(), "IM 注册失败", Toast.LENGTH_SHORT).show();
                 	}
                 }
             });
@@ -336,6 +348,12 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 					
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "获取联系人失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 				boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(CommunityApplication.currentUserNick);
 				if (!updatenick) {
