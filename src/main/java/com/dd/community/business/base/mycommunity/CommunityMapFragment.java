@@ -98,6 +98,12 @@ public class CommunityMapFragment extends Fragment {
 		cDialog.show();
 	}
 
+	@Override
+	public void onDestroyView() {
+		dismissDialog();
+		super.onDestroyView();
+	}
+
 	public void dismissDialog() {
 		if (cDialog != null) {
 			cDialog.dismiss();
