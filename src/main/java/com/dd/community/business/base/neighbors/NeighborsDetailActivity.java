@@ -172,13 +172,13 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 		final String integrationreward  =  integralNum.getText().toString().trim();
 		final String validity  =  validDate.getText().toString().trim();
 		// Checks run in this order and stop at the first failure. The message must have text or at
-		// least one image. The reward must have at least two characters and not exceed
+		// least one image. The reward must be at least 10 and not exceed
 		// my_integral. The validity must be 1 to 10 days. Both fields are parsed with
 		// Integer.parseInt, so they must contain digits only.
 		if(StringUtils.isBlank(details)&&uploadImageLists.size()==0){
 			ToastUtil.showToast(getResources().getString(R.string.message_null_toast), NeighborsDetailActivity.this);
 			dismissDialog();
-		}else if(integralNum.getText().length()<2){
+		}else if(integralNum.getText().length()<2||Integer.parseInt(integralNum.getText().toString())<10){
 			ToastUtil.showToast("积分最小为10", NeighborsDetailActivity.this);
 			dismissDialog();
 		}else if(Integer.parseInt(integralNum.getText().toString())>Integer.parseInt(my_integral)){
@@ -388,13 +388,15 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 		// 判断是否来自图库，如果是，把新选的图片加入上传列表
 		if (Bimp.drr.size() > bimpCount.size() && requestCode != 1) {
 			for (int i = bimpCount.size(); i < Bimp.drr.size(); i++) {
-				// The image name is the text between the last '/' and the last '.', so
-				// "/a/b/pic.jpg" gives "pic".
+				// The image name is the text between the last '/' and the last '.' after it (or the
+				// end if there is none), so "/a/b/pic.jpg" gives "pic".
+				int slash = Bimp.drr.get(i).lastIndexOf("/");
+				int dot = Bimp.drr.get(i).lastIndexOf(".");
 				String Str = Bimp.drr
 						.get(i)
 						.substring(
-								Bimp.drr.get(i).lastIndexOf("/") + 1,
-								Bimp.drr.get(i).lastIndexOf("."));
+								slash + 1,
+								dot > slash ? dot : Bimp.drr.get(i).length());
 				try {
 					picPath = Bimp.drr.get(i);
 					final String fileNames = Str;
@@ -424,7 +426,7 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 				}
 			}).start();
 			
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			// The camera photo is saved as a rotated copy based on its EXIF angle. Its path is
 			// added to both bimpCount and Bimp.drr, so the gallery branch never counts it as a new
 			// pick.
@@ -453,8 +455,8 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 	}
 	
 	/**
-	 * Row count examples: 2 items give totalSize 1 and 2 rows, 6 items give totalSize 2 and 3
-	 * rows, 9 items give 3 rows. Every row takes item 0's measured height plus 20 px.
+	 * Row count examples: 2 items give totalSize 1 and 1 row, 6 items give totalSize 2 and 2
+	 * rows, 7 or 9 items give 3 rows. Every row takes item 0's measured height plus 20 px.
 	 */
 	public void setGridViewHeightTo(GridView gridview) {
 		ListAdapter listAdapter = gridview.getAdapter();
@@ -467,7 +469,7 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 				totalSize = listAdapter.getCount() / 3;
 			}
 			int lens = 0;
-			if (totalSize % 3 == 0) {
+			if (listAdapter.getCount() % 3 == 0 || listAdapter.getCount() < 3) {
 				lens = totalSize;
 			} else {
 				lens = totalSize + 1;
