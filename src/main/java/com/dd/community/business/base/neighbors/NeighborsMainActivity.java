@@ -353,6 +353,8 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 			// The shared list is emptied before the other tab's data is requested, so entries from
 			// the two tabs are not mixed.
 			nmbs.clear();
+			showMsgAdapter.notifyDataSetChanged();
+			isTop = true;
 			requstRefreshData("-1", "-1");
 			break;
 		case R.id.btnergbors:	//邻里互帮
@@ -360,6 +362,8 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 			rbtMinehelp.setChecked(false);
 			ivMassage.setVisibility(View.VISIBLE);
 			nmbs.clear();
+			showMsgAdapter.notifyDataSetChanged();
+			isTop = true;
 			requstRefreshData("-1", "-1");
 			break;
 		default:
@@ -416,6 +420,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 		// Only the detail screen started with 9001 triggers a full reload, whatever its result
 		// code.
 		if (requestCode == 9001) {
+			isTop = true;
 			requstRefreshData("-1","-1");
 		}
 		super.onActivityResult(requestCode, resultCode, data);
