@@ -226,7 +226,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 					if (allNum > 30) {
 						massageDetail.setOnScrollListener(NeighborsMassageDetailed.this);
 					}
-					detailEntity.setcList(crReponse.getList());
+					detailEntity.getcList().addAll(crReponse.getList());
 				}
 				// Runs even when the page is empty, so the count stays in step with the post's
 				// cmmtnum.
@@ -335,13 +335,17 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 					detailEntity.getcList().add(0, comments);
 				}
 				// cmmtnum must be a numeric string, or parseInt throws.
-				int commentCounts = Integer.parseInt(nmsgB.getCmmtnum());
-				nmsgB.setCmmtnum(String.valueOf(commentCounts + 1));
+				if (nmsgB.getCmmtnum() != null) {
+					int commentCounts = Integer.parseInt(nmsgB.getCmmtnum());
+					nmsgB.setCmmtnum(String.valueOf(commentCounts + 1));
+				}
 				// allNum drives floor numbers and paging. mAllNum is the count shown in the header
 				// and sent back through retNum.
 				allNum += 1;
 				mAllNum += 1;
-				nmAdapter.notifyDataSetChanged();
+				if (nmAdapter != null) {
+					nmAdapter.notifyDataSetChanged();
+				}
 				massageEdt.setText("");
 				// The score comes from arg1, so this string is never null. The dialog appears only
 				// for a positive score.
@@ -618,8 +622,9 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 				for (int i = 0; i < cce.getPhotos().size(); i++) {
 					ImageEntity imageBean = cce.getPhotos().get(i);
 					ImageEntity imageSmall = new ImageEntity();
-					imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]
-							+ "_small." + imageBean.getPhoto().split("\\.")[1]);
+					String photo = imageBean.getPhoto();
+					int dot = photo.lastIndexOf('.');
+					imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
 					photosSmall.add(imageSmall);
 				}
 				FriendCircleChildAdapter fccaAdapter = new FriendCircleChildAdapter(
@@ -744,12 +749,13 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 						} else {
 							String comment = cb.getDetail().split("\\|\\|")[i];
 							String[] data = comment.split("&&");
+							String quoted = data.length > 1 ? data[1] : "";
 							if (i == cb.getDetail().split("\\|\\|").length - 2) {
 								detailComment.append(i + 1 + "楼 " + data[0]
-										+ "\n " + data[1]);
+										+ "\n " + quoted);
 							} else {
 								detailComment.append(i + 1 + "楼 " + data[0]
-										+ "\n  " + data[1] + "\n");
+										+ "\n  " + quoted + "\n");
 							}
 
 						}
@@ -843,7 +849,9 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 				// More comments remain only while the server total is larger than the number held.
 				// Otherwise a toast says everything has been loaded.
 				if (allNum > detailEntity.getcList().size()) {
-					onLoading("");
+					if (checkNet()) {
+						onLoading("");
+					}
 
 					requestComment("-1", crReponse.getUpdatetime());
 				} else {
