@@ -263,7 +263,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 						// 设置滚动
 						massageDetailList.setOnScrollListener(NeighborsMyMassageDetailed.this);
 					}
-					detailEntity.setcList(crReponse.getList());
+					detailEntity.getcList().addAll(crReponse.getList());
 					detailEntity.setCommnum(nmsgB.getCmmtnum());
 
 					if (nmAdapter != null) {
@@ -743,9 +743,11 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 					ImageEntity imageBean = cce.getPhotos().get(i);
 
 					ImageEntity imageSmall = new ImageEntity();
-					// Builds the thumbnail name from the first two dot-separated pieces: "p1.jpg"
-					// becomes "p1_small.jpg". A name without a dot has no second piece.
-					imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0] + "_small." + imageBean.getPhoto().split("\\.")[1]);
+					// Builds the thumbnail name by inserting "_small" before the last dot: "p1.jpg"
+					// becomes "p1_small.jpg". A name without a dot gets "_small" appended at the end.
+					String photo = imageBean.getPhoto();
+					int dot = photo.lastIndexOf('.');
+					imageSmall.setPhoto(dot < 0 ? photo + "_small" : photo.substring(0, dot) + "_small" + photo.substring(dot));
 					photosSmall.add(imageSmall);
 				}
 				
@@ -845,15 +847,16 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 							} else {
 								String comment = cb.getDetail().split("\\|\\|")[i];
 								String[] data = comment.split("&&");
+								String quoted = data.length > 1 ? data[1] : "";
 
 								// The last quoted floor gets no trailing newline, so the quote
 								// block does not end in an empty line.
 								if (i == (cb.getDetail().split("\\|\\|").length - 2)) {
 									detailComment.append((i + 1) + "楼 " + data[0] + "\n "
-											+ data[1]);
+											+ quoted);
 								} else {
 									detailComment.append((i + 1) + "楼 " + data[0] + "\n  "
-											+ data[1] + "\n");
+											+ quoted + "\n");
 								}
 								
 							}
