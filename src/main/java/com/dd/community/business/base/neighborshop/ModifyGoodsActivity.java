@@ -416,7 +416,8 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 					startActivityForResult(intentTP, 3112);
 					overridePendingTransition(R.anim.push_down_in,
 							R.anim.push_down_out);
-				} else {
+				} else if (mPhotoList.size() >= ModifyGoodsImageAdapter
+						.getMaxCount()) {
 					Log.i("========", "" + mPhotoList.size());
 					ToastUtil.showToast(
 							getResources().getString(
@@ -638,7 +639,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 			} else if (StringUtils.isBlank(labels)) {
 				ToastUtil.showToast("商品标题不能为空", this);
 				dismissDialog();
-			} else if ("".equals(mDescription.getText().toString())) {
+			} else if ("".equals(description)) {
 				ToastUtil.showToast("商品描述不能为空", this);
 				dismissDialog();
 			} else if (mDescription.getText().length() > 120) {
@@ -655,10 +656,10 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 			} else if (mPrice.getText().length() > 12) {
 				ToastUtil.showToast("商品价格含“.00”最多不超过12位", this);
 				dismissDialog();
-			} else if ("".equals(mPrice_old.getText().toString())) {
+			} else if ("".equals(old_price)) {
 				ToastUtil.showToast("市场价格不能为空", this);
 				dismissDialog();
-			} else if ("".equals(mStock.getText().toString())) {
+			} else if ("".equals(stocks)) {
 				ToastUtil.showToast("商品库存不能为空", this);
 				dismissDialog();
 			} else if (mStock.getText().length() > 11) {
@@ -673,7 +674,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 			} else if (Integer.valueOf(delay) < 7) {
 				ToastUtil.showToast("收货时间最少是7天", this);
 				dismissDialog();
-			} else if ("".equals(mTimes.getText().toString())) {
+			} else if ("".equals(times)) {
 				ToastUtil.showToast("请填写发货时间", this);
 				dismissDialog();
 			} else if ("".equals(mGoods1.getText().toString())) {
