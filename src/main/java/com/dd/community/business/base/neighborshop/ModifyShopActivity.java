@@ -92,7 +92,7 @@ public class ModifyShopActivity extends BaseViewActivity implements View.OnClick
 	                File file = new File(picPath);
 	                try {
 	                    in = new FileInputStream(file);
-	                    byte[] buffer = new byte[(int) file.length() + 100];
+	                    byte[] buffer = new byte[(int) file.length()];
 	                    in.read(buffer);
 	                    data1 = Base64Util.encode(buffer);
 	                } catch (FileNotFoundException e) {
@@ -398,7 +398,7 @@ public class ModifyShopActivity extends BaseViewActivity implements View.OnClick
 	                File file = new File(uploadPath);
 	                try {
 	                    in = new FileInputStream(file);
-	                    byte[] buffer = new byte[(int) file.length() + 100];
+	                    byte[] buffer = new byte[(int) file.length()];
 	                    in.read(buffer);
 	                    data = Base64Util.encode(buffer);
 	                } catch (FileNotFoundException e) {
