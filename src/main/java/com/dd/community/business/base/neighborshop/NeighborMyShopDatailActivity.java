@@ -127,7 +127,7 @@ public class NeighborMyShopDatailActivity extends BaseViewActivity implements
 				mScroll = mShopMessage.getScroll();
 				mMYmoney.setText(mShopMessage.getAcctmoney());
 				mStoretype=mShopMessage.getStoretype();
-				Log.i("mStoretype:::::", mScroll);
+				Log.i("mStoretype:::::", String.valueOf(mScroll));
 				mThingNum.setText("商品数量:"+mShopMessage.getPnum().toString());
 				ImageLoader.getInstance().displayImage(
 						"http://shop-host.example/image"+mShopMessage.getScroll(), mShopPC,
@@ -344,20 +344,20 @@ public class NeighborMyShopDatailActivity extends BaseViewActivity implements
 
 		// 时间
 		btTime.setOnClickListener(this);
-		if ("".equals(btTime)) {
+		if ("".equals(flagT)) {
 			btTime.setTextColor(Color.DKGRAY);
 			ivTime.setBackgroundResource(R.drawable.nei_shop);
 
 		}
 		// 销量
 		btSales.setOnClickListener(this);
-		if ("".equals(btSales)) {
+		if ("".equals(flagS)) {
 			btSales.setTextColor(Color.DKGRAY);
 			ivSales.setBackgroundResource(R.drawable.nei_shop);
 		}
 		// 价格
 		btPrice.setOnClickListener(this);
-		if ("".equals(btPrice)) {
+		if ("".equals(flagP)) {
 			btPrice.setTextColor(Color.DKGRAY);
 			ivPrice.setBackgroundResource(R.drawable.nei_shop);
 		}
