@@ -150,6 +150,7 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 		// nsortid; the sort methods pass their codes through here too. Pull-to-refresh re-sends
 		// the prodtype field, which only the category bar changes.
 		if (checkNet()) {
+			isTop = true;
 			if (newFlag) {
 				onLoading("加载中");
 		     }
@@ -294,19 +295,19 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 		meditLL.setVisibility(View.GONE);
         mImage.setOnClickListener(this);
 		btTime.setOnClickListener(this);
-		if("".equals(btTime))
+		if("".equals(flagT))
 		{
 			btTime.setTextColor(Color.DKGRAY);
 			ivTime.setBackgroundResource(R.drawable.nei_shop);
 		}
 		btSales.setOnClickListener(this);
-		if("".equals(btSales))
+		if("".equals(flagS))
 		{
 			btSales.setTextColor(Color.DKGRAY);
 			ivSales.setBackgroundResource(R.drawable.nei_shop);
 		}
 		btPrice.setOnClickListener(this);
-		if("".equals(btPrice))
+		if("".equals(flagP))
 		{
 			btPrice.setTextColor(Color.DKGRAY);
 			ivPrice.setBackgroundResource(R.drawable.nei_shop);
