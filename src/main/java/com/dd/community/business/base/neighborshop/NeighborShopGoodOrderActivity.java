@@ -494,7 +494,9 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 				String count = (String) mcount.getTag();
 				// The count is written into the bean, so showAll() and the later order use it.
 				sb.setCount(count);
-				mItemCount.setText(count);
+				if(!"acty".equals(orderType)) {
+					mItemCount.setText(count);
+				}
 				mCount.setText(count);
 				mShopCount.setText(String.format(
 						getString(R.string.pay_rmb),
@@ -597,6 +599,7 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 					public void onClick(DialogInterface dialog, int which) {
 						checkBox.setText(integrationList[which]);
 						inEntity = integrationRLists.get(which);
+						selectFlag = "1";
 						showAll();
 						dialog.cancel();
 						Drawable drawable = getResources().getDrawable(R.drawable.com_checkbox_select);
