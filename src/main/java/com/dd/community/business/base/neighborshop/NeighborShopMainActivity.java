@@ -143,6 +143,8 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 						flagLable.get(j).setSelect(true);
 						String newtype;
 						newtype = flagLable.get(j).getUid();
+						prodtype = newtype;
+						isTop = true;
 						requstRefreshData("-1", "-1", newtype);
 						Log.i("newtypenewtypenewtype", newtype);
 					} else {
@@ -313,8 +315,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 							allNuml = Integer.parseInt(allnum1);
 							updatetime = nsr.getUpdatetime();
 							newtime = nsr.getNewtime();
-							// After a top load the type is reset to "-1".
-							prodtype = "-1";
+							// After a top load the selected type is kept in prodtype.
 							nsbs.clear();
 							nsbs.addAll(nsBeans);
 							showShopAdapter.notifyDataSetChanged();
@@ -390,7 +391,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 						ngtbs.addAll(ngbs);
 					}
 
-					if (nsr.getList().size() > 0) {
+					if (nsr.getList() != null && nsr.getList().size() > 0) {
 						nstbs.clear();
 						nstbs.addAll(nsr.getList());
 
@@ -432,8 +433,9 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 
 	@Override
 	protected void onRestart() {
-		// Returning to this screen reloads from scratch, with no cursors and all types.
-		requstRefreshData("-1", "-1", "-1");
+		// Returning to this screen reloads from scratch, with no cursors and the selected type.
+		isTop = true;
+		requstRefreshData("-1", "-1", prodtype);
 
 		super.onRestart();
 	}
