@@ -200,9 +200,9 @@ public class NeighborShoppingCartActivity extends BaseViewActivity implements
                     });
 
                     dialog.show();
-                    // Returning false leaves the long press unconsumed, so the click listener on
-                    // the same view can also run when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener on the same
+                    // view does not run when the finger lifts.
+                    return true;
                 }
             });
 
