@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -172,8 +173,8 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 					File file = new File(uploadPath);
 					try {
 						inStream = new FileInputStream(file);
-						byte[] buffer = new byte[(int) file.length() + 100];
-						inStream.read(buffer);
+						byte[] buffer = new byte[(int) file.length()];
+						new DataInputStream(inStream).readFully(buffer);
 						data = Base64Util.encode(buffer);
 
 					} catch (FileNotFoundException e) {
@@ -284,12 +285,17 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 				e.printStackTrace();
 			}
 			cameraBitmap = BitmapFactory.decodeFile(uploadPath);
+			if (cameraBitmap == null) {
+				dismissDialog();
+				super.onActivityResult(requestCode, resultCode, data);
+				return;
+			}
 			int bmpWidth = cameraBitmap.getWidth();
 			int bmpHeight = cameraBitmap.getHeight();
 			// The preview is scaled by these factors. Starting from 1, a 200x200 file becomes a
 			// 600x600 preview bitmap.
-			scaleWidth = (float) (scaleWidth*3);
-			scaleHeight = (float) (scaleHeight*3);
+			scaleWidth = 3f;
+			scaleHeight = 3f;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
 			Bitmap resizeBmp = Bitmap.createBitmap(cameraBitmap, 0, 0, bmpWidth,
@@ -377,6 +383,9 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 			showPhoto = null;
 		}
 		System.gc();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -58,7 +58,9 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 				finish();
 				// Also finishes OpenShopMainActivity through its static instance, so a successful
 				// application leaves both steps.
-				OpenShopMainActivity.instance.finish();
+				if (OpenShopMainActivity.instance != null) {
+					OpenShopMainActivity.instance.finish();
+				}
 				break;
 			case 1005:
 				String errmsg = (String) msg.obj;
