@@ -142,7 +142,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 	 * what gets shown and encoded. If it throws, uploadPath keeps its earlier value.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 0) {
+		if (requestCode == 0 && resultCode == RESULT_OK) {
 			onLoading("");
 			int degree = ImageTools.readPictureDegree(Environment
 					.getExternalStorageDirectory() + "/image.jpg");
@@ -152,6 +152,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 								+ "/image.jpg");
 			} catch (Exception e) {
 				e.printStackTrace();
+				uploadPath = null;
 			}
 			Bitmap cameraBitmap = BitmapFactory.decodeFile(uploadPath);
 			ID_photo1.setImageBitmap(cameraBitmap);
@@ -160,7 +161,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 			// The Base64 encoding runs in a later main-thread message, after this callback
 			// returns. That handler also closes the loading dialog opened above.
 			mBHander.sendMessage(msg);
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			onLoading("");
 			String path = Environment.getExternalStorageDirectory()
 					+ "/image.jpg";
@@ -169,6 +170,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 				uploadPath = ImageUtil.createBitMapByUri(degree, this, path);
 			} catch (Exception e) {
 				e.printStackTrace();
+				uploadPath = null;
 			}
 			Bitmap cameraBitmap = BitmapFactory.decodeFile(uploadPath);
 			ID_photo2.setImageBitmap(cameraBitmap);
@@ -195,8 +197,13 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 					FileInputStream fis = null;
 					try {
 						fis = new FileInputStream(imageFile);
-						byte[] buff = new byte[(int) imageFile.length() + 100];
-						fis.read(buff);
+						byte[] buff = new byte[(int) imageFile.length()];
+						int off = 0;
+						while (off < buff.length) {
+							int n = fis.read(buff, off, buff.length - off);
+							if (n < 0) throw new IOException("unexpected end of file");
+							off += n;
+						}
 						data1 = Base64Util.encode(buff);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -231,8 +238,13 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
                                 FileInputStream fis = null;
                                 try {
                                         fis = new FileInputStream(imageFile);
-                                        byte[] buff = new byte[(int) imageFile.length() + 100];
-                                        fis.read(buff);
+                                        byte[] buff = new byte[(int) imageFile.length()];
+                                        int off = 0;
+                                        while (off < buff.length) {
+                                                int n = fis.read(buff, off, buff.length - off);
+                                                if (n < 0) throw new IOException("unexpected end of file");
+                                                off += n;
+                                        }
                                         data2 = Base64Util.encode(buff);
                                 } catch (FileNotFoundException e) {
                                         e.printStackTrace();
@@ -280,7 +292,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 			ToastUtil.showToast("真实姓名不能为空", this);
 		} else if (ID_card.getText().length() < 15) {
 			ToastUtil.showToast("身份证输入有误", this);
-		}else if (data1==null || data2==null) {
+		}else if (data1==null || data2==null || data1.isEmpty() || data2.isEmpty()) {
 			ToastUtil.showToast("请上传身份证照片", this);
 		} else if ("".equals(pay_NAME.getText().toString().trim())) {
 			ToastUtil.showToast("支付宝绑定的用户名不能为空", this);
