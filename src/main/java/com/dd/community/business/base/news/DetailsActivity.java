@@ -555,7 +555,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 				// A detail containing "||" is a thread. Every segment but the last is a floor,
 				// shown as "N楼 name" with its text indented below, and the last segment is the
 				// comment itself. Example: "A&&hi||B&&yo||ok" shows "1楼 A\n  hi\n2楼 B\n  yo" above
-				// "ok". Each earlier segment must contain "&&", or data[1] throws.
+				// "ok". An earlier segment without "&&" shows its whole text as the name.
 				if(cb.getDetail().split("\\|\\|").length>1){
 					StringBuffer detailComment=new StringBuffer();
 					String currentComment="";
@@ -565,6 +565,9 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 						}else{
 							String comment= cb.getDetail().split("\\|\\|")[i];
 							String[] data= comment.split("&&");
+							if(data.length<2){
+								data=new String[]{comment,""};
+							}
 							// The last floor gets no trailing newline, so the block ends without
 							// an empty line.
 							if(i==cb.getDetail().split("\\|\\|").length-2){
@@ -638,7 +641,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 						dialog.dismiss();
 					}
 					// 发送详细评论、
-					String msg = commentView.getText().toString();
+					String msg = commentView.getText().toString().trim();
 					
 					String name = cb.getName();
 					myDetail = getdetailComment(cb.getDetail(), name, msg);
@@ -858,8 +861,8 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 	 * @param commentContents
 	 */
 	private void sendMsg(String fid, String commentContents) {
-		// Text must be 1 to 80 characters. The top-level path trims it beforehand, while the reply
-		// path sends it as typed. fid "-1" marks a top-level comment, otherwise it is the fid of
+		// Text must be 1 to 80 characters. Both the top-level and the reply path trim it
+		// beforehand. fid "-1" marks a top-level comment, otherwise it is the fid of
 		// the replied comment.
 		if (commentContents.length() > 0) {
 			if (commentContents.length() > 80) {
