@@ -49,6 +49,8 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 	private BluetoothAdapter mBluetoothAdapter;
 	private List<HouseEntity> cbsm;
 	private String type ="0";
+	//本次摇动是否正在处理
+	private boolean isShaking = false;
 	private BluetoothControler btControler;
 	
 	/*
@@ -114,6 +116,7 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 	@Override  
 	protected void onResume() {  
 	    super.onResume();  
+	    isShaking = false;
 	    // The listener is registered on resume and removed on pause and stop, so shakes are read
 	    // only while this page is in front.
 	    mSensorManager.registerListener(this,  
@@ -163,11 +166,12 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 		// 摇动判定阈值
 		int medumValue = 19;
 		// 数值越小检测越敏感
-		if (Math.abs(x) > medumValue || Math.abs(y) > medumValue
-				|| Math.abs(z) > medumValue) {
+		if (!isShaking && (Math.abs(x) > medumValue || Math.abs(y) > medumValue
+				|| Math.abs(z) > medumValue)) {
 			// At rest, one axis reads about 9.8 from gravity alone, which is below 19. Only a jolt
-			// near twice gravity on any axis counts as a shake, and each such reading vibrates and
-			// sends one message.
+			// near twice gravity on any axis counts as a shake, and the first such reading vibrates
+			// and sends one message until that shake has been handled.
+			isShaking = true;
 			mVibrator.vibrate(200); // 设备震动时长
 			Message msg = new Message();
 			msg.what = SENSOR_SHAKE;
@@ -187,6 +191,7 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 			case SENSOR_SHAKE:
 	      		    if(null == mBluetoothAdapter){
 	      		        Toast.makeText(OwnerOpendoorActivity.this, "本机没有找到蓝牙硬件或驱动！", Toast.LENGTH_SHORT).show();
+	      		        isShaking = false;
 	      		    }else{
 	      		 
 	      		        if(!mBluetoothAdapter.isEnabled()){
@@ -276,12 +281,14 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 				
 				}
 				dismissDialog();
+				isShaking = false;
 			}
 
 			// The dialog closes before matching, so it is gone whether or not an open request
 			// follows.
 			private void decideCode(String doorId, String SDKcontent) {
 				dismissDialog();
+				isShaking = false;
 				if(null != doorId && !"".equals(doorId)){
 					// A door counts as the user's when any house code contains doorId as a
 					// substring. type becomes "1" on the first match and "0" otherwise.
