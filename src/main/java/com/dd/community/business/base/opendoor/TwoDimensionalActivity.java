@@ -100,8 +100,10 @@ public class TwoDimensionalActivity extends BaseViewActivity implements IWXAPIEv
         try {
             qrCodeBitmap = EncodingHandler.createQRCode(text,codeWith);//生成二维码图片
             mTwoDimensional.setImageBitmap(qrCodeBitmap);
-        } catch (WriterException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this,"二维码生成失败",Toast.LENGTH_SHORT).show();
+            mShare.setEnabled(false);
         }
     }
 
@@ -196,11 +198,18 @@ public class TwoDimensionalActivity extends BaseViewActivity implements IWXAPIEv
             out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG,90,out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -215,6 +224,8 @@ public class TwoDimensionalActivity extends BaseViewActivity implements IWXAPIEv
             filepath = ImageUtil.saveBitMapByUri(degree,this, Environment.getExternalStorageDirectory()+"/twodimensional.jpg");
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this,"图片保存失败",Toast.LENGTH_SHORT).show();
+            return;
         }
         Bundle params = new Bundle();
         params.putString("imageLocalUrl", filepath);
