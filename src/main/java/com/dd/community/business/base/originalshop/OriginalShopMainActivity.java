@@ -205,6 +205,7 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 		request.setNumber("30");
 		request.setType(prodtype);
 		request.setNsortid(prodtype);
+		isTop = true;
 		
 		HttpConn.getIntance().shopdetailType(mHandler, request);
 	}
@@ -474,20 +475,20 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 		mImage.setOnClickListener(this);
 		mShopPC.setOnClickListener(this);
 		btTime.setOnClickListener(this);
-		if("".equals(btTime)){
+		if("".equals(flagT)){
 			btTime.setTextColor(Color.DKGRAY);
 			ivTime.setBackgroundResource(R.drawable.nei_shop);
 		}
 		
 		btSales.setOnClickListener(this);
-		if("".equals(btSales)){
+		if("".equals(flagS)){
 		btSales.setTextColor(Color.DKGRAY);
 			ivSales.setBackgroundResource(R.drawable.nei_shop);
 		}
 		
 		
 		btPrice.setOnClickListener(this);
-		if("".equals(btPrice)){
+		if("".equals(flagP)){
 			btPrice.setTextColor(Color.DKGRAY);
 			ivPrice.setBackgroundResource(R.drawable.nei_shop);
 		}
@@ -580,6 +581,9 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 			break;
 		case R.id.menu_next1:
 			// keeperid and nickname are only set by the first successful response.
+			if (keeperid == null) {
+				break;
+			}
 			String userName = "x90" + keeperid;
 			userName = userName.toLowerCase();
 			Intent chatIntent = new Intent(this,ChatActivity.class);
