@@ -262,6 +262,9 @@ public class FuturePayFragment extends Fragment implements View.OnClickListener 
 				// houseCode is updated before the reload starts, so the next order uses the newly
 				// chosen house.
 				houseCode = houseList.get(which).getHousecode();
+				pmbs.clear();
+				pr = null;
+				spAdapter.notifyDataSetChanged();
 				requstRefreshData(houseList.get(which).getHousecode());
 			}
 		});
