@@ -30,6 +30,7 @@ import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +168,14 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 		}
 		return totalM;	
 	}
+
+	private BigDecimal exactMoney() {
+		BigDecimal totalM = BigDecimal.ZERO;
+		for (int i = 0; i < payLists.size(); i++) {
+			totalM = totalM.add(BigDecimal.valueOf(Double.parseDouble(payLists.get(i).getCost())));
+		}
+		return totalM;
+	}
 	
 	private Handler iRHandler = new Handler() {
 
@@ -178,7 +187,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 					IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 					// Rules are only loaded when at least one comes back. Otherwise the points
 					// dialog never opens.
-					if (integrationRResponse != null&&integrationRResponse.getList().size()>0) {
+					if (integrationRResponse != null&&payLists != null&&integrationRResponse.getList().size()>0) {
 						setDialogListData(integrationRResponse);
 					}
 					break;
@@ -253,11 +262,11 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 				ccof.setCommcode(DataManager.getIntance(this).getCommcode());
 				// cost is the undiscounted sum and money is the sum minus the chosen discount.
 				// Both are unformatted double text, e.g. 200.0 - 10.0 gives "190.0".
-				ccof.setCost(String.valueOf(String.valueOf(countMoney())));
+				ccof.setCost(String.valueOf(String.valueOf(exactMoney().doubleValue())));
 				ccof.setHousecode(houseCode);
 				ccof.setIntegration(integrations);
 				ccof.setList(setPlacePayData(payLists));
-				ccof.setMoney(String.valueOf(countMoney()-integrationCharges));
+				ccof.setMoney(String.valueOf(exactMoney().subtract(BigDecimal.valueOf(integrationCharges)).doubleValue()));
 				ccof.setOrdertype("ppay");
 				ccof.setPhone(DataManager.getIntance(this).getPhone());
 				ccof.setRuleid(ruleId);
