@@ -59,12 +59,14 @@ public class PropertyPayHistoryDetailActivity extends BaseViewActivity
 		titleTxt = (TextView) findViewById(R.id.menu_title);
 		detailListview = (ListView) findViewById(R.id.mainframelist);
 		
-		// Uses the phone as user id and the first house of the logged-in user. An empty house list
-		// makes get(0) throw.
-		requesHistoryData(
-				DataManager.getIntance(this).getPhone(), 
-				DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode()
-				);
+		// Uses the phone as user id and the first house of the logged-in user. Nothing is requested
+		// when the user has no house.
+		if (!DataManager.getIntance(this).getLe().getHouses().isEmpty()) {
+			requesHistoryData(
+					DataManager.getIntance(this).getPhone(), 
+					DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode()
+					);
+		}
 		
 	}
 
