@@ -245,6 +245,8 @@ public class ShouldPayFragment extends Fragment implements View.OnClickListener 
 			public void onClick(DialogInterface dialog, int which) {
 				houseBuinessTxts.setText(houseL[which]);
 				houseCode = houseList.get(which).getHousecode();
+				pmbs.clear();
+				spAdapter.notifyDataSetChanged();
 				requstRefreshData(houseList.get(which).getHousecode());
 			}
 		});
