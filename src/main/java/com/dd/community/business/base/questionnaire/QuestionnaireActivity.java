@@ -93,6 +93,7 @@ public class QuestionnaireActivity extends BaseViewActivity implements
 	protected void onResume() {
 		super.onResume();
 		qbs.clear();
+		mAdapter.notifyDataSetChanged();
 		this.requstRefreshData("-1", communityid, "0");
 	}
 
