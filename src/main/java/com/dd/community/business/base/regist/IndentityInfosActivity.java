@@ -221,7 +221,7 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 			 files = new File(uploadPath);
 				 try {
 				 in = new FileInputStream(files);  
-				 buffer = new byte[(int) files.length()+100];
+				 buffer = new byte[(int) files.length()];
 				 in.read(buffer);
 				 data = Base64Util.encode(buffer);
 				
