@@ -366,4 +366,12 @@ public class RegistActivity extends BaseViewActivity implements View.OnClickList
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }
