@@ -8,6 +8,7 @@ import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -46,6 +47,12 @@ public class RegistDealActivity extends BaseViewActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				dealFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		titleTxt.setText(R.string.regist_deal_txts);
 		showDeal.setText(stringBuffer.toString());
