@@ -37,6 +37,7 @@ import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
 import com.dd.community.web.response.PlaceRentPayResponse;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,12 +183,12 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
      * filtering points rules.
      */
     private double countMoney() {
-        double totalM = 0;
+        BigDecimal totalM = BigDecimal.ZERO;
         for (int i = 0; i < payLists.size(); i++) {
             double cost = payLists.get(i).getPlaceCost();
-            totalM += cost;
+            totalM = totalM.add(BigDecimal.valueOf(cost));
         }
-        return totalM;
+        return totalM.doubleValue();
     }
 
     @Override
@@ -222,6 +223,11 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
             break;
         case R.id.goods_ok_btn:
             //下单
+            if(orderResponse!=null){
+                showOrderDialog(getResources().getString(R.string.order_title), getResources().getString(R.string.order_txt),
+                        "order",getResources().getString(R.string.order_ok_txt));
+                break;
+            }
             if(!CommunityUtil.checkNetwork(this)){
                 ToastUtil.showToast(getResources().getString(R.string.net_error),this);
                 return;
@@ -241,7 +247,8 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
                 ccof.setIntegration(integrations);
                 // Only places marked as ordered in the detail list become order lines.
                 ccof.setList(setPlacePayData(placeROLists));
-                ccof.setMoney(String.valueOf(countMoney() - integrationCharges));
+                ccof.setMoney(String.valueOf(BigDecimal.valueOf(countMoney())
+                        .subtract(BigDecimal.valueOf(integrationCharges)).doubleValue()));
                 ccof.setOrdertype("plc");
                 ccof.setPhone(DataManager.getIntance(this).getPhone());
                 ccof.setRuleid(ruleId);
@@ -403,6 +410,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
             if(orderResponse!=null){
                 showOrderDialog(getResources().getString(R.string.delete_order_title), getResources().getString(R.string.delete_order_txt),
                         "delete",getResources().getString(R.string.sure_btn));
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
