@@ -352,6 +352,8 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
 							} else {
 								showDialog(SHOW_UPDATE_DIALOG);
 							}
+						} else {
+							ToastUtil.showToast("当前已是最新版本", SettingActivity.this);
 						}
 					} else {
 						ToastUtil.showToast("当前已是最新版本", SettingActivity.this);
