@@ -281,6 +281,8 @@ public class GoodOrderActivity extends BaseViewActivity implements
 		createOrderFormRequestnew.setPhone(mDataManager.getPhone());
 		createOrderFormRequestnew.setUserid(mDataManager.getPhone());
 		mTotalTxt = (TextView) findViewById(R.id.total_txt);
+		checkBox = (TextView) findViewById(R.id.check_box);
+		checkBox.setOnClickListener(this);
 		addressView=(TextView) findViewById(R.id.shop_address);
 		personView=(TextView) findViewById(R.id.purchname);
 		TextView mTitle = (TextView) findViewById(R.id.menu_title);
@@ -517,7 +519,6 @@ public class GoodOrderActivity extends BaseViewActivity implements
 	 */
 	private void unSelect() {
 		checkBox.setText(R.string.shop_f_cost);
-		showAll();
 		// 将复选框置位
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.com_checkbox_normal);
@@ -527,6 +528,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 
 		checkBox.setCompoundDrawables(drawable, null, null, null);
 		selectFlag = "0";
+		showAll();
 	}
 
 	/**
@@ -666,7 +668,6 @@ public class GoodOrderActivity extends BaseViewActivity implements
 			public void onClick(DialogInterface dialog, int which) {
 				checkBox.setText(integrationList[which]);
 				inEntity = integrationRLists.get(which);
-				showAll();
 				dialog.cancel();
 				// 将复选框置位
 				Drawable drawable = getResources().getDrawable(
@@ -677,6 +678,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 
 				checkBox.setCompoundDrawables(drawable, null, null, null);
 				selectFlag = "1";
+				showAll();
 			}
 		});
 
