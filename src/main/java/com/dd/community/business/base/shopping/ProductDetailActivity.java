@@ -78,6 +78,7 @@ public class ProductDetailActivity extends BaseViewActivity implements View.OnCl
 				break;
 			case 1005:
 				String errmsg = (String) msg.obj;
+				dismissDialog();
 				ToastUtil.showToast(errmsg,ProductDetailActivity.this);
 				break;
 			}
@@ -96,12 +97,14 @@ public class ProductDetailActivity extends BaseViewActivity implements View.OnCl
 	@Override
 	protected void onResume() {
 		try {
-			receiver = new updateShopCountsReceiver();
-			IntentFilter myIntentFilter = new IntentFilter();
-			// Listens for "ShoppingCartCounts" broadcasts. Only the "success" extra is read, and
-			// it is compared against the literal "success".
-			myIntentFilter.addAction("ShoppingCartCounts");
-			registerReceiver(receiver, myIntentFilter);
+			if (receiver == null) {
+				receiver = new updateShopCountsReceiver();
+				IntentFilter myIntentFilter = new IntentFilter();
+				// Listens for "ShoppingCartCounts" broadcasts. Only the "success" extra is read, and
+				// it is compared against the literal "success".
+				myIntentFilter.addAction("ShoppingCartCounts");
+				registerReceiver(receiver, myIntentFilter);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
