@@ -75,6 +75,9 @@ public class ShoppingCartActivity extends BaseViewActivity implements OnClickLis
 		selectAllView = (ImageView) findViewById(R.id.order_select_all);
 		selectAllView.setOnClickListener(this);
 		this.getView(CartData.getIntance().getShopBeans());
+		// getView starts every row selected, so the next select-all action clears them.
+		SELECT_ALL_FLAG = "1";
+		selectAllView.setBackgroundResource(R.drawable.com_checkbox_select);
 		// This also closes the screen at once, with a toast, when the cart is empty.
 		countTotalMoney();	
 		
@@ -210,7 +213,7 @@ public class ShoppingCartActivity extends BaseViewActivity implements OnClickLis
 						}
 					});
 					dialog.show();
-					return false;
+					return true;
 				}
 			});
 			addBtn.setOnClickListener(new OnClickListener() {
