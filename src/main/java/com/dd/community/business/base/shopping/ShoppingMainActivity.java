@@ -226,6 +226,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 		sqr.setCommcode(DataManager.getIntance(this).getCommcode());
 		sqr.setPhone(DataManager.getIntance(this).getPhone());
 		sqr.setNewtime(newtime);
+		sqr.setDroptime(updatetime);
 		sqr.setNumber("30");
 		sqr.setPid(pid);
 		sqr.setUid(uid);
@@ -299,6 +300,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 						// on anything else, including null.
 						allNum=Integer.parseInt(allnum);
 						newtime=ndb.getNewtime();
+						updatetime=(Integer.parseInt(ndb.getDroptime())+1)+"";
 						sb.clear();
 						sb.addAll(shopBeans);
 						mAdapter.notifyDataSetChanged();
@@ -321,6 +323,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 					ArrayList<ShopBean> shopBeans =ndb.getList();
 					if(shopBeans!=null&&shopBeans.size()>0){
 
+						updatetime=(Integer.parseInt(ndb.getDroptime())+1)+"";
 						sb.addAll(ndb.getList());
 						mAdapter.notifyDataSetChanged();
 						// After an appended page, more pages remain while the loaded count is
@@ -475,6 +478,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 					sb.clear();
 					mAdapter.notifyDataSetChanged();
 					mainframelist.setRefreshing();
+					isTop=true;
 					httpconn(newtime, updatetime,pid,uid,"-1");
 				}
 				
@@ -507,6 +511,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 				String sid=bean.getSid();
 				// Both times are "-1", so the sorted list starts over for the current pid and uid
 				// with the chosen sid.
+				isTop=true;
 				httpconn("-1","-1",pid,uid,sid);
 				if (mSPopupWindow != null && mSPopupWindow.isShowing()) {
 					mSPopupWindow.dismiss();
