@@ -324,8 +324,8 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * Base64-encodes each stored file in list order. The buffer is the file length plus 100 bytes,
-	 * all of which are encoded: a 1000-byte file yields 1100 encoded bytes.
+	 * Base64-encodes each stored file in list order. The buffer is the file length, all of which
+	 * is encoded: a 1000-byte file yields 1000 encoded bytes.
 	 */
 	private List<ImageEntity> imageListStr() {
 		List<ImageEntity> images = new ArrayList<ImageEntity>();
@@ -338,11 +338,19 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			byte[] buffer = new byte[(int)files.length()+100];
+			byte[] buffer = new byte[(int)files.length()];
 			try {
 				in.read(buffer);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if(in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			String data = Base64Util.encode(buffer);
 			ImageEntity ie = new ImageEntity();
@@ -434,8 +442,8 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 		public boolean onItemLongClick(AdapterView<?> adapter, View view,
 				int position, long id) {
 			showDialogs(position);
-			// The long press is not marked consumed.
-			return false;
+			// The long press is marked consumed.
+			return true;
 		}
 		
 	}
@@ -595,11 +603,19 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-				byte[] buffer = new byte[(int)audioFile.length()+100];
+				byte[] buffer = new byte[(int)audioFile.length()];
 				try {
 					in.read(buffer);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if(in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				data = Base64Util.encode(buffer);
 			}
@@ -653,6 +669,9 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 			if(audioFile != null && audioFile.length() > 0) {
 				// Each play creates a new MediaPlayer and prepares it synchronously. A null
 				// filePath throws in new File and is caught below.
+				if(mePlayer != null) {
+					mePlayer.release();
+				}
 				mePlayer = new MediaPlayer();
 				mePlayer.setDataSource(audioFile.getAbsolutePath());
 				mePlayer.prepare();
