@@ -44,6 +44,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.SuggestionFSRequest;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -305,11 +306,19 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			byte[] buffer = new byte[(int) files.length() + 100];
+			byte[] buffer = new byte[(int) files.length()];
 			try {
-				in.read(buffer);
+				new DataInputStream(in).readFully(buffer);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (in != null) {
+						in.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			String data = Base64Util.encode(buffer);
 			ImageEntity ie = new ImageEntity();
@@ -514,11 +523,19 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-				byte[] buffer = new byte[(int) audioFile.length() + 100];
+				byte[] buffer = new byte[(int) audioFile.length()];
 				try {
-					in.read(buffer);
+					new DataInputStream(in).readFully(buffer);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (in != null) {
+							in.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				data = Base64Util.encode(buffer);
 			}
@@ -546,7 +563,7 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 		public boolean onItemLongClick(AdapterView<?> adapter, View view,
 				final int position, long id) {
 			showDialogs(position);
-			return false;
+			return true;
 		}
 
 	}
@@ -593,6 +610,9 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 			// this, and playback starts only for a non-empty file.
 			File audioFile = new File(filePath);
 			if (audioFile != null && audioFile.length() > 0) {
+				if (mePlayer != null) {
+					mePlayer.release();
+				}
 				mePlayer = new MediaPlayer();
 				mePlayer.setDataSource(audioFile.getAbsolutePath());
 				mePlayer.prepare();
