@@ -335,6 +335,9 @@ public class SuggestionHistoryDetailActivity extends BaseViewActivity implements
 
 		// The detail request uses the entity's state and uid. The reply arrives on sddHandler as
 		// 1001 or 1005.
+		if (suggestionLE == null) {
+			return;
+		}
 		onLoading("");
 		SuggestionDealRequest sdr = new SuggestionDealRequest();
 		sdr.setCommcode(DataManager.getIntance(this).getCommcode());
@@ -441,6 +444,10 @@ public class SuggestionHistoryDetailActivity extends BaseViewActivity implements
 		}
 	} catch (Exception e) {
 		e.printStackTrace();
+		if (mePlayer != null) {
+			mePlayer.release();
+		}
+		mePlayer = null;
 	}
 }
 	
