@@ -141,6 +141,7 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 			public void run() {
 
 				int totalM = 0;
+				int totalMoney = 0;
 
 				// 迭代器 --遍历所有的keys和values
 				Iterator iter = totalMoneyList.entrySet().iterator();
@@ -150,14 +151,15 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 					Object val = entry.getValue();
 
 					totalM = totalM + Integer.parseInt(val.toString());
+					totalMoney = totalMoney + Integer.parseInt(val.toString())
+							* shoppingGAdapter.getItem((Integer) key).getGoodsMoney();
 
 				}
 				// A map holding no entries, or only zero counts, shows "无商品".
 				if (totalM != 0) {
-					// The item count sums every position, but the money multiplies it by the
-					// single price passed in, that of the row last touched; with counts {0: 2, 5:
-					// 1} and price 100 this shows 3 items and 300.
-					totalTxt.setText("共计:" + totalM + "件商品," + (price * totalM)
+					// The item count sums every position, and the money sums each position's
+					// count times that row's own price.
+					totalTxt.setText("共计:" + totalM + "件商品," + totalMoney
 							+ "元");
 				} else {
 					totalTxt.setText("无商品");
