@@ -59,6 +59,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 
 	private boolean isPagination = false;
 	private boolean isScrolling = false;
+	private boolean isLoading = false;
 	private TextView titleTxt = null;
 	private boolean isfrist = true;
 	private ImageView imageView = null;
@@ -195,7 +196,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// 是否为拖动或着为抛出后滚动
 					if (isScrolling == true) {
-						if (isPagination == true) {
+						if (isPagination == true && !isLoading) {
 							isScrolling = false;
 							isPagination = false;
 							// More pages are requested only while allNum exceeds the rows held,
@@ -309,6 +310,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 			cr.setPhone(fb1.getUserid());
 			cr.setUserid(fb1.getUserid());
 
+			isLoading = true;
 			HttpConn.getIntance().myBbsDynamic(postHandler, cr);
 
 		}
@@ -318,6 +320,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 	private Handler postHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			isLoading = false;
 			switch (msg.what) {
 			case 1001:
 				circleDResponse = (CircleDynamicResponse) msg.obj;
