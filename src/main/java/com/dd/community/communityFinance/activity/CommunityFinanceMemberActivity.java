@@ -170,19 +170,25 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
                 case SET_USER_PHOTO:
                     String data = "";
                     // uploadPath starts as an empty string, so this check is false only if it was
-                    // set to null. On any open or read failure, data stays empty and updatePhoto
-                    // still runs with it.
+                    // set to null. On any open or read failure, data stays empty and nothing is
+                    // uploaded.
                     if (uploadPath != null) {
                         File photoFile = new File(uploadPath);
                         FileInputStream fis = null;
                         try {
                             fis = new FileInputStream(photoFile);
-                            // The buffer is the file length plus 100 bytes. For a 2000-byte file
-                            // it is 2100 bytes, one read fills it, and encode receives the whole
-                            // array.
-                            byte[] b = new byte[(int) photoFile.length() + 100];
+                            // The buffer is exactly the file length. Reads repeat until it is
+                            // full, and encode receives the whole array.
+                            byte[] b = new byte[(int) photoFile.length()];
 
-                            fis.read(b);
+                            int off = 0;
+                            int n;
+                            while (off < b.length && (n = fis.read(b, off, b.length - off)) != -1) {
+                                off += n;
+                            }
+                            if (off < b.length) {
+                                throw new IOException();
+                            }
 
                             data = Base64Util.encode(b);
 
@@ -202,7 +208,9 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
                     }
                     // The upload starts only after the stream is closed. dismissDialog ends the
                     // loading state that the crop result started.
-                    updatePhoto(data);
+                    if (data.length() > 0) {
+                        updatePhoto(data);
+                    }
                     dismissDialog();
                     break;
                 default:
@@ -234,6 +242,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
 
                         SpannableString msp = new SpannableString(money);
                         msp.setSpan(new RelativeSizeSpan(1), 0, dr.getCurrency().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mMoney.setText(msp);
 
                         String jif = String.format(getString(R.string.dd_ddjf), dr.getIntegration());
                         String dd_jif = String.format(getString(R.string.dd_money_formal), dr.getIntegration());
@@ -242,6 +251,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
 
                         SpannableString msp1 = new SpannableString(jif);
                         msp1.setSpan(new RelativeSizeSpan(1), 0, dr.getIntegration().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mJif.setText(msp1);
                     }
                     break;
                 case 1005:
@@ -430,16 +440,17 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
 
                     try {
                         uploadPath = ImageUtil.createBitMapByUri(degree, this, path);
+
+                        cameraBitmap = BitmapFactory.decodeFile(uploadPath);
+                        // Posting to mHander defers encoding and upload until after onActivityResult
+                        // returns on the main thread.
+                        Message msg = new Message();
+                        msg.what = SET_USER_PHOTO;
+                        mHander.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissDialog();
                     }
-
-                    cameraBitmap = BitmapFactory.decodeFile(uploadPath);
-                    // Posting to mHander defers encoding and upload until after onActivityResult
-                    // returns on the main thread.
-                    Message msg = new Message();
-                    msg.what = SET_USER_PHOTO;
-                    mHander.sendMessage(msg);
                 }
             } else if (requestCode == 0 && resultCode == 0) {
                 // Result 0 reloads the login entity so that a changed nickname is shown.
