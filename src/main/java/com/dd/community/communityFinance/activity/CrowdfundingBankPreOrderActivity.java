@@ -126,7 +126,7 @@ public class CrowdfundingBankPreOrderActivity extends BaseViewActivity
 
 	/**
 	 * A non-null reply must carry a JSON object in result_content with "rand_code". If parsing
-	 * fails, only the stack trace is printed and the success screen does not open.
+	 * fails, a failure toast is shown and the success screen does not open.
 	 */
 	RequestListener listener = new RequestListener() {
 
@@ -155,6 +155,8 @@ public class CrowdfundingBankPreOrderActivity extends BaseViewActivity
 							startActivity(intent5);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.showToast("预约失败",
+									CrowdfundingBankPreOrderActivity.this);
 						}
 					}
 				});
