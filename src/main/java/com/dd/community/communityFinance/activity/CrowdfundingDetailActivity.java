@@ -382,6 +382,7 @@ public class CrowdfundingDetailActivity extends BaseViewActivity implements
 			}else{
 				simpleInfoShow.setVisibility(View.GONE);
 				projectMatching.setVisibility(View.GONE);
+				projectShort.setVisibility(View.GONE);
 				relevantInfo.setVisibility(View.GONE);
 				managerInfo.setVisibility(View.GONE);
 				agreementText.setVisibility(View.GONE);
