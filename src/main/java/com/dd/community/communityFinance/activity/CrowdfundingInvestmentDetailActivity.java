@@ -425,12 +425,13 @@ public class CrowdfundingInvestmentDetailActivity extends BaseViewActivity imple
 
 		int temp_totalHeight = 0;
 		int gridview_column = 3;
-		// Row count from item count with three columns: 2 items give 1 then 2 rows, 7 give 2 then
+		// Row count from item count with three columns: 2 items give 1 row, 7 give 2 then
 		// 3 rows, and 9 give 3 rows.
 		int temp = listAdapter.getCount() < gridview_column ? 1 : listAdapter.getCount() / gridview_column;
-		int temp_totalRowNum = temp % gridview_column == 0 ? temp : temp + 1;
+		int temp_totalRowNum = listAdapter.getCount() % gridview_column == 0 || listAdapter.getCount() < gridview_column ? temp : temp + 1;
 		for (int i = 0; i < temp_totalRowNum; i++) {
 			View listItem = listAdapter.getView(i, null, gridview);
+			listItem.measure(0, 0);
 			// Each row adds the measured height of item i plus 20 px of spacing.
 			temp_totalHeight += listItem.getMeasuredHeight() + 20; // 20是每行之间的间隔
 		}
