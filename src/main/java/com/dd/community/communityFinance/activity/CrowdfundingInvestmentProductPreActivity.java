@@ -19,7 +19,9 @@ import com.dd.community.utils.DataManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -111,9 +113,9 @@ public class CrowdfundingInvestmentProductPreActivity extends BaseViewActivity i
 			
 			// Estimated income uses the upper rate, e.g. 10000 × 5.5 / 100 = 550.
 			float price = Float.valueOf(oderMoney)*Float.valueOf(bfe.getPre_income_up())/100;
-			// ".00" forces two decimals but no integer digit, so 550 gives "550.00" and 0.5 gives
-			// ".50". Rounding is half-even.
-			DecimalFormat decimalFormat=new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+			// "0.00" forces two decimals and at least one integer digit, so 550 gives "550.00" and 0.5 gives
+			// "0.50". Rounding is half-even.
+			DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
 			String preIncome = decimalFormat.format(price);
 			pre_income_value.setText("￥"+preIncome+"元");                  //预计收益
 			
@@ -199,7 +201,9 @@ public class CrowdfundingInvestmentProductPreActivity extends BaseViewActivity i
 					intent.putExtra("consultant", consultant);
 					intent.putExtra("mobile", mobile);
 					intent.putExtra("result_code", result_code);
-					intent.putExtra("productType", bfe.getProduct_type());
+					if (bfe != null) {
+						intent.putExtra("productType", bfe.getProduct_type());
+					}
 					startActivity(intent);
 				}
 			}
