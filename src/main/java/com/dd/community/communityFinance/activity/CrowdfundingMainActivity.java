@@ -343,6 +343,9 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 	        				commonCrowdParams.add(pair);
 	        				requstRefreshData(commonCrowdParams);
 	        			}else{
+	        				changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
+	        				crowdPage =1;
+	        				commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 	        				ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 	        				params.add( new BasicNameValuePair("appctl","appDeals"));
 	        				params.add( new BasicNameValuePair("act","index"));
@@ -513,6 +516,8 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			// commonParams, resets both pages, and clears the list before the first page is
 			// fetched. typeParam, termParam and rParam keep their old values.
 			changeParam(commonCrowdParams,"r",rParam);
+			changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
+			commonCrowdParams.add(new BasicNameValuePair("page","1"));
 			
 			changeParam(commonParams,"type",typeParam);
 			changeParam(commonParams,"term",termParam);
@@ -562,6 +567,8 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			sortypeTxt.setText("类型");
 			// Same reset as for the bank tab.
 			changeParam(commonCrowdParams,"r",rParam);
+			changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
+			commonCrowdParams.add(new BasicNameValuePair("page","1"));
 			
 			changeParam(commonParams,"type",typeParam);
 			changeParam(commonParams,"term",termParam);
@@ -613,6 +620,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			commonCrowdParams.add(pair);
 			commonCrowdParams.add(new BasicNameValuePair("r","rec"));
 			rParam = "rec";
+			isTop = true;
 			isCrowdSelect = "2";
 			crowdPage =1;
 			requstRefreshData(commonCrowdParams);
@@ -631,6 +639,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			commonCrowdParams.add(pair2);
 			commonCrowdParams.add(new BasicNameValuePair("r","new"));
 			rParam = "new";
+			isTop = true;
 			isCrowdSelect = "2";
 			crowdPage =1;
 			requstRefreshData(commonCrowdParams);
@@ -651,6 +660,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			commonCrowdParams.add(pair3);
 			commonCrowdParams.add(new BasicNameValuePair("r","nend"));
 			rParam = "nend";
+			isTop = true;
 			isCrowdSelect = "2";
 			crowdPage =1;
 			requstRefreshData(commonCrowdParams);
@@ -669,6 +679,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			commonCrowdParams.add(pair4);
 			commonCrowdParams.add(new BasicNameValuePair("r","classic"));
 			rParam = "classic";
+			isTop = true;
 			isCrowdSelect = "2";
 			crowdPage =1;
 			requstRefreshData(commonCrowdParams);
@@ -881,6 +892,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 		default:
 			break;
 		}
+		isTop = true;
 		requstRefreshData(commonParams);
 		return false;
 	}
@@ -965,13 +977,14 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 					int degree = ImageUtil.readPictureDegree(path);
 					try {
 						uploadPath = ImageUtil.createBitMapByUri(degree, this, path);
+						cameraBitmap = BitmapFactory.decodeFile(uploadPath);
+						Message msg = new Message();
+						msg.what = SET_USER_PHOTO;
+						mHander.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						dismissDialog();
 					}
-					cameraBitmap = BitmapFactory.decodeFile(uploadPath);
-					Message msg = new Message();
-					msg.what = SET_USER_PHOTO;
-					mHander.sendMessage(msg);
 				}
 			}
 		}
@@ -1006,8 +1019,12 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 					FileInputStream inputStream = null;
 					try {
 						inputStream = new FileInputStream(photoFile);
-						buffer = new byte[(int) photoFile.length() + 100];
-						inputStream.read(buffer);
+						buffer = new byte[(int) photoFile.length()];
+						int offset = 0;
+						int count;
+						while (offset < buffer.length && (count = inputStream.read(buffer, offset, buffer.length - offset)) > 0) {
+							offset += count;
+						}
 						photoEncoded = Base64Util.encode(buffer);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -1024,7 +1041,9 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 					}
 				}
 
-				updatePhoto(photoEncoded);
+				if (photoEncoded.length() > 0) {
+					updatePhoto(photoEncoded);
+				}
 				dismissDialog();
 				break;
 			default:
