@@ -39,6 +39,7 @@ import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.ShoporderpayproductResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -222,7 +223,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 					
 					reback_three.setText(cfpe.getAppointment_time());
 					buy_num.setText(buyNum+"份");
-					order_money.setText(String.valueOf(Double.valueOf(cpe.getPrice()) * Double.valueOf(buyNum))+"元");
+					order_money.setText(String.valueOf(new BigDecimal(cpe.getPrice()).multiply(new BigDecimal(buyNum)).doubleValue())+"元");
 				}
 			} else {
 				String errmsg = "网络开小差了,请稍后重试!";
@@ -290,7 +291,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 				if (prrResponse != null && prrResponse.getStatecode().length() >0) {
 					Intent intent = new Intent();
 					intent.setClass(CrowdfundingPackageOrderActivity.this, CrowdfundingPackageOrderSuccessActivity.class);
-					intent.putExtra("deal_id", cfpe.getId());
+					intent.putExtra("deal_id", cfpe != null ? cfpe.getId() : cpe.getDeal_id());
 					intent.putExtra("deal_item_id", cpe.getId());
 					intent.putExtra("buy_num", buyNum);
 					intent.putExtra("order_num", response.getVouchercode());
@@ -300,6 +301,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 				break;
 			case 1005:
 				String obj = (String) msg.obj;
+				ToastUtil.showToast(obj, CrowdfundingPackageOrderActivity.this);
 				break;
 			}
 			super.handleMessage(msg);
@@ -387,7 +389,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 				prequest.setPaytype(response.getPaytype());
 				prequest.setExternalchannel("alipayclient");
 				prequest.setInmoney(response.getEnoughamt());
-				String outMoney = String.valueOf(Double.valueOf(cpe.getPrice()) * Double.valueOf(buyNum));
+				String outMoney = String.valueOf(new BigDecimal(cpe.getPrice()).multiply(new BigDecimal(buyNum)).doubleValue());
 				prequest.setOutmoney(outMoney);
 				prequest.setIscart(GlobalData.iscart);
 				List<PrepayMode> list = new ArrayList<PrepayMode>();
