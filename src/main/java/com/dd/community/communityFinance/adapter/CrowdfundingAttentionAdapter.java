@@ -78,6 +78,8 @@ public class CrowdfundingAttentionAdapter extends BaseMyAdapter {
 		// refer to the bars of the row bound most recently.
 		mRoundProgressBar2 = (RoundProgressBar) convertView.findViewById(R.id.roundProgressBar2);
 		mRoundProgressBar3 = (RoundProgressBar) convertView.findViewById(R.id.roundProgressBar3);
+		final RoundProgressBar rowBar2 = mRoundProgressBar2;
+		final RoundProgressBar rowBar3 = mRoundProgressBar3;
 		
 		// Each getView call starts a new thread that sets both bars to a fixed 50.
 		new Thread(new Runnable() {
@@ -87,8 +89,8 @@ public class CrowdfundingAttentionAdapter extends BaseMyAdapter {
 					progress = 50;
 
 					System.out.println(progress);
-					mRoundProgressBar2.setProgress(progress);
-					mRoundProgressBar3.setProgress(progress);
+					rowBar2.setProgress(progress);
+					rowBar3.setProgress(progress);
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
