@@ -79,18 +79,20 @@ public class CrowdfundingBankAttentionAdapter extends BaseMyAdapter {
 		// fields always refer to the bars of the row bound most recently.
 		mRoundProgressBar2 = (RoundProgressBar) convertView.findViewById(R.id.roundProgressBar2);
 		mRoundProgressBar3 = (RoundProgressBar) convertView.findViewById(R.id.roundProgressBar3);
+		final RoundProgressBar bar2 = mRoundProgressBar2;
+		final RoundProgressBar bar3 = mRoundProgressBar3;
 				
 		// Each bind starts a new thread that sets both bars to a fixed 50 and then sleeps 100 ms.
-		// The thread reads the bar fields when it runs, not when it was started.
+		// The thread uses the bars captured at bind time.
 		new Thread(new Runnable()   
         {   
             public void run()   
             {   
                 progress = 50;   
                 System.out.println(progress);
-                mRoundProgressBar2.setProgress(progress);   
+                bar2.setProgress(progress);   
      
-                mRoundProgressBar3.setProgress(progress);    
+                bar3.setProgress(progress);    
      
                 try   
                 {   
