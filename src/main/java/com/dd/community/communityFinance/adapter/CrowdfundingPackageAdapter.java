@@ -82,6 +82,7 @@ public class CrowdfundingPackageAdapter extends BaseMyAdapter{
 		if(item.getPre_income().equals("") || item.getPre_income().equals("0")){
 			holder.mortgageSlaveRight.setVisibility(View.GONE);
 		}else{
+			holder.mortgageSlaveRight.setVisibility(View.VISIBLE);
 			holder.mortgageSlaveRight.setText(item.getPre_income()+"%");
 		}
 	    holder.peopleOrder.setText(item.getAppointment_person()+"人已预约");
