@@ -1,6 +1,7 @@
 package com.dd.community.communityFinance.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ public class CrowdfundingProjectAdapter extends BaseMyAdapter{
 			holder.activityImage = (ImageView) convertView.findViewById(R.id.activity_image);
 			holder.holdUnitTxt = (TextView) convertView.findViewById(R.id.hold_unit_txt);
 			holder.actionState = (TextView) convertView.findViewById(R.id.action_state);
+			holder.defaultStateBackground = holder.actionState.getBackground();
 			holder.alreadyJoinCounts = (TextView) convertView.findViewById(R.id.already_join_counts);
 			holder.joinCounts = (TextView) convertView.findViewById(R.id.join_counts);
 			holder.publish_times = (TextView) convertView.findViewById(R.id.publish_times);
@@ -88,17 +90,20 @@ public class CrowdfundingProjectAdapter extends BaseMyAdapter{
 		// "199.9" shows as "￥199元". Dividing by 1 leaves the value unchanged. A non-numeric string
 		// throws NumberFormatException.
 		holder.holdUnitTxt.setText("￥"+(int)(Double.valueOf(item.getLimit_price())/1)+"元");
-		// Statuses 1 to 5 each set their own label, and only 2 and 5 also set a background. Any
-		// other value leaves the label as the reused view last had it.
+		// Statuses 1 to 5 each set their own label; 2 and 5 set their own background and 1, 3 and 4
+		// restore the inflated one. Any other value leaves the label as the reused view last had it.
 		if(item.getDeal_status() == 1 ){
 			holder.actionState.setText("即将开始");
+			holder.actionState.setBackgroundDrawable(holder.defaultStateBackground);
 		}else if(item.getDeal_status() == 2 ){
 			holder.actionState.setText("已成功");
 			holder.actionState.setBackgroundResource(R.drawable.community_finance_funding_success);
 		}else if(item.getDeal_status() == 3 ){
 			holder.actionState.setText("筹资失败");
+			holder.actionState.setBackgroundDrawable(holder.defaultStateBackground);
 		}else if(item.getDeal_status() == 4 ){
 			holder.actionState.setText("长期项目");
+			holder.actionState.setBackgroundDrawable(holder.defaultStateBackground);
 		}else if(item.getDeal_status() == 5 ){
 			holder.actionState.setText("筹资中");
 			holder.actionState.setBackgroundResource(R.drawable.community_finance_fundinging);
@@ -116,6 +121,7 @@ public class CrowdfundingProjectAdapter extends BaseMyAdapter{
 	private class ViewHolder{
 		private TextView activityTitle,holdUnitTxt,actionState,alreadyJoinCounts,joinCounts,publish_times,activity_place;
 		private ImageView activityImage;
+		private Drawable defaultStateBackground;
 		private SpringProgressView progressView;
 	}
 
