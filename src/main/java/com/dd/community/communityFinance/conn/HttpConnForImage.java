@@ -368,6 +368,10 @@ public class HttpConnForImage {
 			
 				}catch (Exception e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=1005;
+					msg.obj="网络开小差,请稍后再试！";
+					mHandler.sendMessage(msg);
 				}
 
 				
@@ -1548,7 +1552,7 @@ public class HttpConnForImage {
 					// Gson returns null for an empty reply body. This line then throws a
 					// NullPointerException, which the catch below absorbs.
 					boolean isture = IsVsigon(Response.getPhone(), Response.getResptime(), Response.getVsign());
-					SureVsign(isture,Response.getCode(),Response.getErrmsg(),Response.getRltData(),mHandler,Response.getPhone());
+					SureVsign(isture,Response.getCode(),Response.getErrmsg(),Response.getRltData(),mHandler,Response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2671,6 +2675,10 @@ public class HttpConnForImage {
 							sendPraiseResponse.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=1005;
+					msg.obj="网络开小差,请稍后再试！";
+					mHandler.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -5001,6 +5009,10 @@ public class HttpConnForImage {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=1005;
+					msg.obj="网络开小差,请稍后再试！";
+					mHandler.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -5030,6 +5042,10 @@ public class HttpConnForImage {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=1005;
+					msg.obj="网络开小差,请稍后再试！";
+					mHandler.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -5057,6 +5073,10 @@ public class HttpConnForImage {
 					SureVsign(isture, orderSResponse.getCode(), orderSResponse.getErrmsg(), orderSResponse.getRltData(), mHandler, orderSResponse.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg=new Message();
+					msg.what=1005;
+					msg.obj="网络开小差,请稍后再试！";
+					mHandler.sendMessage(msg);
 				}
 			}
 		}).start();
