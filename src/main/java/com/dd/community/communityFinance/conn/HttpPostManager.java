@@ -33,10 +33,13 @@ public class HttpPostManager {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int len;
-		while ((len = result.inputStream.read(buf)) != -1) {
-			bos.write(buf, 0, len);
+		try {
+			while ((len = result.inputStream.read(buf)) != -1) {
+				bos.write(buf, 0, len);
+			}
+		} finally {
+			result.inputStream.close();
 		}
-		result.inputStream.close();
 		return bos.toString("UTF-8");
 	}
 }
