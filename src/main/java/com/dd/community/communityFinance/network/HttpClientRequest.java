@@ -55,7 +55,7 @@ public class HttpClientRequest {
 	
 	public synchronized HttpResult httpPostRequest(String url,String p)
 			throws ClientProtocolException, IOException {
-		HttpClient client=new DefaultHttpClient();
+		HttpClient client=this.client;
 		HttpPost httpPost2 = new HttpPost(url);
 		
 		httpPost2.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
@@ -65,7 +65,7 @@ public class HttpClientRequest {
 		httpPost2.getParams().setParameter(
 				"http.socket.timeout",
 				5*1000);
-		byte[]byteData=p.getBytes();
+		byte[]byteData=p.getBytes("UTF-8");
 		ByteArrayEntity byteArrayEntity=new ByteArrayEntity(byteData);
 		httpPost2.setEntity(byteArrayEntity);
 		
