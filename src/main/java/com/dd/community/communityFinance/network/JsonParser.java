@@ -40,7 +40,7 @@ public class JsonParser {
 	 * 
 	 * @param task
 	 */
-	public void addJsonTask(JsonTask task) {
+	public synchronized void addJsonTask(JsonTask task) {
 		tasks.add(task);
 	}
 
@@ -56,11 +56,11 @@ public class JsonParser {
 						task = tasks.remove(0);
 						doTask(task);
 					}
-					try {
-						Thread.sleep(500);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+				}
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 			}
 		}
@@ -134,6 +134,8 @@ public class JsonParser {
 					userInfo.setResult_msg(result_msg);
 					userInfo.setResult_content(result_content);
 					task.listener.onFinish(userInfo);
+				} else {
+					task.listener.onFinish(null);
 				}
 			} catch (JSONException e) {
 				task.listener.onFinish(null);
