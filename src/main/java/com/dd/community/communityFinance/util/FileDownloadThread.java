@@ -14,8 +14,8 @@ public class FileDownloadThread extends Thread {
 	private File file;
 	private int startPosition;
 	private int endPosition;
-	private int downloadSize = 0;
-	private boolean finished = false;
+	private volatile int downloadSize = 0;
+	private volatile boolean finished = false;
 
 	public FileDownloadThread(URL url, File file, int startPosition, int endPosition) {
 		this.url = url;
