@@ -28,6 +28,7 @@ public class HttpDownloader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     if (buffer != null) {
@@ -59,6 +60,11 @@ public class HttpDownloader {
             File resultFile = fileUtils.write2SDFromInput(path, fileName,
                     inputStream);
             if (resultFile == null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return i;
             } else {
                 try {
