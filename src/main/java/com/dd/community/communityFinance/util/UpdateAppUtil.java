@@ -31,7 +31,7 @@ public class UpdateAppUtil {
 
     private int cProgress;
     private Dialog cDialogUpdateProgress;
-    private boolean isCancelUpdate;
+    private volatile boolean isCancelUpdate;
     private static String cSaveApkPath;
 
     private final int DOWNLOADING = 1;
@@ -73,19 +73,21 @@ public class UpdateAppUtil {
         builder.setPositiveButton("取消更新", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                isCancelUpdate = true;
                 downLoadThread.stop = true;
                 cancleH.sendEmptyMessage(0);
                 cDialogUpdateProgress.cancel();
             }
         });
         cDialogUpdateProgress = builder.create();
-        builder.create().setCanceledOnTouchOutside(false);
-        builder.setCancelable(false);
-        builder.show();
+        cDialogUpdateProgress.setCanceledOnTouchOutside(false);
+        cDialogUpdateProgress.setCancelable(false);
+        cDialogUpdateProgress.show();
         downloadAPK();
     }
 
     private void downloadAPK() {
+        isCancelUpdate = false;
         downLoadThread = new downloadApkThread();
         downLoadThread.start();
     }
@@ -122,35 +124,41 @@ public class UpdateAppUtil {
                         String sdpath = Environment.getExternalStorageDirectory()
                                 + "/";
                         cSaveApkPath = sdpath + "AppUpdateDownload";
-                        URL url = new URL("http://203.0.113.20/zhongchou/Uploads/新建文本文档.txt");
+                        URL url = new URL(downU);
                         conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
                         int length = conn.getContentLength();
                         InputStream is = conn.getInputStream();
+                        FileOutputStream fos = null;
                         File file = new File(cSaveApkPath);
                         if (!file.exists()) {
                             file.mkdir();
                         }
                         File apkFile = new File(cSaveApkPath,"新建文本文档.txt");
-                        FileOutputStream fos = new FileOutputStream(apkFile);
-                        int count = 0;
-                        byte buf[] = new byte[1024];
-                        do {
-                            int numRead = is.read(buf);
-                            count += numRead;
-                            cProgress = (int) (((float) count / length) * 100);
-                            // 发送进度消息
-                            cHandler.sendEmptyMessage(DOWNLOADING);
-                            if (numRead <= 0) {
-                                // 下载完成
-                                stop = true;
-                                cHandler.sendEmptyMessage(DOWNLOADFINISH);
-                                break;
+                        try {
+                            fos = new FileOutputStream(apkFile);
+                            int count = 0;
+                            byte buf[] = new byte[1024];
+                            do {
+                                int numRead = is.read(buf);
+                                count += numRead;
+                                cProgress = (int) (((float) count / length) * 100);
+                                // 发送进度消息
+                                cHandler.sendEmptyMessage(DOWNLOADING);
+                                if (numRead <= 0) {
+                                    // 下载完成
+                                    stop = true;
+                                    cHandler.sendEmptyMessage(DOWNLOADFINISH);
+                                    break;
+                                }
+                                fos.write(buf, 0, numRead);
+                            } while (!isCancelUpdate);
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
                             }
-                            fos.write(buf, 0, numRead);
-                        } while (!isCancelUpdate);
-                        fos.close();
-                        is.close();
+                            is.close();
+                        }
                         if (isCancelUpdate) {
                             apkFile.delete();
                         }
@@ -163,7 +171,9 @@ public class UpdateAppUtil {
 
             }finally{
                 cDialogUpdateProgress.cancel();
-                conn.disconnect();
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
