@@ -25,9 +25,10 @@ public class Circleview extends ImageView implements Runnable{
 	private boolean bInitComplete = false;
 	private volatile boolean stopRoter = true;
 	private  Bitmap mHourBitmap;
-	float Angel = 0;
+	volatile float Angel = 0;
 	private Matrix matx = new Matrix();
-	private float maxAngel = 0;
+	private volatile float maxAngel = 0;
+	private Thread mThread;
 	private int screnWidth = 0;
 	private OnRoterListener onroterlistener;
 	public void setRoterListener(OnRoterListener onroterlistener){
@@ -39,7 +40,24 @@ public class Circleview extends ImageView implements Runnable{
 		init();
 		// The constructor starts a background loop right away. It only advances Angel while
 		// stopRoter is false.
-		new Thread(this).start();
+		mThread = new Thread(this);
+		mThread.start();
+	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mThread == null) {
+			mThread = new Thread(this);
+			mThread.start();
+		}
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mThread != null) {
+			mThread.interrupt();
+			mThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	public void init() {
 		mHourBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_lottery_pointer);
@@ -69,7 +87,7 @@ public class Circleview extends ImageView implements Runnable{
 	@Override
 	public void run() {
 		try {
-			while(true){
+			while(!Thread.currentThread().isInterrupted()){
 				if(!isStopRoter()){
 					// Once a target is set and reached, stop, clear the target and tell the
 					// listener through the handler.
