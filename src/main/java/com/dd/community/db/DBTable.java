@@ -60,7 +60,7 @@ public class DBTable {
 		return CREATE_MOD;
 	}
 	
-	public static final String DB_UPGREADE_MOD = "drop table if exists"+CREATE_MOD;
+	public static final String DB_UPGREADE_MOD = "drop table if exists "+MOD_TABLE;
 	
 	public String getUpModTable(){
 		return DB_UPGREADE_MOD;
@@ -92,7 +92,7 @@ public class DBTable {
 		return CREATE_COMM;
 	}
 	
-	public static final String DB_UPGREADE_COMM = "drop table if exists"+CREATE_COMM;
+	public static final String DB_UPGREADE_COMM = "drop table if exists "+COMM_TABLE;
 	
 	public String getUpCommTable(){
 		return DB_UPGREADE_COMM;
@@ -106,7 +106,7 @@ public class DBTable {
 	//创建用户记住的用户，登陆成功保存用户
 	private static final String CREATE_SAVE_INFOS = "CREATE TABLE [userinfos] ([userinfosid] TEXT PRIMARY KEY,[usertxt] TEXT, [picknick] TEXT)";
 	//升级语句
-	public static final String DB_UPGREADE_SAVE = "drop table if exists"+CREATE_SAVE_INFOS;
+	public static final String DB_UPGREADE_SAVE = "drop table if exists "+SAVE_INFOS_TABLE;
 	
 	public String getDbUpgreadeSave(){
 		return DB_UPGREADE_SAVE;
