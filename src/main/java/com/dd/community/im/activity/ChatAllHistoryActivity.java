@@ -104,7 +104,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 	};
 	
 	/**
-	 * A null or empty result leaves any previous adapter in place.
+	 * A null or empty result removes any previous adapter from the list.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -115,6 +115,8 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 				ChatAllHistoryFragmentNEWResponse cr = (ChatAllHistoryFragmentNEWResponse) msg.obj;
 				chfb = cr.getList();
 				if (null == chfb || chfb.size() == 0) {
+					mcAdapter = null;
+					systemPush.setAdapter(null);
 				} else {
 					mcAdapter = new ChatAllHistoryFragmentAdapter(
 							ChatAllHistoryActivity.this, chfb);
@@ -385,11 +387,12 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 					intent.putExtra("groupId", ((EMGroup) emContact).getGroupId());
 
 				} else {
-		            // Requires this user's profile to be in myFriendMap already. The key is
+		            // Uses this user's profile from myFriendMap when present, else the username. The key is
 		            // derived the same way as in loadConversationsWithRecentChat.
 		            String key=username.split("x")[1].substring(2,username.split("x")[1].length());
 					intent.putExtra("userId", username);
-					intent.putExtra("userName", myFriendMap.get(key).getNickname());
+					FriendCircleBean friend = myFriendMap.get(key);
+					intent.putExtra("userName", friend != null ? friend.getNickname() : username);
 				}
 				intent.putExtra("type", "0");
 				startActivity(intent);
