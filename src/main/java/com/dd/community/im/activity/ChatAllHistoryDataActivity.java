@@ -56,6 +56,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 	private boolean isPagination = false;
 	private boolean isScrolling = false;
 	private boolean isFirst = true;
+	private boolean isLoadingMore = false;
 	private int allnum;
 
 	@Override
@@ -271,7 +272,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 		// 当不滚动时
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// 判断滚动到底部
-			if (isScrolling && isPagination) {
+			if (isScrolling && isPagination && !isLoadingMore) {
 				isScrolling = false;
 				isPagination = false;
 				// allnum is the server total, so more rows exist while the list is shorter than
@@ -279,6 +280,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 				if (allnum > dbBeans.size()) {
 					// The handler appends the next response instead of replacing the list.
 					isfrist = false;
+					isLoadingMore = true;
 					getData(newtime, updatetime);
 				} else {
 					ToastUtil.showToast(getResources().getString(R.string.page_loading_toast),
@@ -314,6 +316,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 		public void handleMessage(Message msg) {
 			// The loading dialog is dismissed for every message, including errors.
 			dismissDialog();
+			isLoadingMore = false;
 			switch (msg.what) {
 			case 1001:
 				ChatAllHistoryDataResponse cr = (ChatAllHistoryDataResponse) msg.obj;
