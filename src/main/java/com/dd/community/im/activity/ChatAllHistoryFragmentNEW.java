@@ -101,7 +101,7 @@ public class ChatAllHistoryFragmentNEW extends BaseViewActivity implements View.
 				System.out.println(" ok ?? ");
 				ChatAllHistoryFragmentNEWResponse cr = (ChatAllHistoryFragmentNEWResponse) msg.obj;
 				// chfb is reassigned even when the response list is null or empty. In that case
-				// the adapter already set stays on screen unchanged.
+				// the adapter already set is removed from the list.
 				chfb = cr.getList();
 				if (chfb != null && chfb.size() != 0) {
 					System.out.println("daxiao ==" + chfb.size());
@@ -109,6 +109,9 @@ public class ChatAllHistoryFragmentNEW extends BaseViewActivity implements View.
 					// old one.
 					mAdapter = new ChatAllHistoryFragmentAdapter(ChatAllHistoryFragmentNEW.this, chfb);
 					mList.setAdapter(mAdapter);
+				} else {
+					mAdapter = null;
+					mList.setAdapter(null);
 				}
 
 				break;
