@@ -61,6 +61,7 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
     private List<User> contactList;
     private ContactAdapter adapter;
     private MenuItem currentItem;
+    private User pendingDeleteUser;
 
     private ImageButton mBack;
 
@@ -152,7 +153,8 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
                     // myFriendMap is keyed by the server's userid. It is only filled after the
                     // getUserinfo reply arrives, so the key must come from the same
                     // split-and-substring rule.
-                    t.putExtra("userName", myFriendMap.get(key).getNickname());
+                    FriendCircleBean friend = myFriendMap.get(key);
+                    t.putExtra("userName", friend != null ? friend.getNickname() : userName);
                     startActivityForResult(t,1004);
 
                 }
@@ -240,12 +242,12 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
     }
 
     /**
-     * The row comes from currentItem, which onContextItemSelected stores before the server
-     * request. This must run only after that item has been set.
+     * The contact comes from pendingDeleteUser, which onContextItemSelected stores before the server
+     * request. This must run only after that contact has been set.
      */
     private void deleteImUser() {
-        int index = ((AdapterView.AdapterContextMenuInfo) currentItem.getMenuInfo()).position;
-        final User tobeDeleteUser = adapter.getItem(index);
+        final User tobeDeleteUser = pendingDeleteUser;
+        int index = contactList.indexOf(tobeDeleteUser);
         // 删除此联系人
         deleteContact(tobeDeleteUser, index);
         // 删除相关的邀请消息
@@ -257,10 +259,11 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.delete_contact) {
-            // Kept so deleteImUser can find the same row once the server reply comes back.
+            // The chosen contact is kept so deleteImUser deletes it once the server reply comes back.
             currentItem = item;
 
             final User tobeDeleteUser = adapter.getItem(((AdapterView.AdapterContextMenuInfo) currentItem.getMenuInfo()).position);
+            pendingDeleteUser = tobeDeleteUser;
 
             String imUserName = tobeDeleteUser.getUsername();
             Log.i("deleteFriend:", imUserName);
