@@ -28,4 +28,8 @@ public class EMGroupManager {
 	public void acceptApplication(String username, String groupId) throws EaseMobException {
 		throw new EaseMobException("群组不存在: " + groupId);
 	}
+
+	public void declineApplication(String username, String groupId, String reason) throws EaseMobException {
+		throw new EaseMobException("群组不存在: " + groupId);
+	}
 }

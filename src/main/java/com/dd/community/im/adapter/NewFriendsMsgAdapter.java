@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -76,6 +77,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.status = (Button) convertView.findViewById(R.id.user_state);		
 			holder.status_jj = (Button) convertView.findViewById(R.id.user_state_jj);
+			holder.statusBg = holder.status.getBackground();
 			holder.groupContainer = (LinearLayout) convertView.findViewById(R.id.ll_group);
 			holder.groupname = (TextView) convertView.findViewById(R.id.tv_groupName);
 			convertView.setTag(holder);
@@ -102,6 +104,8 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 				if(friendCircleBean!=null){
 					holder.name.setText(friendCircleBean.getNickname());
 					potname=friendCircleBean.getPotname();
+				}else{
+					holder.name.setText(msg.getFrom());
 				}
 
     			ImageLoader.getInstance().displayImage("http://images.example/image"+potname, holder.avator,options,new ImageLoadingListener() {
@@ -143,6 +147,8 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 			} else if (msg.getStatus() == InviteMesageStatus.BEINVITEED || msg.getStatus() == InviteMesageStatus.BEAPPLYED) { // 如果对方申请加你为好友，点击同意按钮去同意
 				holder.status.setVisibility(View.VISIBLE);
 				holder.status.setText("同意");
+				holder.status.setBackgroundDrawable(holder.statusBg);
+				holder.status.setEnabled(true);
 				holder.status_jj.setVisibility(View.VISIBLE);
 				// An invitation gets fallback text only when the reason is null; an application
 				// also gets it when the reason is empty.
@@ -185,11 +191,13 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 					}
 				});
 			} else if (msg.getStatus() == InviteMesageStatus.AGREED) { // 已同意
+				holder.status.setVisibility(View.VISIBLE);
 				holder.status.setText("已同意");
 				holder.status.setBackgroundDrawable(null);
 				holder.status.setEnabled(false);
 				holder.status_jj.setVisibility(View.GONE);
 			} else if (msg.getStatus() == InviteMesageStatus.REFUSED) { // 已拒绝
+				holder.status.setVisibility(View.VISIBLE);
 				holder.status.setText("已拒绝");
 				holder.status.setBackgroundDrawable(null);
 				holder.status.setEnabled(false);
@@ -291,7 +299,10 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 			public void run() {
 
 				try {
-					EMChatManager.getInstance().refuseInvitation(msg.getFrom());
+					if (msg.getGroupId() == null)
+						EMChatManager.getInstance().refuseInvitation(msg.getFrom());
+					else
+						EMGroupManager.getInstance().declineApplication(msg.getFrom(), msg.getGroupId(), "");
 					((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
@@ -384,6 +395,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 		LinearLayout groupContainer;
 		TextView groupname;
 		Button status_jj ;
+		Drawable statusBg;
 	}
 
 }
