@@ -85,7 +85,7 @@ public class Sidebar extends View {
 		Object[] sections = indexer.getSections();
 		for (int i = 0; sections != null && i < sections.length; i++) {
 			if (letter.equals(String.valueOf(sections[i]))) {
-				listView.setSelection(indexer.getPositionForSection(i));
+				listView.setSelection(indexer.getPositionForSection(i) + listView.getHeaderViewsCount());
 				return;
 			}
 		}
