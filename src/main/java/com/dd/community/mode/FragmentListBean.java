@@ -18,7 +18,7 @@ public class FragmentListBean implements Serializable {
 	/**
 	 * Holds a live Fragment instance paired with its display name.
 	 */
-	private Fragment mfragment;
+	private transient Fragment mfragment;
 	
 	public String getFragmentName() {
 		return fragmentName;
