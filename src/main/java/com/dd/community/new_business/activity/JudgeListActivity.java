@@ -202,7 +202,10 @@ public class JudgeListActivity extends BaseViewActivity implements View.OnClickL
                     if (mLifeFeeds.size() < Integer.parseInt(lifeFeedResponse.getAllnum())) {
                         isMore = true;
                         dropTime = String.valueOf(Integer.parseInt(lifeFeedResponse.getDroptime()) + 1);
+                    } else {
+                        isMore = false;
                     }
+                    mListView.setPullFromBottom(isMore);
                     break;
             }
 
