@@ -95,10 +95,12 @@ public class LifeJudgeListActivity extends BaseViewActivity implements View.OnCl
                     // allnum and droptime must be integer strings, or parseInt throws. With allnum
                     // "45" and 30 rows held, more remain, and a reply droptime of "2" makes the
                     // next page ask for "3".
-                    if (mLifeFeeds.size() < Integer.parseInt(lifeFeedResponse.getAllnum())) {
-                        isMore = true;
+                    isMore = mLifeFeeds.size() < Integer.parseInt(lifeFeedResponse.getAllnum());
+                    if (isMore) {
                         dropTime = String.valueOf(Integer.parseInt(lifeFeedResponse.getDroptime()) + 1);
                     }
+                    if (mListView != null)
+                        mListView.setPullFromBottom(isMore);
                     break;
 
             }
