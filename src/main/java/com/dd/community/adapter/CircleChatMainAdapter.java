@@ -139,12 +139,13 @@ public class CircleChatMainAdapter extends BaseMyAdapter {
 						}
 					});
 			vholder.mContent.setText(clb.getDetail());
-			// A send time that cannot be parsed leaves the time text unchanged. On a recycled row
-			// that is the previous message's time.
+			// A send time that cannot be parsed clears the time text, so a recycled row does not
+			// show the previous message's time.
 			try {
 				vholder.mTime.setText(WeekTestUtils.getTime(clb.getSendtime()));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				vholder.mTime.setText("");
 			}
 			break;
 
@@ -192,6 +193,7 @@ public class CircleChatMainAdapter extends BaseMyAdapter {
 				vholder.mTime.setText(WeekTestUtils.getTime(clb.getSendtime()));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				vholder.mTime.setText("");
 			}
 			break;
 		// Any other owner value returns convertView untouched, which is null when nothing was
