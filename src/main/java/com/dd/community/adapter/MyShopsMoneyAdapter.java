@@ -187,13 +187,13 @@ public class MyShopsMoneyAdapter extends BaseAdapter
 		
 		mHolder.mOriderp.setText("￥"+mb.getAmount());
 		
-		// Inserts "_small" before the extension: "a/p.jpg" becomes "a/p_small.jpg". Only the first
-		// two dot-separated parts are used, so "p.x.jpg" becomes "p_small.x". A name with no dot
+		// Inserts "_small" before the extension: "a/p.jpg" becomes "a/p_small.jpg". The split is at
+		// the last dot, so "p.x.jpg" becomes "p.x_small.jpg". A name with no dot
 		// leaves smallpath "", and the bare prefix is loaded.
 		String smallpath = "";
 		try{
-			smallpath= msbs.get(position).getProdpic().split("\\.")[0] + "_small." +
-					msbs.get(position).getProdpic().split("\\.")[1];
+			smallpath= msbs.get(position).getProdpic().split("\\.(?=[^.]*$)")[0] + "_small." +
+					msbs.get(position).getProdpic().split("\\.(?=[^.]*$)")[1];
 		}catch(ArrayIndexOutOfBoundsException e){
 			e.printStackTrace();
 		}
