@@ -131,10 +131,10 @@ public class DeliverGoodsAdapter extends BaseAdapter {
 				// thumbnail path: "name.ext" becomes "name_small.ext"
 				String smallpath = "";
 				try {
-					 // The split is on a literal dot. "a.jpg" becomes "a_small.jpg". With no dot,
+					 // The split is on the last dot. "a.jpg" becomes "a_small.jpg". With no dot,
 					 // index 1 throws, the catch keeps smallpath "", and the base URL alone is
-					 // loaded. Only the parts before the first and second dot are kept.
-					 smallpath = mode.getProdpic().split("\\.")[0] +"_small."+ mode.getProdpic().split("\\.")[1];
+					 // loaded.
+					 smallpath = mode.getProdpic().split("\\.(?=[^.]*$)")[0] +"_small."+ mode.getProdpic().split("\\.(?=[^.]*$)")[1];
 				} catch (ArrayIndexOutOfBoundsException e) {
 					 e.printStackTrace();
 				}
