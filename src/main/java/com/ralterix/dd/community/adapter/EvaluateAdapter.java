@@ -97,7 +97,7 @@ public class EvaluateAdapter extends BaseAdapter {
 				// thumbnail path: "name.ext" becomes "name_small.ext"
 				String smallpath = "";
 				try {
-					 smallpath = mode.getProdpic().split("\\.")[0] +"_small."+ mode.getProdpic().split("\\.")[1];
+					 smallpath = mode.getProdpic().split("\\.(?=[^.]*$)")[0] +"_small."+ mode.getProdpic().split("\\.(?=[^.]*$)")[1];
 				} catch (ArrayIndexOutOfBoundsException e) {
 					 e.printStackTrace();
 				}
