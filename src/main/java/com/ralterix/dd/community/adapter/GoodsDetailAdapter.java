@@ -157,14 +157,14 @@ public class GoodsDetailAdapter extends BaseAdapter{
 				String smallpath = "";
 				try {
 					// Thumbnail path from the product picture name, e.g. "a.jpg" gives
-					// "a_small.jpg". Only the first two dot-separated parts are used. A name
+					// "a_small.jpg". The split is at the last dot. A name
 					// without a dot throws, leaving smallpath empty, so only the base URL is
 					// requested.
 					smallpath = ((ProdlistMode) bean.getProdlist().get(i))
-							.getProdpic().split("\\.")[0]
+							.getProdpic().split("\\.(?=[^.]*$)")[0]
 							+ "_small."
 							+ ((ProdlistMode) bean.getProdlist().get(i))
-									.getProdpic().split("\\.")[1];
+									.getProdpic().split("\\.(?=[^.]*$)")[1];
 				} catch (ArrayIndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
