@@ -126,10 +126,10 @@ public class NeighborHomeAdapter extends BaseAdapter {
 			// Avatar thumbnail path, e.g. "logo.png" becomes "logo_small.png". A name without a
 			// dot leaves smallpath empty, so only the base URL is requested.
 			smallpath = mode
-					.getStoresign().split("\\.")[0]
+					.getStoresign().split("\\.(?=[^.]*$)")[0]
 					+ "_small."
 					+ mode
-							.getStoresign().split("\\.")[1];
+							.getStoresign().split("\\.(?=[^.]*$)")[1];
 		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
