@@ -264,12 +264,12 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
             for (int i = 0; i < response.getPhotos().size(); i++) {
                 ImageEntity imageBean = response.getPhotos().get(i);
                 ImageEntity imageSmall = new ImageEntity();
-                // Thumbnail name: the text before the first dot, then "_small.", then the text
-                // between the first and second dot. Example: "abc.jpg" becomes "abc_small.jpg".
-                // Anything after a second dot is dropped.
-                imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0] +
-                        "_small." +
-                        imageBean.getPhoto().split("\\.")[1]);
+                // Thumbnail name: "_small" goes before the last dot, or at the end of a name
+                // without a dot. Example: "abc.jpg" becomes "abc_small.jpg".
+                String photo = imageBean.getPhoto();
+                int dot = photo.lastIndexOf('.');
+                imageSmall.setPhoto(dot < 0 ? photo + "_small" :
+                        photo.substring(0, dot) + "_small" + photo.substring(dot));
                 photosSmall.add(imageSmall);
             }
         }
