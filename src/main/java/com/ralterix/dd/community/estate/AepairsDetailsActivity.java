@@ -117,9 +117,11 @@ public class AepairsDetailsActivity extends BaseViewActivity implements View.OnC
 				
 				ImageEntity imageBean = response.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
-				// Thumbnail name, e.g. "abc.jpg" becomes "abc_small.jpg". The photo name needs at
-				// least one dot, and only the first two dot-separated parts are kept.
-				imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]+"_small."+imageBean.getPhoto().split("\\.")[1]);
+				// Thumbnail name, e.g. "abc.jpg" becomes "abc_small.jpg": "_small" goes before the
+				// last dot, or at the end of a name without a dot.
+				String photo=imageBean.getPhoto();
+				int dot=photo.lastIndexOf('.');
+				imageSmall.setPhoto(dot<0 ? photo+"_small" : photo.substring(0, dot)+"_small"+photo.substring(dot));
 				
 				photosSmall.add(imageSmall);
 			}
