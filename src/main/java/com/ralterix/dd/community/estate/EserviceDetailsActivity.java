@@ -143,9 +143,11 @@ public class EserviceDetailsActivity extends BaseViewActivity implements View.On
             {//转换成小图
                     ImageEntity imageBean  = response.getPhotos().get(i);
                     ImageEntity imageSmall = new ImageEntity();
-                    // split takes a regex, which is why the dot is escaped. The thumbnail name
-                    // inserts _small before the extension, so pic.jpg becomes pic_small.jpg.
-                    imageSmall.setPhoto(imageBean.getPhoto().split("\\.")[0]+"_small."+imageBean.getPhoto().split("\\.")[1]);
+                    // The thumbnail name inserts _small before the last dot, so pic.jpg becomes
+                    // pic_small.jpg; a name without a dot gets _small at its end.
+                    String photo=imageBean.getPhoto();
+                    int dot=photo.lastIndexOf('.');
+                    imageSmall.setPhoto(dot<0 ? photo+"_small" : photo.substring(0, dot)+"_small"+photo.substring(dot));
                     photosSmall.add(imageSmall);
             }
         }
