@@ -33,7 +33,10 @@ public class RunShopTest {
 	@Test
 	public void modifyShopAndGoods() {
 		App.login(Shop.KEEPER);
-		App.tap(App.module("communityStore").findViewById(R.id.menu_next1));
+		Activity shops = App.module("communityStore");
+		String page = App.texts(Shop.tap(shops, R.id.lvmassage, 0)); // 店主在列表里点自己的店：我的小店首页
+		assertTrue(page, page.contains("矿泉水") && !page.contains("限购(null件)")); // 种子里的商品不限购
+		App.tap(shops.findViewById(R.id.menu_next1));
 		Activity myShop = App.next();
 		assertTrue(App.texts(myShop).contains("邻里便利店"));
 
