@@ -606,7 +606,8 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
         // most recently shown dialog.
         dialog = new CopyDialogAnimation(context, R.style.dialog, "1");
         dialog.showDialog(dialog_view, 0, 105 , "");
-        showKeyboard(dialog_view);
+        commentView.requestFocus();
+        showKeyboard(commentView);
     }
 
     private String mCommentStr;
@@ -713,7 +714,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                String msg = commentView.getText().toString();
+                String msg = commentView.getText().toString().trim();
                 String name = cb.getName();
                 // myDetail is used only for the row shown locally after a successful send; the
                 // request carries just msg plus the target comment's fid.
