@@ -179,9 +179,8 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 					{
 						mainframelist.setOnScrollListener(CommunityCenterDetailActivity.this);
 					}
-					// This replaces the whole comment list with the one in the response; it does
-					// not append to it.
-					ndb.setcList(crReponse.getList());
+					// Each page is appended to the shown list.
+					ndb.getcList().addAll(crReponse.getList());
 					ndb.setPraise(crReponse.getPraise());
 					mAdapter.notifyDataSetChanged();
 				}
@@ -1067,11 +1066,10 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 						{
 							dialog.dismiss();
 						}
-						String msg = commentView.getText().toString();
+						String msg = commentView.getText().toString().trim();
 						String name = cb.getName();
 						// Sets myDetail before sending, so the success handler shows the quoted
-						// chain rather than the bare message. The dialog's text is not trimmed;
-						// sendMsg rejects only empty text.
+						// chain rather than the bare message. sendMsg rejects empty text.
 						myDetail = getdetailComment(cb.getDetail(), name, msg);
 						sendMsg(cb.getFid(), msg);
 
