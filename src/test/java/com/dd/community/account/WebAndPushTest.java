@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.dd.community.R;
 import com.dd.community.activity.ViewPagerActivity;
+import com.dd.community.business.base.main.WelcomeActivity;
 import com.dd.community.im.activity.ChatAllHistoryActivity;
 import com.dd.community.mode.ImageBean;
 import com.dd.community.start.LoginTest;
@@ -65,5 +66,14 @@ public class WebAndPushTest {
 		App.settle(100);
 		assertEquals("明天上午停水", ShadowToast.getTextOfLatestToast());
 		assertEquals(ChatAllHistoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void notificationTapStartsTheApp() {
+		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK"));
+		App.settle(100);
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(WelcomeActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("colsed", started.getStringExtra("tuisong"));
 	}
 }
