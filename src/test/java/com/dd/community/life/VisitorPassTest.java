@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.dd.community.R;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Visitor pass: a pass for a named visitor, its card with the password, and the history. */
@@ -40,5 +42,17 @@ public class VisitorPassTest {
 		Activity history = App.next();
 		assertTrue(history instanceof CustomerHistoryActivity);
 		assertTrue(App.texts(history).contains("李四"));
+	}
+
+	@Test
+	public void validityIsChosen() {
+		Activity main = Life.open(Life.home(), "访客通行");
+		App.tap(main.findViewById(R.id.show_validity));
+		App.tap(App.row(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView(), 1));
+		assertTrue(App.texts(main).contains("一天"));
+		((EditText) main.findViewById(R.id.customer_name_edit)).setText("王五");
+		App.tap(main.findViewById(R.id.customer_next_btn));
+		App.settle(1500);
+		assertEquals("1", App.backend().store.find("visitors", "visitorname", "王五").get("validityid").getAsString());
 	}
 }
