@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +18,7 @@ import com.dd.community.testing.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,5 +55,16 @@ public class CircleBrowseTest {
 		texts = App.texts(detail);
 		assertTrue(texts, texts.contains("赞TA(1)") && texts.contains("谢谢你的好心") && texts.contains("评论(1)"));
 		assertEquals("谢谢你的好心", App.backend().store.find("comments", "uid", "P1").get("detail").getAsString());
+	}
+
+	@Test
+	public void commentFromTheBottomBox() {
+		App.login(Circle.OWNER);
+		Activity detail = App.start(CircleDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				CircleDetailsActivity.class).putExtra("mUid", "P1").putExtra("FriendCircleBean", "0"));
+		((EditText) detail.findViewById(R.id.comment)).setText("是我丢的，谢谢");
+		App.tap(detail.findViewById(R.id.send_btn));
+		App.settle(1000);
+		assertEquals("是我丢的，谢谢", App.backend().store.find("comments", "uid", "P1").get("detail").getAsString());
 	}
 }
