@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +16,8 @@ import com.dd.community.R;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
 import com.google.gson.JsonObject;
+
+import backend.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +59,9 @@ public class HouseRentTest {
 		App.settle(1500);
 		JsonObject house = App.backend().store.find("rentHouses", "title", "3栋一室出租");
 		assertEquals(1, house.getAsJsonArray("photos").size());
+		String sent = Store.str(App.backend().store.find("images", "name", Store.str(house.getAsJsonArray("photos").get(0).getAsJsonObject(), "pholist")), "data");
+		byte[] jpeg = Base64.decode(sent, Base64.DEFAULT);
+		assertEquals("the photo is sent as its file, with nothing after its end marker", (byte) 0xD9, jpeg[jpeg.length - 1]);
 		assertTrue(App.texts(App.next()).contains("3栋一室出租"));
 	}
 }
