@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -56,6 +57,8 @@ public class ProfileTest {
 		giveResult(home, crop);
 		assertEquals(home.getString(R.string.upload_photo_success), ShadowToast.getTextOfLatestToast());
 		assertTrue(Store.str(App.backend().store.find("users", "phone", Account.OWNER), "potname").startsWith("/avatar/"));
+		byte[] jpeg = Base64.decode(Store.str(App.backend().store.find("images", "name", Store.str(App.backend().store.find("users", "phone", Account.OWNER), "potname")), "data"), Base64.DEFAULT);
+		assertEquals("the photo is sent as its file, with nothing after its end marker", (byte) 0xD9, jpeg[jpeg.length - 1]);
 		App.tap(home.findViewById(R.id.my_account));
 		View avatar = App.next().findViewById(R.id.logo_img);
 		int w = avatar.getWidth(), h = avatar.getHeight();
