@@ -1,10 +1,15 @@
 package com.dd.community.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +20,7 @@ import com.dd.community.business.base.findfriend.FindFriendMainActivity;
 import com.dd.community.business.base.findfriend.SayHiActivity;
 import com.dd.community.im.domain.User;
 import com.dd.community.testing.App;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Finding residents by name with their labels, a resident's page, saying hi, and accepting the request. */
@@ -65,5 +72,30 @@ public class FindFriendTest {
 		assertEquals(requests.getString(R.string.join_friend), ShadowToast.getTextOfLatestToast());
 		friends = App.start(FindFriendMainActivity.class);
 		assertTrue(Circle.rows((ListView) friends.findViewById(R.id.my_friend_list)).contains("王邻居"));
+	}
+
+	@Test
+	public void deleteFriendThenSearch() {
+		for (String other : new String[] { Circle.NEIGHBOUR, "13800138003" }) {
+			JsonObject f = new JsonObject();
+			f.addProperty("userid", Circle.OWNER);
+			f.addProperty("otherid", other);
+			App.backend().store.add("friends", f);
+		}
+		App.login(Circle.OWNER);
+		Activity friends = App.start(FindFriendMainActivity.class);
+		App.settle(1000);
+		ListView list = friends.findViewById(R.id.my_friend_list);
+		App.press(Circle.row(list, "王邻居"));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		App.settle(1000);
+		assertFalse(Circle.rows(list).contains("王邻居"));
+
+		App.tap(friends.findViewById(R.id.searchbox)); // the first tap focuses the box, the second opens the search
+		App.tap(friends.findViewById(R.id.searchbox));
+		View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) search.findViewById(R.id.searchbox)).setText("赵");
+		App.settle(100);
+		assertTrue(Circle.rows((ListView) search.findViewById(R.id.my_friend_list_filter)).contains("赵买家"));
 	}
 }
