@@ -115,19 +115,19 @@ public class AddProductActivity extends BaseViewActivity implements View.OnClick
 			ToastUtil.showToast("请添加商品图片", this);
 		} else if ("".equals(mLabel.getText().toString().trim())) {
 			ToastUtil.showToast("商品标题不能为空", this);
-		} else if ("".equals(mDescription.getText().toString())) {
+		} else if ("".equals(mDescription.getText().toString().trim())) {
 			ToastUtil.showToast("商品描述不能为空", this);
 		} else if ("".equals(mPrice.getText().toString())) {
 			ToastUtil.showToast("商品价格不能为空", this);
-		} else if ("".equals(mPriceOld.getText().toString())) {
+		} else if ("".equals(mPriceOld.getText().toString().trim())) {
 			ToastUtil.showToast("市场价格不能为空", this);
-		} else if ("".equals(mStock.getText().toString())) {
+		} else if ("".equals(mStock.getText().toString().trim())) {
 			ToastUtil.showToast("商品库存不能为空", this);
 		} else if ("".equals(delay)) {
 			ToastUtil.showToast("请填写自动收货时间", this);
 		} else if (Integer.valueOf(delay) > 30 || Integer.valueOf(delay) < 7) {
 			ToastUtil.showToast("收货时间为7到30天", this);
-		} else if ("".equals(mTimes.getText().toString())) {
+		} else if ("".equals(mTimes.getText().toString().trim())) {
 			ToastUtil.showToast("请填写发货时间", this);
 		} else if ("".equals(mGoods1.getText().toString())) {
 			ToastUtil.showToast("第一参数为必填项", this);
