@@ -29,6 +29,7 @@ import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,11 +185,11 @@ public class FuturePayActivity extends BaseViewActivity implements
 	 * rules.
 	 */
 	private double countMoney(){
-		 double totalM = 0.00;
+		 BigDecimal totalM = BigDecimal.ZERO;
 		 for (int i = 0; i < payLists.size(); i++) {
-				totalM = totalM + Double.parseDouble(payLists.get(i).getCost());
+				totalM = totalM.add(BigDecimal.valueOf(Double.parseDouble(payLists.get(i).getCost())));
 			}
-		 return totalM;
+		 return totalM.doubleValue();
 	}
 
 	@Override
@@ -226,7 +227,7 @@ public class FuturePayActivity extends BaseViewActivity implements
 				ccof.setIntegration(integrations);
 				ccof.setList(setPlacePayData(payLists));
 				// Net amount is gross minus the chosen discount. It is also unformatted.
-				ccof.setMoney(String.valueOf(countMoney()-integrationCharges));
+				ccof.setMoney(String.valueOf(BigDecimal.valueOf(countMoney()).subtract(BigDecimal.valueOf(integrationCharges)).doubleValue()));
 				ccof.setOrdertype("ppay");
 				ccof.setPhone(DataManager.getIntance(this).getPhone());
 				// With no rule chosen, ruleId is "-1" and integrations is "0".
