@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.dd.community.R;
 import com.dd.community.testing.App;
 
+import java.util.Base64;
+
 import backend.Store;
 
 import org.junit.Test;
@@ -49,6 +51,11 @@ public class OpenShopTest {
 		App.settle(1000);
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("阳光小铺", Store.str(App.backend().store.find("shops", "owner", Shop.OWNER), "shopname"));
+		for (String photo : new String[] {"photo", "idphoto1", "idphoto2"}) {
+			String name = Store.str(App.backend().store.find("shops", "owner", Shop.OWNER), photo);
+			byte[] jpeg = Base64.getMimeDecoder().decode(Store.str(App.backend().store.find("images", "name", name), "data"));
+			assertEquals(photo + " is the JPEG as written, nothing after its end", (byte) 0xD9, jpeg[jpeg.length - 1]);
+		}
 
 		App.tap(Shop.help("邻居店").findViewById(R.id.menu_next1));
 		assertTrue(App.texts(App.next()).contains("开店申请已提交，正在审核中"));
