@@ -12,6 +12,8 @@ import com.dd.community.business.base.neighbors.NeighborsDetailActivity;
 import com.dd.community.business.base.neighbors.NeighborsMassageDetailed;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,15 @@ public class NeighbourHelpTest {
 	@Test
 	public void answerAMessageAndPostMine() {
 		App.login(Circle.OWNER);
+		JsonObject plain = new JsonObject();
+		plain.addProperty("type", "neighbour");
+		plain.addProperty("uid", "P2");
+		plain.addProperty("phone", "13800138001");
+		plain.addProperty("detail", "车库里有梯子||下午来拿");
+		plain.add("photos", new JsonArray());
+		plain.addProperty("time", "2024-05-03 20:00:00");
+		plain.addProperty("ischoose", "0");
+		App.backend().store.add("comments", plain);
 		Activity circle = Circle.module("communityCircle", "neighbourhelp");
 		assertTrue(Circle.rows(Circle.posts(circle)).contains("悬赏:20 积分"));
 		Circle.tapRow(Circle.posts(circle), "谁家有梯子");
@@ -33,6 +44,7 @@ public class NeighbourHelpTest {
 		App.settle(1000);
 		String rows = Circle.rows((ListView) detail.findViewById(R.id.mainframelist));
 		assertTrue(rows, rows.contains("谁家有梯子借用一下？") && rows.contains("物业有梯子") && rows.contains("我下午在家，可以来拿"));
+		assertTrue(rows, rows.contains("下午来拿"));
 
 		App.login(Circle.NEIGHBOUR);
 		int points = App.backend().store.find("users", "phone", Circle.NEIGHBOUR).get("integration").getAsInt();
