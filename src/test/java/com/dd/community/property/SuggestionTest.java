@@ -50,6 +50,8 @@ public class SuggestionTest {
 		ShadowActivity.IntentForResult record = shadowOf(main).getNextStartedActivityForResult();
 		Activity recorder = App.start(com.dd.community.business.base.suggestion.RecoderVoiceActivity.class, record.intent);
 		App.press(recorder.findViewById(R.id.cancel_recode_layout));
+		byte[] sound = {35, 33, 65, 77, 82, 10};
+		Files.write(new File(shadowOf(recorder).getResultIntent().getStringExtra("voicePath")).toPath(), sound);
 		shadowOf(main).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
 
 		((EditText) main.findViewById(R.id.content_txt_edit)).setText("阳台墙面开裂");
@@ -58,6 +60,7 @@ public class SuggestionTest {
 		JsonObject s = App.backend().store.find("repairs", "content", "阳台墙面开裂");
 		assertEquals(1, s.getAsJsonArray("photos").size());
 		assertFalse(s.get("voice").getAsString().isEmpty());
+		assertArrayEquals(sound, Base64.getMimeDecoder().decode(App.backend().store.find("images", "name", s.get("voice").getAsString()).get("data").getAsString()));
 		Activity history = App.next();
 		assertTrue(App.texts(history).contains("阳台墙面开裂"));
 
