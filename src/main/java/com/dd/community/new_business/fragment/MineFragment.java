@@ -299,8 +299,12 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         try {
                             fis = new FileInputStream(file);
                             int len = (int) file.length();
-                            byte[] pixels = new byte[len + 100];
-                            fis.read(pixels);
+                            byte[] pixels = new byte[len];
+                            int off = 0;
+                            int n;
+                            while (off < len && (n = fis.read(pixels, off, len - off)) != -1) {
+                                off += n;
+                            }
                             jsonString = Base64Util.encode(pixels);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
