@@ -32,7 +32,7 @@ public class UpdateAppUtil {
 	static Handler cancleH;
 
 	private Dialog cDialogUpdateProgress;
-	private boolean isCancelUpdate;
+	private volatile boolean isCancelUpdate;
 	// 通知进度
 	private int cProgress;
 	// apk下载地址
@@ -86,6 +86,7 @@ public class UpdateAppUtil {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				isCancelUpdate = true;
 				downLoadThread.stop = true;
 				deleteApk();
 				cancleH.sendEmptyMessage(0);
@@ -93,9 +94,9 @@ public class UpdateAppUtil {
 			}
 		});
 		cDialogUpdateProgress = builder.create();
-		builder.create().setCanceledOnTouchOutside(false);
-		builder.setCancelable(false);
-		builder.show();
+		cDialogUpdateProgress.setCanceledOnTouchOutside(false);
+		cDialogUpdateProgress.setCancelable(false);
+		cDialogUpdateProgress.show();
 		// 下载文件
 		downloadAPK();
 
@@ -115,6 +116,7 @@ public class UpdateAppUtil {
 	 * 开启线程从网络下载apk文件
 	 */
 	private void downloadAPK() {
+		isCancelUpdate = false;
 		downLoadThread = new downloadApkThread();
 		downLoadThread.start();
 	}
