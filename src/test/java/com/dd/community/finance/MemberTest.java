@@ -42,6 +42,8 @@ public class MemberTest {
 
 		Activity member = Finance.tap(main, R.id.massage);
 		Finance.texts(member, "张业主");
+		String centre = Finance.texts(member, "120.00 叮咚币");
+		assertTrue(centre, centre.contains("350 积分"));
 		Finance.texts(Finance.tap(member, R.id.investment_order), "YY77");
 		String loans = Finance.texts(Finance.tap(member, R.id.my_loan), "等待银行联系");
 		assertTrue(loans, loans.contains("￥80万元") && loans.contains("个人经营贷款") && loans.contains("初审通过") && !loans.contains("￥20万元"));
