@@ -88,7 +88,10 @@ public class MyOwnerActivity extends BaseViewActivity implements View.OnClickLis
                     if (mLifes.size() < Integer.parseInt(lifeFeedResponse.getAllnum())) {
                         isMore = true;
                         dropTime = String.valueOf(Integer.parseInt(lifeFeedResponse.getDroptime()) + 1);
+                    } else {
+                        isMore = false;
                     }
+                    mExpandableListView.setPullFromBottom(isMore);
                     // Forces the expandable list to rebuild its groups from mLifes.
                     mExpandAdapter.notifyDataSetInvalidated();
 
