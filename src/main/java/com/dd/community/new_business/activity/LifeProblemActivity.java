@@ -266,7 +266,10 @@ public class LifeProblemActivity extends BaseViewActivity implements View.OnClic
                     if (mProblems.size() < Integer.parseInt(le.getAllnum())) {
                         isMore = true;
                         dropTime = String.valueOf(Integer.parseInt(le.getDroptime()) + 1);
+                    } else {
+                        isMore = false;
                     }
+                    mListView.setPullFromBottom(isMore);
 
                     break;
                 // For code 1005, msg.obj is a String shown as a toast. The current rows stay as
