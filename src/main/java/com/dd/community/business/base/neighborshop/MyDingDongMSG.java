@@ -28,6 +28,7 @@ public class MyDingDongMSG extends BaseViewActivity implements View.OnClickListe
 	private int allnum;
 	private boolean isScrolling;
 	private boolean isPagination;
+	private boolean isLoadingMore;
 	private String flag = "0";
 	private boolean isfrist = true;
     private ImageButton mBack;
@@ -55,6 +56,7 @@ public class MyDingDongMSG extends BaseViewActivity implements View.OnClickListe
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             dismissDialog();
+            isLoadingMore = false;
             switch (msg.what) {
             case 1001:
             	MyDingDongBResponse mr = (MyDingDongBResponse) msg.obj;
@@ -127,11 +129,12 @@ public class MyDingDongMSG extends BaseViewActivity implements View.OnClickListe
             // Loads only when a user scroll ended with the last row visible. Both flags are
             // cleared so one gesture sends at most one request. Once allnum rows are loaded, a
             // toast is shown instead.
-            if (isScrolling && isPagination) {
+            if (isScrolling && isPagination && !isLoadingMore) {
                 isScrolling = false;
                 isPagination = false;
                 if(allnum > mddr.size()){
                     isfrist=false;
+                    isLoadingMore = true;
                     showData(updatetime);
                 }else{
                     ToastUtil.showToast(getResources().getString(R.string.page_loading_toast), this);
