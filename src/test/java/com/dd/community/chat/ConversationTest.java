@@ -53,6 +53,19 @@ public class ConversationTest {
 	}
 
 	@Test
+	public void chatWithSomeoneTheServerHasNoProfileFor() throws Exception {
+		Activity home = Chat.home();
+		Chat.say("13900000009", "在吗");
+		App.tap(home.findViewById(R.id.menu_back));
+		Activity list = App.next();
+		ListView rows = (ListView) list.findViewById(R.id.example_lv_list);
+		App.tap(rows.getChildAt(0 - rows.getFirstVisiblePosition()));
+		Activity chat = App.next();
+		String texts = App.texts(chat);
+		assertTrue(texts, texts.contains("返回\nx9013900000009\n") && texts.contains("在吗"));
+	}
+
+	@Test
 	public void chattingWithOneselfIsRefused() throws Exception {
 		Activity home = Chat.home();
 		EMMessage note = EMMessage.createSendMessage(EMMessage.Type.TXT);
