@@ -62,4 +62,15 @@ public class ContactsTest {
 		assertNull(App.backend().store.find("friends", "otherid", "13900000003"));
 		assertFalse(App.texts(contacts).contains("钱邻居"));
 	}
+
+	@Test
+	public void openAContactTheServerHasNoProfileFor() throws Exception {
+		App.backend();
+		Chat.imLogin(Chat.ME);
+		Chat.befriend("13900000009");
+		Chat.home();
+		Activity contacts = App.start(ContactlistFragment.class);
+		App.tap(App.row((ListView) contacts.findViewById(R.id.list), 1));
+		assertTrue(App.texts(App.next()).contains("返回\nx9013900000009\n"));
+	}
 }
