@@ -53,6 +53,8 @@ public class VisitorPassTest {
 		((EditText) main.findViewById(R.id.customer_name_edit)).setText("王五");
 		App.tap(main.findViewById(R.id.customer_next_btn));
 		App.settle(1500);
-		assertEquals("1", App.backend().store.find("visitors", "visitorname", "王五").get("validityid").getAsString());
+		JsonObject pass = App.backend().store.find("visitors", "visitorname", "王五");
+		assertEquals("1", pass.get("validityid").getAsString());
+		assertTrue(App.texts(App.next()).contains(pass.get("visitortime").getAsString().substring(0, 10)));
 	}
 }
