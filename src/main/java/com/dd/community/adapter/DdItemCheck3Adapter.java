@@ -42,11 +42,6 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 
 	private TextView tView;
 	private DdInfoBean ddInfoBean;
-	/**
-	 * The index of ddInfoBean in strs when the refund request was sent. On success the handler
-	 * moves ddInfoBean to the top.
-	 */
-	private int currentIndex;
 
 	public DdItemCheck3Adapter(Context context, ArrayList<DdInfoBean> strs) {
 		super();
@@ -72,9 +67,6 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 		return position;
 	}
 
-	/**
-	 * position is final so the confirm callback can record it.
-	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder mHolder = null;
 		if (convertView == null) {
@@ -177,9 +169,8 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									dialog.cancel();
-									// Index and bean are kept in fields because the reply arrives
-									// later in handler.
-									currentIndex = position;
+									// The bean is kept in a field because the reply arrives later
+									// in handler.
 									final DdInfoBean dib = (DdInfoBean) v.getTag();
 									ddInfoBean = dib;
 									// The state is set to "1" before the request is sent. When

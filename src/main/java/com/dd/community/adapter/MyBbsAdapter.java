@@ -46,7 +46,6 @@ import java.util.List;
  */
 public class MyBbsAdapter extends BaseAdapter {
 	private FriendCircleBean currentBean;
-	private FriendCircleBean pendingDeleteBean;
 	private LayoutInflater mLayoutInflater;
 	private Context context;
 	private ArrayList<FriendCircleBean> fcbs;
@@ -76,7 +75,7 @@ public class MyBbsAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1001:
-				fcbs.remove(pendingDeleteBean);
+				fcbs.remove(currentBean);
 				MyBbsAdapter.this.notifyDataSetChanged();
 				ToastUtil.showToast(R.string.deletebbs_ok,
 						MyBbsAdapter.this.context);
@@ -148,9 +147,6 @@ public class MyBbsAdapter extends BaseAdapter {
 		}
 
 		final FriendCircleBean fb = fcbs.get(position);
-		// Every bind overwrites currentBean, so it ends up holding the last row drawn, not the row
-		// that was tapped.
-		currentBean = fb;
 		mHolder.mHead.setTag(fb);
 		final ViewHolder holder = mHolder;
 		ImageLoader.getInstance().displayImage(
@@ -208,10 +204,8 @@ public class MyBbsAdapter extends BaseAdapter {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								dialog.cancel();
-								// Reassigned from this row's bean because later binds may have
-								// overwritten currentBean since the dialog opened.
+								// The post to remove once the server confirms the delete.
 								currentBean = fb;
-								pendingDeleteBean = fb;
 								DeleteMybbsRequest dRequest = new  DeleteMybbsRequest();
 								dRequest.setCommcode(DataManager.getIntance(context).getLe().getCommcode());
 								dRequest.setUserid(DataManager.getIntance(context).getPhone());//添加的是手机号码做为查询字段

@@ -39,6 +39,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -181,14 +182,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
                             // full, and encode receives the whole array.
                             byte[] b = new byte[(int) photoFile.length()];
 
-                            int off = 0;
-                            int n;
-                            while (off < b.length && (n = fis.read(b, off, b.length - off)) != -1) {
-                                off += n;
-                            }
-                            if (off < b.length) {
-                                throw new IOException();
-                            }
+                            new DataInputStream(fis).readFully(b);
 
                             data = Base64Util.encode(b);
 

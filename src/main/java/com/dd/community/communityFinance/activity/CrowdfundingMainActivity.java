@@ -52,6 +52,7 @@ import com.dd.community.web.request.DdavatarmesRequest;
 import com.dd.community.web.response.DDUploadPhotoResponse;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1020,11 +1021,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 					try {
 						inputStream = new FileInputStream(photoFile);
 						buffer = new byte[(int) photoFile.length()];
-						int offset = 0;
-						int count;
-						while (offset < buffer.length && (count = inputStream.read(buffer, offset, buffer.length - offset)) > 0) {
-							offset += count;
-						}
+						new DataInputStream(inputStream).readFully(buffer);
 						photoEncoded = Base64Util.encode(buffer);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();

@@ -59,6 +59,7 @@ import com.ralterix.dd.community.HouseManagerActivity;
 import com.ralterix.dd.community.JiFenAccountActivity;
 import com.ralterix.dd.community.NewMyCircleActivity;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -300,11 +301,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                             fis = new FileInputStream(file);
                             int len = (int) file.length();
                             byte[] pixels = new byte[len];
-                            int off = 0;
-                            int n;
-                            while (off < len && (n = fis.read(pixels, off, len - off)) != -1) {
-                                off += n;
-                            }
+                            new DataInputStream(fis).readFully(pixels);
                             jsonString = Base64Util.encode(pixels);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();

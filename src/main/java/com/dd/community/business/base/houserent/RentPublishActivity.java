@@ -38,6 +38,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PublishHouseRequest;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -312,11 +313,7 @@ public class RentPublishActivity extends BaseViewActivity implements View.OnClic
 	        // image data is encoded.
 	        byte[] buffer = new byte[(int)files.length()];
 	        try {
-				int off = 0;
-				int n;
-				while(off < buffer.length && (n = in.read(buffer, off, buffer.length - off)) > 0) {
-					off += n;
-				}
+				new DataInputStream(in).readFully(buffer);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {

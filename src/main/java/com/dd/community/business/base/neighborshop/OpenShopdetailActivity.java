@@ -24,6 +24,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.OpenShopRequest;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -198,12 +199,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 					try {
 						fis = new FileInputStream(imageFile);
 						byte[] buff = new byte[(int) imageFile.length()];
-						int off = 0;
-						while (off < buff.length) {
-							int n = fis.read(buff, off, buff.length - off);
-							if (n < 0) throw new IOException("unexpected end of file");
-							off += n;
-						}
+						new DataInputStream(fis).readFully(buff);
 						data1 = Base64Util.encode(buff);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -239,12 +235,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
                                 try {
                                         fis = new FileInputStream(imageFile);
                                         byte[] buff = new byte[(int) imageFile.length()];
-                                        int off = 0;
-                                        while (off < buff.length) {
-                                                int n = fis.read(buff, off, buff.length - off);
-                                                if (n < 0) throw new IOException("unexpected end of file");
-                                                off += n;
-                                        }
+                                        new DataInputStream(fis).readFully(buff);
                                         data2 = Base64Util.encode(buff);
                                 } catch (FileNotFoundException e) {
                                         e.printStackTrace();

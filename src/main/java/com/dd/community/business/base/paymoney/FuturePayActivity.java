@@ -21,6 +21,7 @@ import com.dd.community.business.base.shopping.GoodPayActivity;
 import com.dd.community.mode.FormEntity;
 import com.dd.community.mode.IntegrationRuleEntity;
 import com.dd.community.mode.PayMentBean;
+import com.dd.community.utils.Arith;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
@@ -227,7 +228,7 @@ public class FuturePayActivity extends BaseViewActivity implements
 				ccof.setIntegration(integrations);
 				ccof.setList(setPlacePayData(payLists));
 				// Net amount is gross minus the chosen discount. It is also unformatted.
-				ccof.setMoney(String.valueOf(BigDecimal.valueOf(countMoney()).subtract(BigDecimal.valueOf(integrationCharges)).doubleValue()));
+				ccof.setMoney(String.valueOf(Arith.sub(String.valueOf(countMoney()), String.valueOf(integrationCharges))));
 				ccof.setOrdertype("ppay");
 				ccof.setPhone(DataManager.getIntance(this).getPhone());
 				// With no rule chosen, ruleId is "-1" and integrations is "0".

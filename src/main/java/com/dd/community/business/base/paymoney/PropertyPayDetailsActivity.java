@@ -21,6 +21,7 @@ import com.dd.community.business.base.shopping.GoodPayActivity;
 import com.dd.community.mode.FormEntity;
 import com.dd.community.mode.IntegrationRuleEntity;
 import com.dd.community.mode.PayMentBean;
+import com.dd.community.utils.Arith;
 import com.dd.community.utils.CommunityUtil;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -162,19 +163,11 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 	 * cost and for filtering rules.
 	 */
 	private double countMoney() {
-		double totalM = 0;
-        for (int i =0; i < payLists.size(); i++) {        	
-        	totalM += Double.parseDouble(payLists.get(i).getCost());
-		}
-		return totalM;	
-	}
-
-	private BigDecimal exactMoney() {
 		BigDecimal totalM = BigDecimal.ZERO;
-		for (int i = 0; i < payLists.size(); i++) {
-			totalM = totalM.add(BigDecimal.valueOf(Double.parseDouble(payLists.get(i).getCost())));
+        for (int i =0; i < payLists.size(); i++) {        	
+        	totalM = totalM.add(BigDecimal.valueOf(Double.parseDouble(payLists.get(i).getCost())));
 		}
-		return totalM;
+		return totalM.doubleValue();	
 	}
 	
 	private Handler iRHandler = new Handler() {
@@ -262,11 +255,11 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 				ccof.setCommcode(DataManager.getIntance(this).getCommcode());
 				// cost is the undiscounted sum and money is the sum minus the chosen discount.
 				// Both are unformatted double text, e.g. 200.0 - 10.0 gives "190.0".
-				ccof.setCost(String.valueOf(String.valueOf(exactMoney().doubleValue())));
+				ccof.setCost(String.valueOf(String.valueOf(countMoney())));
 				ccof.setHousecode(houseCode);
 				ccof.setIntegration(integrations);
 				ccof.setList(setPlacePayData(payLists));
-				ccof.setMoney(String.valueOf(exactMoney().subtract(BigDecimal.valueOf(integrationCharges)).doubleValue()));
+				ccof.setMoney(String.valueOf(Arith.sub(String.valueOf(countMoney()), String.valueOf(integrationCharges))));
 				ccof.setOrdertype("ppay");
 				ccof.setPhone(DataManager.getIntance(this).getPhone());
 				ccof.setRuleid(ruleId);

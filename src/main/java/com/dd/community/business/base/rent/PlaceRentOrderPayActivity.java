@@ -25,6 +25,7 @@ import com.dd.community.mode.IntegrationRuleEntity;
 import com.dd.community.mode.PlaceOrderPayEntity;
 import com.dd.community.mode.PlaceRentEntity;
 import com.dd.community.mode.PlaceRentOrderDataEntity;
+import com.dd.community.utils.Arith;
 import com.dd.community.utils.CommunityUtil;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -247,8 +248,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
                 ccof.setIntegration(integrations);
                 // Only places marked as ordered in the detail list become order lines.
                 ccof.setList(setPlacePayData(placeROLists));
-                ccof.setMoney(String.valueOf(BigDecimal.valueOf(countMoney())
-                        .subtract(BigDecimal.valueOf(integrationCharges)).doubleValue()));
+                ccof.setMoney(String.valueOf(Arith.sub(String.valueOf(countMoney()), String.valueOf(integrationCharges))));
                 ccof.setOrdertype("plc");
                 ccof.setPhone(DataManager.getIntance(this).getPhone());
                 ccof.setRuleid(ruleId);

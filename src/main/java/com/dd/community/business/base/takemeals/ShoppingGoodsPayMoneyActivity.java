@@ -131,7 +131,7 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 	/**
 	 * 计算并显示当前总金额
 	 */
-	private void updateToatlMoney(final int price) {
+	private void updateToatlMoney() {
 
 		// Recomputes from every entry of totalMoneyList instead of keeping a running sum, so a
 		// position set back to 0 simply adds nothing.
@@ -264,7 +264,7 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 				// Any row bound with a nonzero count records that count and refreshes the total,
 				// so counts set before the row was shown also reach the total.
 				totalMoneyList.put(position, item.getGoodsCounts());
-				updateToatlMoney(item.getGoodsMoney());
+				updateToatlMoney();
 			} else {
 				holder.showCounts.setVisibility(View.GONE);
 			}
@@ -322,8 +322,7 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 					shoppingGAdapter.notifyDataSetChanged();
 					totalMoneyList.put(position, shoppingGAdapter.getItem(
 							position).getGoodsCounts());
-					updateToatlMoney(shoppingGAdapter.getItem(position)
-							.getGoodsMoney());
+					updateToatlMoney();
 
 				}
 			});
@@ -356,8 +355,7 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 						shoppingGAdapter.notifyDataSetChanged();
 						totalMoneyList.put(position, shoppingGAdapter.getItem(
 								position).getGoodsCounts());
-						updateToatlMoney(shoppingGAdapter.getItem(position)
-								.getGoodsMoney());
+						updateToatlMoney();
 					} else {
 						holder1.reduceGoods.setVisibility(View.GONE);
 						holder1.goodsCounts.setVisibility(View.GONE);
@@ -368,8 +366,7 @@ public class ShoppingGoodsPayMoneyActivity extends BaseViewActivity implements
 						holder1.showCounts.setVisibility(View.GONE);
 						totalMoneyList.put(position, shoppingGAdapter.getItem(
 								position).getGoodsCounts());
-						updateToatlMoney(shoppingGAdapter.getItem(position)
-								.getGoodsMoney());
+						updateToatlMoney();
 					}
 
 				}
