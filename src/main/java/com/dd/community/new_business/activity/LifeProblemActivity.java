@@ -187,6 +187,8 @@ public class LifeProblemActivity extends BaseViewActivity implements View.OnClic
             }
 
             LifeProblem lifeProblem = list.get(position);
+            holder.status.setText("");
+            holder.status.setBackgroundColor(Color.TRANSPARENT);
             // Status codes are compared exactly, case included. Each matched code sets both the
             // label and the background colour.
             if ("REGISTER".equals(lifeProblem.getStatus())) {
