@@ -290,7 +290,7 @@ public class PayDetailActivity extends BaseFragmentActivity implements View.OnCl
 		intent.setClassName(packageName, className);
 		intent.putExtra("ENV", "0");
 		intent.putExtra("pluginOperateType", 1);
-		intent.putExtra("transMoney", "1");
+		intent.putExtra("transMoney", response.getCost());
 		intent.putExtra("thirdOrderNo", response.getVouchercode());
 		intent.putExtra("userRealName", DataManager.getIntance(this).getLe().getNickname());
 		intent.putExtra("userPhone", DataManager.getIntance(this).getPhone());
