@@ -34,7 +34,7 @@ public class AdvserFragment extends BaseFragment implements View.OnClickListener
 	private CircleImageView mCircleImageView;
 	private LifeStaff lifeStaff;
 	/**
-	 * Records which vote was last sent, "1" for praise and "0" for criticism, so that mHandler
+	 * Records which vote a reply belongs to, "1" for praise and "0" for criticism, so that mHandler
 	 * updates the matching counter. It is null until a vote is sent.
 	 */
 	private String flag;
@@ -63,7 +63,7 @@ public class AdvserFragment extends BaseFragment implements View.OnClickListener
 		name = (TextView) view.findViewById(R.id.name);
 		mRatingBar = (RatingBar) view.findViewById(R.id.rating);
 		mRatingBar.setNumStars(5);
-		mRatingBar.setMax(5);
+		mRatingBar.setMax(10);
 		mRatingBar.setRating(Float.parseFloat(lifeStaff.getLevel()));
 		zhici = (TextView) view.findViewById(R.id.zhici);
 		zhici.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class AdvserFragment extends BaseFragment implements View.OnClickListener
 			hdr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			// userid is filled with the same phone number from DataManager.
 			hdr.setUserid(DataManager.getIntance(getActivity()).getPhone());
-			HttpConn.getIntance().lifeadviserpraise(mHandler, hdr);
+			HttpConn.getIntance().lifeadviserpraise(voteHandler("1"), hdr);
 				break;
 		case R.id.bis:
 			flag = "0";
@@ -104,10 +104,19 @@ public class AdvserFragment extends BaseFragment implements View.OnClickListener
 			hdr1.setPid(lifeStaff.getPid());
 			hdr1.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			hdr1.setUserid(DataManager.getIntance(getActivity()).getPhone());
-			HttpConn.getIntance().lifeadviserpraise(mHandler, hdr1);
+			HttpConn.getIntance().lifeadviserpraise(voteHandler("0"), hdr1);
 			break;
 
 		}
+	}
+	private Handler voteHandler(final String vote) {
+		return new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				flag = vote;
+				mHandler.handleMessage(msg);
+			}
+		};
 	}
 	/**
 	 * Handles lifeadviserpraise replies on the thread that created the fragment. 1001 means
