@@ -104,6 +104,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.new_bus_home, null);
             initData();
             upUI(rootView);
+        } else if (imageCount > 0) {
+            startImageTimer();// 切回首页时重新启动onDestroy停掉的广告条
         }
         // 缓存的rootView需要判断是否已经被加过parent，
         // 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
@@ -185,7 +187,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         viewPager.setAdapter(hpAdapter);
         mIndicator.setViewPager(viewPager);
         initMenu();
-        initPagerView(cb);// 处理滚动广告条
+        if (cb != null) {
+            initPagerView(cb);// 处理滚动广告条
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageSelected(int position) {
                 selectIndex = position;
@@ -266,12 +270,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     mPopupWindow.dismiss();
                 }
-                GlobalData.houses.clear();
 
                 changeCb = (CommBean) Alladapter.getItem(position);
                 initPhoneList(changeCb);
 
-                if (!cb.getCommcode().equals(changeCb.getCommcode())) {
+                if (cb == null || !cb.getCommcode().equals(changeCb.getCommcode())) {
+                    GlobalData.houses.clear();
                     BasecommchangeRequest br = new BasecommchangeRequest();
                     br.setPhone(DataManager.getIntance(getActivity()).getPhone());
                     br.setCommcode(changeCb.getCommcode());
@@ -358,8 +362,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         hpAdapter.notifyDataSetChanged();
         mIndicator.notifyDataSetChanged();
+        startImageTimer();
+    }
 
-        /** 启动首页广告条 */
+    /** 启动首页广告条 */
+    private void startImageTimer() {
         if (null == imageTimer && null == imageTask) {
             imageTimer = new Timer();
             imageTask = new TimerTask() {
@@ -370,7 +377,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // 定时启动
             imageTimer.schedule(imageTask, HOME_PAGE_DELAY_TIME, HOME_PAGE_TIME);
         }
-
     }
 
 
@@ -542,6 +548,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        if (imageTimer != null) {
+            imageTimer.cancel();
+        }
+        imageTimer = null;
+        imageTask = null;
+        super.onDestroy();
+    }
+
     private void updatesImage() {
         viewPager.post(new Runnable() {
             @Override
@@ -580,7 +596,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     String[] values = String.valueOf(parent.getItemAtPosition(position)).split(":");
                     if (values.length > 0) {
-                        callPhone(values[1]);
+                        callPhone(values.length > 1 ? values[1] : values[0]);
                     }
                 } catch (ArrayIndexOutOfBoundsException AOUB) {
                     AOUB.printStackTrace();
