@@ -88,6 +88,7 @@ public class LeftPayListFragment extends BaseFragment  {
 
 
 
+		isfrist = true;
 		requstRefreshData("-1","0");
 		return view;
 	}
@@ -117,7 +118,7 @@ public class LeftPayListFragment extends BaseFragment  {
 		@Override
 		public void handleMessage(Message msg) {
 			dismissDialog();
-			if(mainframelist!=null) {
+			if(mainframelist!=null && getView()!=null) {
 				ImageView imgwu = (ImageView)getView().findViewById(R.id.img_wu);
 				imgwu.setImageResource(R.drawable.wu);
 				mainframelist.setEmptyView(imgwu);
@@ -153,6 +154,7 @@ public class LeftPayListFragment extends BaseFragment  {
 	public void onResume() {
 		super.onResume();
 		if ("1".equals(Constant.SHOW_ADVERT)) {
+			isfrist = true;
 			requstRefreshData("-1","0");
 			Constant.SHOW_ADVERT = "0";
 		}
