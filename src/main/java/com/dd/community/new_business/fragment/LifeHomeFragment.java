@@ -117,6 +117,8 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
             rootView = inflater.inflate(R.layout.new_bus_home, null);
             initData();
             upUI(rootView);
+        } else if (imageCount > 0) {
+            startImageTimer();// 切回首页时重新启动onDestroy停掉的广告条
         }
 
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -238,7 +240,9 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
         viewPager.setAdapter(hpAdapter);
         mIndicator.setViewPager(viewPager);
         initMenu();
-        initPagerView(cb);
+        if (cb != null) {
+            initPagerView(cb);
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -335,12 +339,12 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
                         mPopupWindow.dismiss();
                     }
                 }
-                GlobalData.houses.clear();
                 // 这里要利用adapter.getItem(position)来获取当前position所对应的对象
                 changeCb = (CommBean) Alladapter.getItem(position);
                 /** 提取电话号码 */
                 initPhoneList(changeCb);
-                if (!cb.getCommcode().equals(changeCb.getCommcode())) {
+                if (cb == null || !cb.getCommcode().equals(changeCb.getCommcode())) {
+                    GlobalData.houses.clear();
                     BasecommchangeRequest br = new BasecommchangeRequest();
                     br.setPhone(DataManager.getIntance(getActivity()).getPhone());
                     br.setCommcode(changeCb.getCommcode());
@@ -430,6 +434,10 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
         }
         hpAdapter.notifyDataSetChanged();
         mIndicator.notifyDataSetChanged();
+        startImageTimer();
+    }
+
+    private void startImageTimer() {
         if (imageTimer == null && imageTask == null) {
             imageTimer = new Timer();
             imageTask = new TimerTask() {
@@ -440,7 +448,6 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
             };
             imageTimer.schedule(imageTask, HOME_PAGE_DELAY_TIME, HOME_PAGE_TIME);
         }
-
     }
 
     private void initMenu() {
@@ -512,6 +519,16 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        if (imageTimer != null) {
+            imageTimer.cancel();
+            imageTimer = null;
+            imageTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0 && resultCode == 0) {
             loginReponseEntity = DataManager.getIntance(getActivity()).getLe();
@@ -559,7 +576,7 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
                     String itemValue = String.valueOf(arg0.getItemAtPosition(position));
                     String[] values = itemValue.split(":");
                     if (values.length > 0) {
-                        String phone = values[1];
+                        String phone = values.length > 1 ? values[1] : values[0];
                         callPhone(phone);
                     }
                 } catch (ArrayIndexOutOfBoundsException ex) {
