@@ -122,7 +122,7 @@ public class LifeMineFragment extends BaseFragment implements
 				// For "problem" entries, seq travels as "scope" and classname as "type". The
 				// header shortcuts in onClick pass scope "0" with the unfinished titles instead of
 				// seq "1".
-				if ("problem".equals(le.getType())) { // 例如 问题列表
+				if ("problem".equals(le.getType()) && lr != null) { // 例如 问题列表
 					Intent intent = new Intent(getActivity(),
 							LifeProblemActivity.class);
 					intent.putExtra("scope", le.getSeq());
@@ -131,7 +131,7 @@ public class LifeMineFragment extends BaseFragment implements
 					intent.putExtra("title", le.getModulename());
 					startActivity(intent);
 				}
-				if ("life".equals(le.getType())) { // 例如 我的业主
+				if ("life".equals(le.getType()) && lr != null) { // 例如 我的业主
 					Intent intent = new Intent(getActivity(),
 							MyOwnerActivity.class);
 					intent.putExtra("key", lr.getPid());
@@ -160,9 +160,9 @@ public class LifeMineFragment extends BaseFragment implements
 		NoJianyi.setText(lr.getComplaint());
 		NoBaoxiu.setText(lr.getRepair());
 		mRatingBar.setNumStars(5);
-		mRatingBar.setMax(5);
+		mRatingBar.setMax(10);
 		// The level string must parse as a float, or Float.parseFloat throws. With five stars and
-		// max 5, a level of "3.5" fills three and a half stars.
+		// max 10, a level of "3.5" fills three and a half stars.
 		mRatingBar.setRating(Float.parseFloat(lr.getLevel()));
 		name.setText(lr.getName());
 		notice.setText(lr.getSlogan());
@@ -230,6 +230,9 @@ public class LifeMineFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View view) {
+		if (lr == null && view.getId() != R.id.menu_next1) {
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.menu_next1:
 			Intent settingIntent =new Intent(getActivity(), SettingActivity.class);
