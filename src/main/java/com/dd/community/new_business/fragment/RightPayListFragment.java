@@ -107,8 +107,9 @@ public class RightPayListFragment extends BaseFragment{
 			}
 		});
 
-		// First page uses "-1" and "0" while isfrist is still true, so the reply replaces the
-		// list.
+		// First page uses "-1" and "0" with isfrist true, so the reply replaces the list even when
+		// this fragment comes back after paging down.
+		isfrist = true;
 		requstRefreshData("-1", "0");
 
 		return view;
@@ -120,6 +121,7 @@ public class RightPayListFragment extends BaseFragment{
 		// A "1" in Constant.SHOW_ADVERT forces a reload from "-1" and "0". Resetting it to "0"
 		// makes that happen once per flag.
 		if ("1".equals(Constant.SHOW_ADVERT)) {
+			isfrist = true;
 			requstRefreshData("-1", "0");
 			Constant.SHOW_ADVERT = "0";
 		}
@@ -133,7 +135,7 @@ public class RightPayListFragment extends BaseFragment{
 			dismissDialog();
 			// The image is set as the empty view on every reply, so it shows only while lists has
 			// no rows.
-			if (null != mainframelist) {
+			if (null != mainframelist && null != getView()) {
 				ImageView img_wu = (ImageView) getView().findViewById(
 						R.id.img_wu);
 				img_wu.setImageResource(R.drawable.wu);
