@@ -25,7 +25,9 @@ public class DownLoadThread extends Thread {
 
         // Connect must come first: readData reads from the connection it opens.
         connect();
-        readData();
+        if (conn != null) {
+            readData();
+        }
     }
 
     private void readData() {
@@ -71,9 +73,11 @@ public class DownLoadThread extends Thread {
                 }
 
                 // For example, 5120 of 10240 bytes gives 0.5, reported as "50%".
-                double per = leng * 1.0 / total;
-                task.getHandler().obtainMessage(1, (int) (per * 100) + "%")
-                        .sendToTarget();
+                if (total > 0) {
+                    double per = leng * 1.0 / total;
+                    task.getHandler().obtainMessage(1, (int) (per * 100) + "%")
+                            .sendToTarget();
+                }
 
             } while (len != -1);
 
@@ -117,7 +121,7 @@ public class DownLoadThread extends Thread {
             conn.connect();
         } catch (IOException e) {
             e.printStackTrace();
-            task.getHandler().obtainMessage(0, "network error")
+            task.getHandler().obtainMessage(3, "network error")
                     .sendToTarget();
         }
     }
