@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
@@ -45,9 +46,14 @@ public class DDUtil {
 	/** 保存登录返回的数据（须可序列化） */
 	public static void writeFileData(Context context, Object data) {
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(LOGIN_FILE, Context.MODE_PRIVATE));
-			out.writeObject(data);
-			out.close();
+			FileOutputStream fos = context.openFileOutput(LOGIN_FILE, Context.MODE_PRIVATE);
+			try {
+				ObjectOutputStream out = new ObjectOutputStream(fos);
+				out.writeObject(data);
+				out.close();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -61,10 +67,15 @@ public class DDUtil {
 			return null;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-			T data = (T) in.readObject();
-			in.close();
-			return data;
+			FileInputStream fis = new FileInputStream(file);
+			try {
+				ObjectInputStream in = new ObjectInputStream(fis);
+				T data = (T) in.readObject();
+				in.close();
+				return data;
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
