@@ -177,11 +177,13 @@ public class DataManager {
 
 	/**
 	 * Needs cbs and cbsm to be non-null. The last matching community wins. With no match, cb and
-	 * cbns keep their earlier values rather than being cleared.
+	 * cbns are cleared.
 	 */
 	public void getMenuItem(LoginReponseEntity le) {
 		this.le = le;
 		commcode = le.getCommcode();
+		cb = null;
+		cbns = null;
 		int count = cbs.size();
 		for (int i = 0; i < count; i++) {
 			CommBean cn = cbs.get(i);
