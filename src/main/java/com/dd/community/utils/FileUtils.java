@@ -50,7 +50,7 @@ public class FileUtils {
 		OutputStream output = null;
 		try {
 			// path is relative to MP3_PATH. The input stream is not closed here, and on a write
-			// error the partly written file is still returned.
+			// error null is returned.
 			file = createSDFile(path + fileName);
 			output = new FileOutputStream(file);
 			byte buffer[] = new byte[4 * 1024];
@@ -61,8 +61,10 @@ public class FileUtils {
 			output.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			file = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			try {
 				if (output != null) {
