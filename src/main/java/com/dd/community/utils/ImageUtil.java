@@ -75,8 +75,16 @@ public class ImageUtil {
 		dir.mkdirs();
 		File file = new File(dir, name);
 		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-		out.close();
+		boolean saved = false;
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			saved = true;
+		} finally {
+			out.close();
+			if (!saved) {
+				file.delete();
+			}
+		}
 		return file.getAbsolutePath();
 	}
 }
