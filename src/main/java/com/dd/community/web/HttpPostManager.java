@@ -69,18 +69,36 @@ public class HttpPostManager {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-		OutputStream out = conn.getOutputStream();
-		out.write(sb.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int len;
-		while ((len = in.read(buf)) != -1) {
-			bos.write(buf, 0, len);
+		OutputStream out = null;
+		InputStream in = null;
+		try {
+			out = conn.getOutputStream();
+			out.write(sb.toString().getBytes("UTF-8"));
+			out.close();
+			in = conn.getInputStream();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int len;
+			while ((len = in.read(buf)) != -1) {
+				bos.write(buf, 0, len);
+			}
+			in.close();
+			conn.disconnect();
+			return bos.toString("UTF-8");
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
+			conn.disconnect();
 		}
-		in.close();
-		conn.disconnect();
-		return bos.toString("UTF-8");
 	}
 }
