@@ -459,6 +459,13 @@ public class HttpConn {
 		return istrue;
 	}
 	
+	private void sendFail(Handler handler) {
+		Message msg = new Message();
+		msg.what = 1005;
+		msg.obj = "\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01";
+		handler.sendMessage(msg);
+	}
+	
 	/**
 	 * 登录接口
 	 * @param mHandler
@@ -485,6 +492,7 @@ public class HttpConn {
 					SureVsign(isture, lResponse.getCode(), lResponse.getErrmsg(), lResponse.getRltData(), mHandler, lResponse.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendFail(mHandler);
 				}
 			}
 		}).start();
@@ -1181,7 +1189,7 @@ public class HttpConn {
 	}
 
 	/**
-	 * Unlike most methods here, this one builds the message itself and never runs the vsign check.
+	 * Unlike most methods here, this one builds the success message itself after the vsign check.
 	 */
 	public void myctoollist(final Handler mHandler, final MyctoollistRequest mr) {
 		new Thread(new Runnable() {
@@ -1193,9 +1201,13 @@ public class HttpConn {
 					Gson gson = new Gson();
 					
 	        		WebResponse<MyctoollistResponse> Response = gson.fromJson(str, new TypeToken<WebResponse<MyctoollistResponse>>(){}.getType());
-	        		// Code and errmsg are not looked at, so the list is sent whatever the server
-	        		// reported. A missing rltData makes getList throw, and then no message is
-	        		// sent.
+	        		// A failed check or a non-success code goes out through SureVsign. A missing
+	        		// rltData on success makes getList throw, and then no message is sent.
+	        		boolean isture = IsVsigon(Response.getPhone(), Response.getResptime(), Response.getVsign());
+	        		if (!isture || !"0000".equals(Response.getCode())) {
+	        			SureVsign(isture, Response.getCode() == null ? "" : Response.getCode(), Response.getErrmsg(), null, mHandler, Response.getPoint());
+	        			return;
+	        		}
 	        		MyctoollistResponse ndb = Response.getRltData();
 					ArrayList<ToolRentBean> trbs = ndb.getList();
 					// The receiving handler reads what == 1 and must cast obj back to
@@ -1213,8 +1225,8 @@ public class HttpConn {
 	}
 
 	/**
-	 * Same shape as myctoollist: no vsign check and no look at code or errmsg; the way list goes
-	 * straight to the handler.
+	 * Same shape as myctoollist: after the vsign and code check the way list goes straight to the
+	 * handler.
 	 */
 	@SuppressWarnings("unchecked")
 	public void mycwaylist(final Handler mHandler, final MycwaylistRequest mr) {
@@ -1227,6 +1239,11 @@ public class HttpConn {
 					Gson gson = new Gson();
 					
 	        		WebResponse<MyCwayResponse> Response = gson.fromJson(str, new TypeToken<WebResponse<MyCwayResponse>>(){}.getType());
+	        		boolean isture = IsVsigon(Response.getPhone(), Response.getResptime(), Response.getVsign());
+	        		if (!isture || !"0000".equals(Response.getCode())) {
+	        			SureVsign(isture, Response.getCode() == null ? "" : Response.getCode(), Response.getErrmsg(), null, mHandler, Response.getPoint());
+	        			return;
+	        		}
 	        		// A missing rltData throws here and ends in the catch, so the handler gets no
 	        		// message at all.
 	        		MyCwayResponse ndb = Response.getRltData();
@@ -3919,6 +3936,7 @@ public class HttpConn {
 
 								}  catch(Exception e){
 										e.printStackTrace();
+										sendFail(mHandler);
 								}
 					}
 				}).start();
