@@ -26,4 +26,12 @@ public class CodeByEmailRequest extends WebRequest {
 	public String getMoblie() {
 		return phone;
 	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
 }
