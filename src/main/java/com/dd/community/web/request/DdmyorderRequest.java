@@ -6,6 +6,14 @@ import com.google.gson.Gson;
 public class DdmyorderRequest extends WebRequest {
 	private String phone;
 
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
 	@Override
 	public String getData() {
 		Gson gson = new Gson();
