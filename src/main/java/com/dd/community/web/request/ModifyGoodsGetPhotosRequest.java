@@ -6,6 +6,10 @@ import com.google.gson.Gson;
 public class ModifyGoodsGetPhotosRequest extends WebRequest {
 	private String phone;
 
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
 	@Override
 	public String getData() {
 		Gson gson = new Gson();
