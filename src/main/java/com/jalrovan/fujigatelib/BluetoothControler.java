@@ -2,8 +2,10 @@ package com.jalrovan.fujigatelib;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -75,16 +77,16 @@ public class BluetoothControler {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
-						String resultCode = response.optString("resultCode");
-						if (null != resultCode && !resultCode.isEmpty()) {
-							listener.onResponse(Integer.parseInt(resultCode));
-						}else{
-							listener.onResponse(Integer.parseInt("500"));
-						}
+						listener.onResponse(response.optInt("resultCode", 500));
 					}
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
+						listener.onResponse(statusCode);
+					}
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							Throwable throwable, JSONObject errorResponse) {
 						listener.onResponse(statusCode);
 					}
 				});
@@ -109,7 +111,22 @@ public class BluetoothControler {
 		} else {
 			// 蓝牙未开启时，开启
 			if (!mBluetoothAdapter.isEnabled()) {
-				mBluetoothAdapter.enable();
+				BroadcastReceiver turnedOn = new BroadcastReceiver() {
+					@Override
+					public void onReceive(Context context, Intent intent) {
+						int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+						if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
+							mContext.unregisterReceiver(this);
+							mContext.startService(new Intent(mContext, BTScanService.class));
+						}
+					}
+				};
+				mContext.registerReceiver(turnedOn, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+				if (mBluetoothAdapter.enable()) {
+					return;
+				}
+				// 开启失败时不会有状态广播，照旧开启scan服务
+				mContext.unregisterReceiver(turnedOn);
 			}
 
 			// 开启scan服务
