@@ -88,7 +88,7 @@ public class BTScanService extends Service {
 			}
 		}, SCAN_PERIOD);
 
-		return START_STICKY;
+		return START_NOT_STICKY;
 	}
 
 	
@@ -153,7 +153,7 @@ public class BTScanService extends Service {
 					// 远程验证成功，回调结果
 					verListener.onResponse(doorNo, engNo, address);
 				} else {
-					verListener.onError(Integer.parseInt(resultCode));
+					verListener.onError(response.optInt("resultCode", statusCode));
 				}
 				stopSelf();
 			}
@@ -167,9 +167,16 @@ public class BTScanService extends Service {
 			}
 
 			@Override
-			public void onRetry(int retryNo) {
-				verListener.onError(OpenDoorListenenr.ERR_TIMEOUT);
+			public void onFailure(int statusCode, Header[] headers,
+					String responseString, Throwable throwable) {
+				// 如果远程验证过程发生错误
+				verListener.onError(statusCode);
 				stopSelf();
+			}
+
+			@Override
+			public void onRetry(int retryNo) {
+				Log.i(TAG, "retry:" + retryNo);
 			}
 		});
 	}
