@@ -82,6 +82,7 @@ public class ComplainAdapter extends BaseAdapter {
             viewHolder.notimely_rb = (RadioButton) convertView.findViewById(R.id.no_timely_rb);
 
             viewHolder.item_button = (Button) convertView.findViewById(R.id.item_button);
+            viewHolder.item_button_text = viewHolder.item_button.getText();
             viewHolder.evaluate_description = (EditText) convertView
                     .findViewById(R.id.evaluate_description);
             viewHolder.evaluate_layout = (LinearLayout) convertView
@@ -153,6 +154,8 @@ public class ComplainAdapter extends BaseAdapter {
                 // editable. Any other value locks them and turns the button into a disabled "已评价"
                 // label.
                 if (bean.getCommentFlag().equals("0")) {
+                    viewHolder.item_button.setText(viewHolder.item_button_text);
+                    viewHolder.item_button.setEnabled(true);
                     viewHolder.evaluate_description.setEnabled(true);
                     viewHolder.ratingbar.setEnabled(true);
                     viewHolder.timely_rb.setEnabled(true);
@@ -195,6 +198,8 @@ public class ComplainAdapter extends BaseAdapter {
         viewHolder.deal_state.setText(bean.getDetail());
 
         String comment = bean.getCommentFlag();
+        viewHolder.ratingbar.setOnRatingBarChangeListener(null);
+        viewHolder.radio_group_id.setOnCheckedChangeListener(null);
         // Only rated records are parsed, because unrated ones carry no satisfaction value. A
         // non-numeric satisfaction throws NumberFormatException, which is caught and logged, so
         // that row's rating and timeliness controls are left as they were.
@@ -213,6 +218,9 @@ public class ComplainAdapter extends BaseAdapter {
                     viewHolder.timely_rb.setChecked(false);
                     viewHolder.notimely_rb.setChecked(false);
                 }
+            } else {
+                viewHolder.ratingbar.setRating(0);
+                viewHolder.radio_group_id.clearCheck();
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -341,5 +349,6 @@ public class ComplainAdapter extends BaseAdapter {
 
         EditText evaluate_description;
         LinearLayout evaluate_layout;
+        CharSequence item_button_text;
     }
 }
