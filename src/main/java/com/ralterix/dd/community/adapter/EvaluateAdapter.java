@@ -80,9 +80,9 @@ public class EvaluateAdapter extends BaseAdapter {
 		viewHolder.time_id.setText(bean.getOrderdate());
 		viewHolder.order_operation_pay.setText("评价");
 		// The product rows are cleared before they are rebuilt, so a recycled row shows only this
-		// order's products. A null or empty list skips the clear.
+		// order's products. A null or empty list leaves the rows cleared.
+		viewHolder.order_layout.removeAllViews();
 		if(bean.getProdlist()!=null && bean.getProdlist().size()!=0){
-			viewHolder.order_layout.removeAllViews();
 			for(int j = 0;j < bean.getProdlist().size();j++){
 				ProdlistMode mode = (ProdlistMode) bean.getProdlist().get(j);
 				view = inflater.inflate(R.layout.my_order_deliver_common, null);
@@ -118,12 +118,12 @@ public class EvaluateAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent it = new Intent(context, EvaluateDetailsActivity.class);
-				// clear() empties whatever list evaluteLists held before the reassignment. After
-				// an earlier click, that list is another order's own product list. Swapping these
-				// two lines would empty this order's list. The field then refers to this order's
-				// list itself, not a copy.
+				// clear() empties the shared evaluteLists, which is then filled with a copy of this
+				// order's products, so no order's own product list is emptied.
 				GlobalData.evaluteLists.clear();
-				GlobalData.evaluteLists = bean.getProdlist();
+				if(bean.getProdlist()!=null){
+					GlobalData.evaluteLists.addAll(bean.getProdlist());
+				}
 				context.startActivity(it);
 			}
 		});
