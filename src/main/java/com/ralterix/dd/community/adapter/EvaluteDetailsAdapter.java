@@ -85,6 +85,7 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 			viewHolder.text_price = (TextView) convertView.findViewById(R.id.text_price);
 			viewHolder.text_number = (TextView) convertView.findViewById(R.id.text_number);
 			viewHolder.rating_text = (TextView) convertView.findViewById(R.id.rating_text);
+			viewHolder.rating_text.setTag(viewHolder.rating_text.getText());
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder)convertView.getTag();
@@ -128,7 +129,18 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 				}
 			}
 		});
-		viewHolder.evaluate_description.addTextChangedListener(new TextWatcher() {
+		String score = commentLists.get(position).getScore();
+		if(score == null || score.length() == 0){
+			viewHolder.ratingbar_score.setRating(0);
+			ratingTextView.setText((CharSequence)ratingTextView.getTag());
+		}else{
+			viewHolder.ratingbar_score.setRating(Float.parseFloat(score));
+		}
+		if(viewHolder.evaluate_description.getTag() instanceof TextWatcher){
+			viewHolder.evaluate_description.removeTextChangedListener((TextWatcher)viewHolder.evaluate_description.getTag());
+		}
+		viewHolder.evaluate_description.setText(commentLists.get(position).getDetail());
+		TextWatcher watcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -144,7 +156,9 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 				// Every edit stores the whole current text as this product's detail.
 				commentLists.get(position).setDetail(s.toString());
 			}
-		});
+		};
+		viewHolder.evaluate_description.addTextChangedListener(watcher);
+		viewHolder.evaluate_description.setTag(watcher);
 		return convertView;
 	}
 
