@@ -119,6 +119,8 @@ public class NeighborHomeAdapter extends BaseAdapter {
 					"http://img.example/image" + mode.getStorephoto(),
 					viewHolder.shop, options);
 			}
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.shop, options);
 		}
 		String smallPhoto; // 头像
 		String smallpath="";
