@@ -129,9 +129,12 @@ public class SearchGoodsAdapter extends BaseAdapter {
 			}
 			mHolder.mPrice.setText("￥"+goods.getCurtprice());
 		} else if ("1".equals(goods.getProdtype())) {
-			// The quota is not checked in this branch. A null quota is concatenated as the text
-			// "null".
-			mHolder.mQuotas.setText("限购(" + goods.getQuotas() + "件)");
+			// A null or empty quota clears the text, as in the cash branch.
+			if (goods.getQuotas() == null || "".equals(goods.getQuotas())) {
+				mHolder.mQuotas.setText("");
+			} else {
+				mHolder.mQuotas.setText("限购(" + goods.getQuotas() + "件)");
+			}
 			// Only null counts as no sales here. An empty string prints the label with no number.
 			if (goods.getBuys() == null) {
 				mHolder.mBuys.setText("销量(0件)");
