@@ -91,8 +91,7 @@ public class StoreAdapter extends BaseAdapter {
 		current_position = position;
 		once = 0;
 		secode = 0;
-		// afterTime is filled only when the row is first inflated. A reused row therefore shows
-		// empty delivery text.
+		// afterTime is filled from the first goods item each time the row is bound.
 		String afterTime = "";
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -120,54 +119,54 @@ public class StoreAdapter extends BaseAdapter {
 					.findViewById(R.id.distribution_time_a);
 			viewHolder.distribution_time = (RadioButton) convertView.findViewById(R.id.distribution_time);
 
-			// Goods views are built only on first inflation. A reused convertView keeps the goods
-			// views it was built with.
-			if (lists.get(position).getList().size() != 0) // 有商品时
-				for (int i = 0; i < lists.get(position).getList().size(); i++) {
-
-					View view = inflater.inflate(R.layout.order_store_item_item,
-							null);
-
-					ImageView imageView = (ImageView) view
-							.findViewById(R.id.image_shop_logo);
-
-					TextView desTextView = (TextView) view
-							.findViewById(R.id.text_des);
-
-					TextView priceTextView = (TextView) view
-							.findViewById(R.id.text_price);
-					TextView numberTextView = (TextView) view
-							.findViewById(R.id.text_number);
-
-					// The tag is set to the same URL that is queued for this ImageView.
-					imageView.setTag("http://shop.example/image"
-							+ ((OrderChildMode) lists.get(position).getList().get(i))
-									.getProdurl());
-					loadImage.addTask("http://shop.example/image"
-							+ ((OrderChildMode) lists.get(position).getList().get(i)).getProdurl(),
-							imageView);
-					loadImage.doTask();
-					desTextView.setText(((OrderChildMode) lists.get(position).getList().get(i))
-							.getProdname());
-					priceTextView.setText("￥"
-							+ ((OrderChildMode) lists.get(position).getList().get(i))
-									.getProdcash());
-					numberTextView.setText("x"
-							+ ((OrderChildMode) lists.get(position).getList().get(i))
-									.getProdnum());
-
-					viewHolder.goodsLayout.addView(view);
-					// Only the first item's promised time is shown for the store.
-					if(i == 0){
-						afterTime = ((OrderChildMode) lists.get(position).getList().get(i)).getPromisedevtime();
-					}
-				
-				}
-
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+
+		// Goods views are rebuilt on every bind, replacing those of the store bound before.
+		viewHolder.goodsLayout.removeAllViews();
+		if (lists.get(position).getList().size() != 0) // 有商品时
+			for (int i = 0; i < lists.get(position).getList().size(); i++) {
+
+				View view = inflater.inflate(R.layout.order_store_item_item,
+						null);
+
+				ImageView imageView = (ImageView) view
+						.findViewById(R.id.image_shop_logo);
+
+				TextView desTextView = (TextView) view
+						.findViewById(R.id.text_des);
+
+				TextView priceTextView = (TextView) view
+						.findViewById(R.id.text_price);
+				TextView numberTextView = (TextView) view
+						.findViewById(R.id.text_number);
+
+				// The tag is set to the same URL that is queued for this ImageView.
+				imageView.setTag("http://shop.example/image"
+						+ ((OrderChildMode) lists.get(position).getList().get(i))
+								.getProdurl());
+				loadImage.addTask("http://shop.example/image"
+						+ ((OrderChildMode) lists.get(position).getList().get(i)).getProdurl(),
+						imageView);
+				loadImage.doTask();
+				desTextView.setText(((OrderChildMode) lists.get(position).getList().get(i))
+						.getProdname());
+				priceTextView.setText("￥"
+						+ ((OrderChildMode) lists.get(position).getList().get(i))
+								.getProdcash());
+				numberTextView.setText("x"
+						+ ((OrderChildMode) lists.get(position).getList().get(i))
+								.getProdnum());
+
+				viewHolder.goodsLayout.addView(view);
+				// Only the first item's promised time is shown for the store.
+				if(i == 0){
+					afterTime = ((OrderChildMode) lists.get(position).getList().get(i)).getPromisedevtime();
+				}
+			
+			}
 
 		viewHolder.shopNameTextView.setText(lists.get(position).getStorename());
 
@@ -182,9 +181,12 @@ public class StoreAdapter extends BaseAdapter {
 		final RadioButton b = viewHolder.bugRadioButton;
 		EditText editText = viewHolder.remark_edit;
 		
-		// addTextChangedListener adds to, rather than replaces, earlier watchers. A reused
-		// EditText gains one watcher per bind, each writing desc for its own position.
-		editText.addTextChangedListener(new TextWatcher() {
+		// addTextChangedListener adds to, rather than replaces, earlier watchers, so the watcher
+		// from the previous bind is removed before this position's watcher is added.
+		if (viewHolder.remarkWatcher != null) {
+			editText.removeTextChangedListener(viewHolder.remarkWatcher);
+		}
+		viewHolder.remarkWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -201,18 +203,24 @@ public class StoreAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 			}
 
-		});
+		};
+		editText.addTextChangedListener(viewHolder.remarkWatcher);
 
 		final View convertItemView = convertView;
-		// This runs before the new listener is set, so on a reused row the previous listener
-		// receives this change for its earlier position.
-		viewHolder.sellRadioButton.setChecked(true);
+		// The previous listener is detached first, so this reset is not reported for an earlier
+		// position, and the row shows this store's own choice.
+		viewHolder.radioGroup.setOnCheckedChangeListener(null);
+		if ("1".equals(lists.get(position).getDistype())) {
+			b.setChecked(true);
+		} else {
+			s.setChecked(true);
+		}
 		viewHolder.radioGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						// Cleared on any change to the choice, including the reset above.
+						// Cleared on any change to the choice made after binding.
 						isdefault = false;
 
 						int radioButtonId = group.getCheckedRadioButtonId();
@@ -239,5 +247,6 @@ public class StoreAdapter extends BaseAdapter {
 		private RadioGroup radioGroup;
 		private RadioButton sellRadioButton, bugRadioButton,
 				distribution_time;
+		private TextWatcher remarkWatcher;
 	}
 }
