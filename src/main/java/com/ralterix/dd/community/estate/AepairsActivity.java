@@ -45,7 +45,6 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 	// 刷新控件
 	private PullToRefreshListView mainframelist;
 	private int allNum;
-	private boolean isFrist = true;
 	private boolean execute_flag = true; // 是否要执行更新
 
 	@Override
@@ -84,14 +83,14 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 			@Override
 			public void onRefresh() {
 				// A pull from the top reloads from newTime with the remembered search. A pull from
-				// the bottom pages on from updatetime with no search text.
+				// the bottom pages on from updatetime with the remembered search.
 				if (mainframelist != null && mainframelist.hasPullFromTop()) {
 					isTop = true;
 					requestData(newTime, "-1",searchStr);
 
 				} else if (isMore) {
 					isTop = false;
-					requestData("-1", updatetime, "");
+					requestData("-1", updatetime, searchStr);
 				} else {
 					// There is nothing more to load, so end the refresh and show a toast.
 					if (mainframelist != null) {
@@ -131,6 +130,7 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 					@Override
 					public void run() {
 						if (execute_flag) {
+							isTop = true;
 							requestData("-1", "-1", s.toString());
 							// This is kept so later pull-from-top refreshes keep the same filter.
 							searchStr = s.toString();
@@ -147,8 +147,10 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		// Returning to the screen reloads the first page with the current search text.
+		isTop = true;
 		if (lists != null) {
 			lists.clear();
+			adapter.notifyDataSetChanged();
 		}
 		requestData("-1", "-1", searEditText.getText().toString());
 	}
@@ -183,8 +185,9 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 		onLoading("加载中...");
 
 		// 如果是搜索投诉建议的话得清空list数据
-		if(!searchStr.equals("")){
+		if(isTop && !searchStr.equals("")){
 			lists.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		NewComplistRequest request = new NewComplistRequest();
@@ -216,12 +219,9 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 							.getList().size() > 0) {
 						String allnumStr = response.getAllnum();
 						System.out.println("allnumStr == " + allnumStr);
-						// allNum comes only from the first non-empty top response. parseInt throws
+						// allNum comes from every non-empty top response. parseInt throws
 						// if allnum isn't numeric.
-						if (isFrist) {
-							allNum = Integer.parseInt(allnumStr);
-							isFrist = false;
-						}
+						allNum = Integer.parseInt(allnumStr);
 						System.out.println("allnum == " + allNum);
 						// A missing updatetime keeps the old one, but newTime is always
 						// overwritten.
