@@ -39,7 +39,6 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 	private String updatetime = "-1";
 	private boolean isMore = false;   //是否加载更多，即是否上拉加载
 	private boolean isTop = true;
-	private boolean isFrist = true;
 	private boolean execute_flag = true;
 	
 	AepairsAdapter adapter;
@@ -94,7 +93,7 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 				}
 				else if (isMore) {
 					isTop = false;
-					requestData("-1", updatetime,"");
+					requestData("-1", updatetime,searchStr);
 				}
 				else {
 					if (mainframelist != null) {
@@ -141,9 +140,10 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 						public void run() {
 							if(execute_flag)
 							{
+								isTop = true;
 								requestData("-1", "-1",s.toString());
 								// This is kept so a pull-down refresh repeats the current search.
-								// Pull-up always sends an empty search.
+								// Pull-up sends the same search.
 								searchStr = s.toString();
 								execute_flag = false;
 							}
@@ -162,8 +162,10 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 		super.onResume();
 		// The list reloads from scratch each time the screen returns, keeping whatever search text
 		// is in the box.
+		isTop = true;
 		if (lists != null) {
 			lists.clear();
+			adapter.notifyDataSetChanged();
 		}
 		requestData("-1", "-1",searEditText.getText().toString());
 	}
@@ -199,20 +201,16 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 			switch (msg.what) {
 			case 1001:
 				NewComplistResponse response = (NewComplistResponse) msg.obj;
-				// isTop is set by the refresh listener and decides between replacing the list
-				// (pull-down) and appending a page (pull-up). A null or empty response changes
-				// nothing.
+				// isTop is set with each request and decides between replacing the list
+				// (pull-down, search, return to the screen) and appending a page (pull-up). A
+				// null or empty response changes nothing.
 				if (isTop) {
 					if (response != null && response.getList().size() > 0) {
 						String allnumStr = response.getAllnum();
-						// allNum is taken only from the first non-empty top response, and parseInt
+						// allNum is taken from every non-empty top response, and parseInt
 						// throws on a non-numeric value. With 10 of 23 entries loaded, isMore
 						// stays true and pull-up stays on.
-						if(isFrist)
-						{
-							allNum = Integer.parseInt(allnumStr);
-							isFrist = false;
-						}
+						allNum = Integer.parseInt(allnumStr);
 						
 						if(response.getUpdatetime()!=null) {
 							updatetime=response.getUpdatetime();
@@ -264,10 +262,12 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 	private void requestData(String newTime, String updatetime,String searchStr) {
 		if (checkNet()) {
 			onLoading("");
-			// A non-empty search clears the list at once, before the reply arrives. An empty one
-			// leaves the list, so pull-up pages append.
-			if(!searchStr.equals(""))
+			// A non-empty search clears the list at once, before the reply arrives, except on
+			// pull-up. An empty one leaves the list, so pull-up pages append.
+			if(isTop && !searchStr.equals("")) {
 				lists.clear();
+				adapter.notifyDataSetChanged();
+			}
 			NewComplistRequest request = new NewComplistRequest();
 			request.setCommcode(DataManager.getIntance(this).getLe()
 					.getCommcode());
