@@ -127,7 +127,7 @@ public class RefundGoodsActivity extends BaseViewActivity implements View.OnClic
 		case R.id.next_button:
 			// Order of checks: reason text, quantity present, quantity within prodnum, amount
 			// present, amount within quantity × unit price, description. A quantity or amount that
-			// fails to parse is caught below, which sends nothing and shows no toast.
+			// fails to parse is caught below, which sends nothing and shows a toast.
 			try {
 				if (TextUtils.isEmpty(text_choose_reason.getText().toString())) {
 					ToastUtil.showToast("请选择退款原因！", this);
@@ -162,6 +162,7 @@ public class RefundGoodsActivity extends BaseViewActivity implements View.OnClic
 				requestData();
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				ToastUtil.showToast("请填写正确的退款数量和金额!", this);
 			}
 
 			break;
