@@ -44,7 +44,7 @@ public class CommodityManagementMainActivity extends BaseViewActivity implements
 	private int allnum;
 	/**
 	 * While true, the next response replaces the list and sets allnum. Once the scroll handler
-	 * sets it to false, responses are appended instead.
+	 * sets it to false, responses are appended instead, until onResume sets it back.
 	 */
 	private boolean isfrist = true;
 	
@@ -112,6 +112,7 @@ public class CommodityManagementMainActivity extends BaseViewActivity implements
 		
 		// Refetches from cursor "0" on every resume, so the list is reloaded after returning from
 		// the add-goods screen.
+		isfrist = true;
 		requstRefreshData("0");
 		super.onResume();
 	}
