@@ -63,10 +63,11 @@ public class EvaluateActivity extends BaseViewActivity implements View.OnClickLi
 
 			@Override
 			public void onRefresh() {
-				// A top pull only marks the next response as a replacement. A bottom pull requests
-				// the page at droptime with newtime "-1".
+				// A top pull reloads the first page and marks the response as a replacement. A bottom
+				// pull requests the page at droptime with newtime "-1".
 				if (mainframelist != null && mainframelist.hasPullFromTop()) {
 					isTop = true;
+					requestData("-1", 0,prodid);
 				}else if (isMore) {
 					isTop = false;
 					requestData("-1", droptime,prodid);
@@ -138,7 +139,7 @@ public class EvaluateActivity extends BaseViewActivity implements View.OnClickLi
 						droptime = Integer.parseInt(response.getDroptime()) + 1;
 						lists.addAll(response.getList());
 						adapter.notifyDataSetChanged();
-						if (12 < allNum) {
+						if (lists.size() < allNum) {
 							isMore = true;
 						} else {
 							isMore = false;
@@ -163,7 +164,7 @@ public class EvaluateActivity extends BaseViewActivity implements View.OnClickLi
 		request.setPhone(DataManager.getIntance(EvaluateActivity.this).getPhone());
 		request.setProdid(prodid);
 		request.setNewtime(newTime);
-		// Keep this in step with the 12 < allNum checks in the handler.
+		// Keep this in step with the 12 < allNum check in the handler.
 		request.setNumber("12");
 		request.setDroptime(droptime + "");
 		HttpConn.getIntance().prodcommlist(handler, request);
