@@ -193,6 +193,8 @@ public class MyOrderFragment extends BaseFragment {
 			}
 			HttpConn.getIntance().ddobligationlist(handler,
 					ddobligationlistRequest);
+		} else if (mainframelist != null) {
+			mainframelist.onRefreshComplete();
 		}
 
 	}
