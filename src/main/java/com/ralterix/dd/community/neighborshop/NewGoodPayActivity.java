@@ -464,7 +464,7 @@ public class NewGoodPayActivity extends BaseViewActivity implements View.OnClick
 		request.setReceivename(nameView.getText().toString().trim());
 		Log.i("test:", response.getReceivename());
 		request.setEstatecode(houseCode);
-		Log.i("test:", houseCode);
+		Log.i("test:", String.valueOf(houseCode));
 		request.setReceivephone(textPhone.getText().toString().trim());
 		Log.i("test:", response.getReceivephone());
 		Log.i("test:", response.getPaytype());
