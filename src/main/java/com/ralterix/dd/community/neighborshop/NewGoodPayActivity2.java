@@ -332,11 +332,12 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 		case R.id.next_button:
 			System.out.println("externalchannel::"+externalchannel +"   flangZFB::"+flangZFB);
 			if (checkNet()) {
-				// In the partial-balance state externalchannel is rebuilt from the two choices.
+				// In the partial-balance state, unless cash on delivery is chosen, externalchannel
+				// is rebuilt from the two choices.
 				// Neither gives "", only dingdongbi gives "dingodngbi", only Alipay gives
 				// "alipayclient", and both give "all". This must run before the empty-channel
 				// check below.
-				if ("1".equals(nengyongzhifu)) {
+				if ("1".equals(nengyongzhifu) && !"offlinepay".equals(externalchannel)) {
 				   if("".equals(isdingdongbi)&&"".equals(iszhifubo)){        //未选择支付方式
 					   externalchannel = "";
 					}else if(!"".equals(isdingdongbi)&&"".equals(iszhifubo)){ //叮咚币支付
@@ -584,7 +585,7 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 		request.setReceivename(nameView.getText().toString().trim());
 		Log.i("test:",response.getReceivename());
 		request.setEstatecode(houseCode);
-		Log.i("test:",houseCode);
+		Log.i("test:",String.valueOf(houseCode));
 		request.setReceivephone(textPhone.getText().toString().trim());
 		Log.i("test:",response.getReceivephone());
 		Log.i("test:",response.getPaytype());
@@ -934,7 +935,7 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 		if (integral==0) {
 			shangpingjine = new BigDecimal(response.getCost());
 		}else{
-			shangpingjine = new BigDecimal(response.getCost()).subtract(new BigDecimal(integral));
+			shangpingjine = new BigDecimal(response.getCost()).subtract(new BigDecimal(response.getSalemoney()));
 		}
 		         
 		// compareTo ignores scale, so a balance of "0" and one of "0.00" both count as zero.
