@@ -147,6 +147,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 								// 设置网络方法
 								CommunityUtil
 										.setNetworkMethod(NewNeighborShopActivity.this);
+								mainframelist.onRefreshComplete();
 							} else {
 								if ("0".equals(Switchtype)) {
 									// A top refresh restarts paging at offset "0" and passes the
@@ -166,6 +167,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 									// 设置网络方法
 									CommunityUtil
 											.setNetworkMethod(NewNeighborShopActivity.this);
+									mainframelist.onRefreshComplete();
 								} else {
 									isTop = false;
 									// 上拉加载更多
@@ -249,6 +251,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 		if (!CommunityUtil.checkNetwork(NewNeighborShopActivity.this)) {
 			// 设置网络方法
 			CommunityUtil.setNetworkMethod(NewNeighborShopActivity.this);
+			mainframelist.onRefreshComplete();
 		} else {
 			if ("0".equals(Switchtype)) {
 				// The first load sends "-1" for time, type and community and offset "0", ignoring
