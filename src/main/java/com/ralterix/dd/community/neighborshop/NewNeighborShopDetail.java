@@ -317,7 +317,8 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
                     break;
                 }
                 // collectGoods flips flage before the server answers, so the icon is switched to
-                // the new state right away. The reply handlers only adjust the collect count text.
+                // the new state right away. The reply handlers adjust the collect count text, or
+                // restore the flag and icon when the request fails.
                 collectGoods();
                 if (flage == "0")
                     collectImageView.setBackgroundResource(R.drawable.community_finance_star);
@@ -558,6 +559,8 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
                     collectNumberTextView.setText(temp + "人已收藏");
                     break;
                 default:
+                    flage = "0";
+                    collectImageView.setBackgroundResource(R.drawable.community_finance_star);
                     break;
             }
             super.handleMessage(msg);
@@ -598,10 +601,14 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
                     collectNumberTextView.setText(temp + "人已收藏");
                     break;
                 case 1005:
+                    flage = "1";
+                    collectImageView.setBackgroundResource(R.drawable.community_finance_select_star);
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, NewNeighborShopDetail.this);
                     break;
                 default:
+                    flage = "1";
+                    collectImageView.setBackgroundResource(R.drawable.community_finance_select_star);
                     break;
             }
             super.handleMessage(msg);
@@ -703,6 +710,16 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
                 homeAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (imageTimer != null) {
+            imageTimer.cancel();
+            imageTimer = null;
+            imageTask = null;
+        }
+        super.onDestroy();
     }
 
     @Override
