@@ -132,7 +132,7 @@ public class SearchGoodsActivity extends BaseViewActivity implements View.OnClic
 						isPagination = false;
 						if (allnum > lists.size()) {
 							isfrist = false;
-							requestSearchData(boutique, stor, type, sNewtime, ""+droptime,"");
+							requestSearchData(boutique, stor, type, sNewtime, ""+droptime,prodname);
 						} else {
 							ToastUtil.showToast(getResources().getString(R.string.page_loading_toast), SearchGoodsActivity.this);
 						}
@@ -241,6 +241,7 @@ public class SearchGoodsActivity extends BaseViewActivity implements View.OnClic
 				editor.putString(SP_KEY_PROD, prodStr).apply();
 			}
 			// Always asks for page 0 with the typed name, even when the field is empty.
+			isfrist = true;
 			requestSearchData(boutique, stor, type, sNewtime, "0",prodname);
 			break;
 		case R.id.xialaliebiao:
