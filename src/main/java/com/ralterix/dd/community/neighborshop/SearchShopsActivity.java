@@ -98,7 +98,7 @@ public class SearchShopsActivity extends BaseViewActivity implements View.OnClic
     							if(allNum>lists.size()){
     								//分页请求
     								isfrist  = false;
-    								requestData(boutique, sNewtime, droptime, type, communityid, "");
+    								requestData(boutique, sNewtime, droptime, type, communityid, prodname);
     							}else {
     								ToastUtil.showToast(getResources().getString(R.string.page_loading_toast), SearchShopsActivity.this);
     							}		
