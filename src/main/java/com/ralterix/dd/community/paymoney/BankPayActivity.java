@@ -49,7 +49,9 @@ public class BankPayActivity extends BaseViewActivity implements
 
 	@Override
 	protected void onResume() {
-		init();
+		if (null == mWebView) {
+			init();
+		}
 		super.onResume();
 	}
 
@@ -96,7 +98,7 @@ public class BankPayActivity extends BaseViewActivity implements
 				if (100 != progress && firstFlag) {
 					firstFlag = false;
 					onLoading("");
-				} else {
+				} else if (100 == progress) {
 					firstFlag = true;
 					dismissDialog();
 				}
