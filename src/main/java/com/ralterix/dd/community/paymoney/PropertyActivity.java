@@ -444,6 +444,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 				// Parking rows are merged into yinshouSelectList so that the single "uidlist"
 				// extra carries both left groups.
 				if (yinshouParkSelectList != null && yinshouParkSelectList.size() != 0) {
+					yinshouSelectList.removeAll(yinshouParkSelectList);
 					yinshouSelectList.addAll(yinshouParkSelectList);
 				}
 				
@@ -642,7 +643,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 				wuyeRightFlag = true; 
 				
 			}
-			changeParkData(parkRightFlag);
+			changeParkData(false);
 			check_box_park_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			check_box_park_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			parkRightFlag = true;
@@ -660,7 +661,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 				check_box_wuye_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 				wuyeRightFlag = true;
 			}
-			changeParkData(parkRightFlag);
+			changeParkData(false);
 			check_box_park_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			check_box_park_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			parkRightFlag = true;
@@ -679,8 +680,8 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 				check_box_park_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 				parkRightFlag = true;
 			}
-			changeData(wuyeRightFlag);
-			changeCommonData(wuyeRightFlag);
+			changeData(false);
+			changeCommonData(false);
 			check_box_wuye_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			check_box_wuye_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			check_box_wuye_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
@@ -701,8 +702,8 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 				check_box_park_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 				parkRightFlag = true;;
 			}
-			changeData(wuyeRightFlag);
-			changeCommonData(wuyeRightFlag);
+			changeData(false);
+			changeCommonData(false);
 			check_box_wuye_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			check_box_wuye_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
 			check_box_wuye_rest_right.setBackgroundResource(R.drawable.com_checkbox_normal);
@@ -757,9 +758,9 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 	 * 刷新左侧应收数据
 	 */
 	private void uplateView(List<NewPayMentBean> list) {
-		// Sections are only ever switched to visible here. A chargeid missing from the response
-		// leaves its section's visibility as it was. If the same chargeid appears twice, the later
-		// row's text wins. getChargeid() must not be null.
+		// Every section is hidden first and shown again only for a chargeid in the response. If
+		// the same chargeid appears twice, the later row's text wins. getChargeid() must not be
+		// null.
 		yinshouList.clear();
 		yinshouList.addAll(list);
 		check_box_wy.setBackgroundResource(R.drawable.com_checkbox_normal);
@@ -772,6 +773,13 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 		// Both flags go back to true, so the first click after a refresh selects.
 		wuyeFlag = true;
 		parkFlag = true;
+		
+		wuye_layout.setVisibility(View.GONE);
+		wuye_rest_layout.setVisibility(View.GONE);
+		park_layout.setVisibility(View.GONE);
+		park_rest_layout.setVisibility(View.GONE);
+		common_layout.setVisibility(View.GONE);
+		common_rest_layout.setVisibility(View.GONE);
 		
 		for (int i = 0; i < list.size(); i++) {
 			// Matching uses the exact chargeid strings "property", "property2", "parking",
