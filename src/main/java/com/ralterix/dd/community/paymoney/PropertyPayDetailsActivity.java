@@ -411,6 +411,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 				mCost.setText("合计：￥" + response.getCost());
 				}
 				isfull = "";
+				haveMoney(shangpingjine);
 			} else if("1".equals(flangDYQ)){
 				int All_integral = Integer.valueOf(response.getMypoints());//我的积分
 				int Con_integral = Integer.valueOf(response.getCostpoint());//消耗积分
