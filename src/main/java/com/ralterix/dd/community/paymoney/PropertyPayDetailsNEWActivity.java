@@ -311,7 +311,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                             // switched on. If the voucher fully covered the cost, externalchannel
                             // would already be "Vouchers". So the confirm dialog never opens for a
                             // voucher that leaves money unpaid.
-                            if (diyongquanjine.compareTo(shangpingjine) < 0) {
+                            if (diyongquanjine.compareTo(new BigDecimal(response.getCost())) < 0) {
                                 ToastUtil.showToast("抵用券不足以支付，请选择其他支付方式", this);
                                 break;
                             }
@@ -679,7 +679,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                 request.setInmoney("0");
                 request.setOutmoney("0");
             } else {
-                String str = String.valueOf(shangpingjine.subtract(diyongquanjine));
+                String str = String.valueOf(shangpingjine);
                 request.setOutmoney(str);
                 request.setInmoney("0");
                 request.setPaytype("40");
