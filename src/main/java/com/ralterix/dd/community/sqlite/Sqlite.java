@@ -213,6 +213,7 @@ public class Sqlite extends SQLiteOpenHelper {
 				Cursor cursor = db.rawQuery(sql, null);
 				if (cursor.getCount() == 0) {
 					showMsg("没有查到数据!");
+					cursor.close();
 				} else {
 					resultObj = rawQuery(classz, cursor);
 				}
