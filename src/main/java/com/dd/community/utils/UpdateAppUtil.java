@@ -18,8 +18,10 @@ import android.widget.Toast;
 
 import com.dd.community.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -141,6 +143,8 @@ public class UpdateAppUtil {
 					installAPK();
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, "安装失败", Toast.LENGTH_SHORT).show();
+					cancleH.sendEmptyMessage(0);
 				}
 
 				break;
@@ -163,8 +167,20 @@ public class UpdateAppUtil {
 	private class downloadApkThread extends Thread {
 
 		HttpURLConnection conn;
+		InputStream is;
+		FileOutputStream fos;
 
 		public volatile boolean stop = false;;
+
+		private void closeQuietly(Closeable c) {
+			if (c != null) {
+				try {
+					c.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 
 		@Override
 		public void run() {
@@ -182,7 +198,7 @@ public class UpdateAppUtil {
 						conn.connect();
 						// 获取文件长读
 						int length = conn.getContentLength();
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 
 						File file = new File(cSaveApkPath);
 						// 判断文件目录是否存在
@@ -191,7 +207,7 @@ public class UpdateAppUtil {
 						}
 						// 保存文件名
 						File apkFile = new File(cSaveApkPath, "DDCommunity.apk");
-						FileOutputStream fos = new FileOutputStream(apkFile);
+						fos = new FileOutputStream(apkFile);
 						// 保存当前已经下载了多少
 						int count = 0;
 						// 先把长读转为float类型再乘以100转int类型除以总长度就获得下载百分比
@@ -219,12 +235,17 @@ public class UpdateAppUtil {
 							// delete downloading file
 							apkFile.delete();
 						}
+					} else {
+						cHandler.sendEmptyMessage(DOWNLOADFAIL);
+						break;
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				cHandler.sendEmptyMessage(DOWNLOADFAIL);
 			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
 				cDialogUpdateProgress.cancel();
 				if (conn != null) {
 					conn.disconnect();
