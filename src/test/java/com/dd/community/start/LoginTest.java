@@ -1,6 +1,7 @@
 package com.dd.community.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,9 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；首页页签切换（点当前页签页面不变）；首页模块按动作打开其页面，中间按钮打开一键发布 */
+/** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；连不上后台时提示并可再登录；首页页签切换（点当前页签页面不变）；首页模块按动作打开其页面，中间按钮打开一键发布 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -110,6 +112,22 @@ public class LoginTest {
 		login(login, "13800138000", "654321");
 		assertNull(App.next());
 		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loginThatCannotReachTheServerSaysSoAndCanBeRetried() {
+		Activity login = loginScreen();
+		String url = System.getProperty("community.url");
+		try {
+			System.setProperty("community.url", "http://127.0.0.1:1/ddadmin/APP/ENTRANCE");
+			login(login, "13800138000", "123456");
+		} finally {
+			System.setProperty("community.url", url);
+		}
+		assertEquals("网络开小差,请稍后再试！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		login(login, "13800138000", "123456");
+		assertTrue(App.next() instanceof HomeActivity);
 	}
 
 	@Test
