@@ -59,13 +59,12 @@ public class DdBindCardActivity extends BaseViewActivity implements View.OnClick
 
 						try {
 							// Each item's text is split on ':' and the second piece is dialled. An
-							// item with no ':' throws ArrayIndexOutOfBoundsException, which is
-							// caught, so the tap does nothing.
+							// item with no ':' is dialled whole.
 							String[] values = String.valueOf(
 									parent.getItemAtPosition(position)).split(
 									":");
 							if (values.length > 0) {
-								callPhone(values[1]);
+								callPhone(values.length > 1 ? values[1] : values[0]);
 							}
 						} catch (ArrayIndexOutOfBoundsException e) {
 							e.printStackTrace();
