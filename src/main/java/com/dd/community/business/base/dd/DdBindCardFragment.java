@@ -74,9 +74,8 @@ public class DdBindCardFragment extends BaseFragment implements View.OnClickList
 									":");
 							if (values.length > 0) {
 								// Dials the text between the first and second ':' of the tapped
-								// item. When there is no ':', the resulting
-								// ArrayIndexOutOfBoundsException is caught and the tap is ignored.
-								callPhone(values[1]);
+								// item. When there is no ':', the whole item is dialled.
+								callPhone(values.length > 1 ? values[1] : values[0]);
 							}
 						} catch (ArrayIndexOutOfBoundsException e) {
 							e.printStackTrace();
