@@ -86,8 +86,8 @@ public class ProCommitActicity extends BaseViewActivity implements
 					int position, long id) {
 				String values[] = String.valueOf(
 						parent.getItemAtPosition(position)).split(":");
-				if(values.length > 1){
-					callPhone(values[1]);
+				if(values.length > 0){
+					callPhone(values.length > 1 ? values[1] : values[0]);
 				}
 				
 				customDialog.dismiss();
