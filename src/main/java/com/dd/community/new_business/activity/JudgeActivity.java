@@ -72,7 +72,7 @@ public class JudgeActivity extends BaseViewActivity implements View.OnClickListe
         name = (TextView) findViewById(R.id.name);
         mRingBar = (RatingBar) findViewById(R.id.rating);
         mRingBar.setNumStars(5);
-        mRingBar.setMax(5);
+        mRingBar.setMax(10);
         // getLevel() must be a numeric string, or parseFloat throws while the layout is being
         // built.
         mRingBar.setRating(Float.parseFloat(lifeStaff.getLevel()));
