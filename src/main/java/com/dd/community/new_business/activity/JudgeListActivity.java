@@ -75,7 +75,7 @@ public class JudgeListActivity extends BaseViewActivity implements View.OnClickL
         name = (TextView) findViewById(R.id.name);
         mRingBar = (RatingBar) findViewById(R.id.rating);
         mRingBar.setNumStars(5);
-        mRingBar.setMax(5);
+        mRingBar.setMax(10);
         // getLevel() must parse as a float, or building the header throws.
         mRingBar.setRating(Float.parseFloat(lifeStaff.getLevel()));
         zhici = (TextView) findViewById(R.id.zhici);
