@@ -390,6 +390,17 @@ public class GFragment extends Fragment implements View.OnClickListener{
 		startActivityForResult(intent, 1001);
 	}
 	
+	@Override
+	public void onDestroy() {
+		// 停掉广告栏定时器；页签切回时onCreateView重新请求广告，initPagerView再启动它
+		if (imageTimer != null) {
+			imageTimer.cancel();
+		}
+		imageTimer = null;
+		imageTask = null;
+		super.onDestroy();
+	}
+
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The dialog is closed after returning from the code screen whatever the result code was.
 		if(requestCode==1001 && dialogMsg!=null ){
