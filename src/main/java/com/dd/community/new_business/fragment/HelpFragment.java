@@ -79,6 +79,9 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (lf == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.menu_next:
 			String userName = "x90" + lf.getUserid();
