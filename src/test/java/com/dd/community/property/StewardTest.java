@@ -1,6 +1,7 @@
 package com.dd.community.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,19 @@ public class StewardTest {
 		Activity judged = App.start(LifeJudgeListActivity.class, mine.putExtra("key", "S01"));
 		assertTrue(App.texts(judged).contains("上门很及时"));
 		assertTrue(App.texts(judged).contains("热情周到"));
+	}
+
+	/** A resident of a community that has no steward yet: the tab's call and chat buttons do nothing. */
+	@Test
+	public void communityWithoutSteward() {
+		App.backend().store.find("users", "phone", Property.OWNER).addProperty("commcode", "C002");
+		App.login(Property.OWNER);
+		HomeActivity home = App.start(HomeActivity.class);
+		App.tap(home.findViewById(R.id.tab_help));
+		App.settle(1500);
+		App.tap(home.findViewById(R.id.menu_next1));
+		App.tap(home.findViewById(R.id.menu_next));
+		assertNull(App.next());
 	}
 
 	@Test
