@@ -113,11 +113,12 @@ final class PropertyMethods {
 			r.addProperty("icbcchannel", "icbcpay");
 			r.addProperty("alichannel", "alipayclient");
 			r.addProperty("rewardpoint", String.valueOf(cost.intValue()));
-			r.addProperty("pointrule", "N");
+			JsonObject rule = c.store.find("integrationrules", "ruletype", "property"); // 积分抵用券
+			r.addProperty("pointrule", rule == null ? "N" : "Y");
 			r.addProperty("mypoints", Store.str(u, "integration"));
-			r.addProperty("costpoint", "0");
-			r.addProperty("money", "0");
-			r.addProperty("ruleid", "");
+			r.addProperty("costpoint", rule == null ? "0" : Store.str(rule, "integration"));
+			r.addProperty("money", rule == null ? "0" : Store.str(rule, "money"));
+			r.addProperty("ruleid", rule == null ? "" : Store.str(rule, "ruleid"));
 			r.addProperty("usetimes", "0");
 			r.addProperty("userusableamt", Store.str(u, "currency"));
 			return r;

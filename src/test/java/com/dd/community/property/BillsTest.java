@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -63,6 +64,26 @@ public class BillsTest {
 		String url = shadowOf((WebView) bank.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url.startsWith(System.getProperty("community.url").replace("/ddadmin/APP/ENTRANCE", "/ddweb/icbcpay/")));
 		assertEquals("obligation", App.backend().store.where("orders", "ordertype", "property").get(0).get("state").getAsString());
+	}
+
+	/** The points voucher (80.00 of the 120.00 bill) alone asks for a payment; by POS it charges the rest, 40.00. */
+	@Test
+	public void pointsVoucherLeavesTheRestToPay() {
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		App.login(Property.OWNER);
+		Activity bills = App.module("communityPropFee");
+		App.tap(bills.findViewById(R.id.wy_line));
+		App.tap(bills.findViewById(R.id.order_btn));
+		Activity order = App.next();
+		App.tap(order.findViewById(R.id.jf_cark));
+		assertTrue(App.texts(order).contains("合计：￥40.00"));
+		App.tap(order.findViewById(R.id.ok));
+		assertEquals("抵用券不足以支付，请选择其他支付方式", Property.toast());
+		App.tap(order.findViewById(R.id.pos_linear));
+		App.tap(order.findViewById(R.id.ok));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		App.settle(1500);
+		assertEquals("40.00", shadowOf(order).getNextStartedActivityForResult().intent.getStringExtra("transMoney"));
 	}
 
 	@Test
