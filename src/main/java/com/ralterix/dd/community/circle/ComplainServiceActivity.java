@@ -186,8 +186,9 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
                     String other = DataManager.getIntance(this).getPhone();
 
                     // The profile opens only when the current user's phone does not end with
-                    // otherID, so tapping one's own avatar stays on this screen.
-                    if (!other.endsWith(otherID)) {
+                    // otherID, so tapping one's own avatar stays on this screen, as does a tap
+                    // before the detail has arrived.
+                    if (otherID != null && !other.endsWith(otherID)) {
                         FriendCircleBean fb = new FriendCircleBean();
                         fb.setUserid(otherID);
                         fb.setNickname(otherName);
