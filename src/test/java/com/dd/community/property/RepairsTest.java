@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +73,20 @@ public class RepairsTest {
 		assertEquals("评价成功！", Property.toast());
 		assertEquals("修得很快", App.backend().store.find("repairs", "uid", "R1").getAsJsonArray("accepts")
 				.get(0).getAsJsonObject().get("commentContent").getAsString());
+	}
+
+	@Test
+	public void loadMoreAfterARefreshWithANewRepair() {
+		App.login(Property.OWNER);
+		for (int i = 2; i <= 10; i++) {
+			Property.request("repairs", "R" + i, "报修" + i);
+		}
+		PullToRefreshListView pull = (PullToRefreshListView) App.module("communityEservice").findViewById(R.id.mainframelist);
+		Property.request("repairs", "R11", "门锁坏了");
+		Property.pull(pull, false);
+		Property.pull(pull, true);
+		List<String> shown = Property.contents(pull.getRefreshableView());
+		assertEquals(11, shown.size());
+		assertEquals("厨房水管漏水", shown.get(10));
 	}
 }
