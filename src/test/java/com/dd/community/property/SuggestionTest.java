@@ -21,6 +21,7 @@ import com.dd.community.testing.App;
 import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.circle.ComplainServiceActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,5 +104,22 @@ public class SuggestionTest {
 		JsonObject a = App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").get(0).getAsJsonObject();
 		assertEquals("5", a.get("satisfaction").getAsString());
 		assertEquals("灯修好了", a.get("commentContent").getAsString());
+	}
+
+	@Test
+	public void evaluationNextToAnEvaluatedTask() {
+		App.login(Property.OWNER);
+		App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").add(JsonParser.parseString(
+				"{serviceAcceptId:'SA9',repairNum:'TS20240510001',acceptcontent:'已复查线路',acceptstatus:'FINSHED',"
+						+ "appraise:{},satisfaction:'3',timeliness:'1',commentContent:'还行'}"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainServiceActivity.class);
+		Activity complaint = App.start(ComplainServiceActivity.class, intent.putExtra("otherId", "C1"));
+		View item = ((ListView) complaint.findViewById(R.id.listview_id)).getChildAt(0);
+		((RatingBar) item.findViewById(R.id.ratingbar_score_complain)).setRating(4);
+		App.tap(item.findViewById(R.id.item_button));
+		App.settle(1000);
+		JsonObject a = App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").get(0).getAsJsonObject();
+		assertTrue("no evaluation sent", a.has("appraise"));
+		assertEquals("4", a.get("satisfaction").getAsString());
 	}
 }
