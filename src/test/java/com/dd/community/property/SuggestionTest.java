@@ -3,6 +3,7 @@ package com.dd.community.property;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,15 @@ public class SuggestionTest {
 		JsonObject a = App.backend().store.find("complaints", "uid", "C1").getAsJsonArray("accepts").get(0).getAsJsonObject();
 		assertTrue("no evaluation sent", a.has("appraise"));
 		assertEquals("4", a.get("satisfaction").getAsString());
+	}
+
+	@Test
+	public void avatarOfAComplaintThatIsGone() {
+		App.login(Property.OWNER);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainServiceActivity.class);
+		Activity complaint = App.start(ComplainServiceActivity.class, intent.putExtra("otherId", "C9"));
+		assertEquals("记录不存在", Property.toast());
+		App.tap(complaint.findViewById(R.id.head_img));
+		assertNull(App.next());
 	}
 }
