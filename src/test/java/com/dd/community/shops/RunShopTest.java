@@ -92,4 +92,31 @@ public class RunShopTest {
 		App.settle(1000);
 		assertNull(App.backend().store.find("goods", "prodname", "酱油"));
 	}
+
+	/** The keeper's goods, paged on to their second page, are listed once each when he comes back from adding a product. */
+	@Test
+	public void goodsListedOnceAfterComingBack() {
+		App.login(Shop.KEEPER);
+		for (int i = 1; i <= 30; i++) { // 种子里的两件加这 30 件：两页（一页 30 件）
+			JsonObject g = new JsonObject();
+			g.addProperty("prodid", "K" + i);
+			g.addProperty("prodname", "挂面" + i);
+			g.addProperty("shopid", "S1");
+			g.addProperty("curtprice", "3.00");
+			g.addProperty("stocks", "10");
+			App.backend().store.add("goods", g);
+		}
+		App.tap(App.module("communityStore").findViewById(R.id.menu_next1));
+		Activity myShop = App.next();
+		App.tap(myShop.findViewById(R.id.menu_next1));
+		Activity manage = App.next();
+		ListView list = (ListView) manage.findViewById(R.id.mainframelist);
+		Shop.toEnd(list);
+		assertEquals(32, list.getAdapter().getCount());
+
+		App.tap(manage.findViewById(R.id.menu_next1)); // 添加商品，不加就回来
+		App.tap(App.next().findViewById(R.id.menu_back));
+		Shop.back(manage);
+		assertEquals(30, list.getAdapter().getCount()); // 第一页重新列出，没有哪件列两遍
+	}
 }

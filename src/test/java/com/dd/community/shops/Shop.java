@@ -3,8 +3,12 @@ package com.dd.community.shops;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -15,6 +19,7 @@ import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Opens life-adviser modules and results for the shop screens, taps list rows. */
 final class Shop {
@@ -41,6 +46,44 @@ final class Shop {
 		ShadowActivity sa = shadowOf(a);
 		sa.receiveResult(sa.getNextStartedActivityForResult().intent, result, data);
 		App.settle(500);
+	}
+
+	/**
+	 * The screen comes back to the front after the user left it for another one and closed that: Android stops a covered
+	 * screen and restarts it then; Robolectric, starting each screen on its own, does neither.
+	 */
+	static void back(Activity a) {
+		Instrumentation i = ShadowInstrumentation.getInstrumentation();
+		i.callActivityOnPause(a);
+		i.callActivityOnStop(a);
+		i.callActivityOnRestart(a);
+		i.callActivityOnStart(a);
+		i.callActivityOnResume(a);
+		App.settle(1000);
+	}
+
+	/** A finger drags the list up, a few rows' height at a time (held still before it lifts: no fling), till it goes no further; what the list loads at its end comes in meanwhile. */
+	static void toEnd(AbsListView list) {
+		for (int n = 0; n < 100 && (list.canScrollVertically(1) || loadsMore(list)); n++) {
+			int[] at = new int[2];
+			list.getLocationInWindow(at);
+			float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f, to = at[1] + list.getHeight() * 0.2f;
+			View window = list.getRootView();
+			long down = SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+			for (int step = 1; step <= 10; step++) {
+				window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+			}
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, to, 0));
+			App.settle(300);
+		}
+	}
+
+	/** Whether the list goes further once what it asked for at its end has come in. */
+	private static boolean loadsMore(AbsListView list) {
+		App.settle(1000);
+		return list.canScrollVertically(1);
 	}
 
 	/** Taps row i of a list (or pull-to-refresh list) and opens the screen it asks for. */
