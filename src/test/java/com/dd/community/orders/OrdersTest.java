@@ -111,6 +111,22 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void goodsAreEvaluatedAfterGoingBackOnce() {
+		tab(R.id.right1_layout);
+		App.tap(Find.row(orders, "D1006").findViewById(R.id.order_operation_pay));
+		App.tap(App.next().findViewById(R.id.menu_back));
+		App.tap(Find.row(orders, "D1006").findViewById(R.id.order_operation_pay));
+		Activity evaluate = App.next();
+		assertTrue(App.texts(evaluate), App.texts(evaluate).contains("矿泉水"));
+		((RatingBar) evaluate.findViewById(R.id.ratingbar_score)).setRating(4);
+		((EditText) evaluate.findViewById(R.id.evaluate_description)).setText("不错");
+		App.tap(evaluate.findViewById(R.id.ok_btn));
+		App.settle(1000);
+		assertEquals("评价成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals("不错", Store.str(App.backend().store.find("prodcomments", "subid", "D1006-1"), "detail"));
+	}
+
+	@Test
 	public void orderNumberOpensItsDetail() {
 		tab(R.id.left2_layout);
 		App.tap(Find.scrolled(orders, "订单号：D1003"));
