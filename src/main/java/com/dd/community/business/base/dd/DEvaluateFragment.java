@@ -100,6 +100,8 @@ public class DEvaluateFragment extends BaseFragment{
 			dre.setUserid(DataManager.getIntance(getActivity()).getPhone());
 			dre.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			HttpConn.getIntance().dDevaluate(handler, dre);
+		} else if (mainframelist != null) {
+			mainframelist.onRefreshComplete();
 		}
 	};
 	private Handler handler = new Handler() {
