@@ -211,6 +211,8 @@ public class DduponreceiptFragment extends BaseFragment {
             if (DataManager.getIntance(getActivity()).getLe().getHouses() != null)
                 dRequest.setHousecode(((HouseEntity) DataManager.getIntance(getActivity()).getLe().getHouses().get(0)).getHousecode());
             HttpConn.getIntance().ddoverhang(mhandler, dRequest);
+        } else if (mainframelist != null) {
+            mainframelist.onRefreshComplete();
         }
     }
 
