@@ -109,6 +109,8 @@ public class DdobligationFragment extends BaseFragment {
 			request.setNumber("10");
 			request.setState("00");
 			HttpConn.getIntance().ddobligationlist(payHandler, request);
+		} else if (mainframelist != null) {
+			mainframelist.onRefreshComplete();
 		}
 	}
 
