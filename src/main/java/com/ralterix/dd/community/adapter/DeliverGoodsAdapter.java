@@ -116,9 +116,9 @@ public class DeliverGoodsAdapter extends BaseAdapter {
 		
 		viewHolder.time_id.setText(bean.getOrderdate());
 		// Product rows are cleared and rebuilt on every bind, so a recycled row drops the earlier
-		// order's products. A null or empty list skips the clear.
+		// order's products. A null or empty list leaves the rows cleared.
+		viewHolder.order_layout.removeAllViews();
 		if(bean.getProdlist()!=null && bean.getProdlist().size()!=0){
-			viewHolder.order_layout.removeAllViews();
 			for(int j = 0;j < bean.getProdlist().size();j++){
 				final ProdlistMode mode = (ProdlistMode) bean.getProdlist().get(j);
 				view = inflater.inflate(R.layout.my_order_deliver_common, null);
