@@ -134,11 +134,11 @@ public class GoodsDetailAdapter extends BaseAdapter{
 			}
 		}
 		final DdobligationlistBean bean = lists.get(position);
+		// Nested product views are cleared first, because a recycled row still holds the
+		// products of the order it showed before.
+		viewHolder.order_layout.removeAllViews();
 		if ((bean.getProdlist() != null)
 				&& (bean.getProdlist().size() != 0)) {
-			// Nested product views are cleared first, because a recycled row still holds the
-			// products of the order it showed before.
-			viewHolder.order_layout.removeAllViews();
 			for (int i = 0; i < bean.getProdlist().size(); i++) {
 				index = i;
 				View view = inflater.inflate(R.layout.my_order_common, null);
