@@ -125,10 +125,10 @@ public class MyShopsAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 		final MyShopsBean mb = msbs.get(position);
+		// Goods rows are rebuilt from scratch because a recycled row still holds the child
+		// views of the order it showed before.
+		mHolder.mGoods.removeAllViews();
 		if (mLists.size() != 0) {
-			// Goods rows are rebuilt from scratch because a recycled row still holds the child
-			// views of the order it showed before.
-			mHolder.mGoods.removeAllViews();
 			for (int i = 0; i < mLists.size(); i++) {
 				View view = mInflater.inflate(R.layout.my_shop_dateil_item_new,
 						null);
