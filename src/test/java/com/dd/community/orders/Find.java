@@ -1,8 +1,6 @@
 package com.dd.community.orders;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -39,7 +37,7 @@ final class Find {
 	static TextView scrolled(Activity a, String text) {
 		AbsListView list = list(a.getWindow().getDecorView());
 		for (int i = 0; i < 20 && text(a, text) == null && list != null && list.canScrollVertically(1); i++) {
-			drag(list);
+			App.drag(list, 0.8f, 0.2f);
 		}
 		return text(a, text);
 	}
@@ -63,21 +61,5 @@ final class Find {
 			}
 		}
 		return null;
-	}
-
-	/** A finger's drag through the list's window from near its bottom to near its top, held still before it lifts (no fling). */
-	private static void drag(AbsListView list) {
-		int[] at = new int[2];
-		list.getLocationInWindow(at);
-		float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f, to = at[1] + list.getHeight() * 0.2f;
-		View window = list.getRootView();
-		long down = SystemClock.uptimeMillis();
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int step = 1; step <= 10; step++) {
-			window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
-		}
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, to, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, to, 0));
-		App.settle(300);
 	}
 }

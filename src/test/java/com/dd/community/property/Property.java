@@ -1,9 +1,6 @@
 package com.dd.community.property;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,17 +39,7 @@ final class Property {
 	static void pull(PullToRefreshListView view, boolean up) {
 		ListView rows = view.getRefreshableView();
 		App.row(rows, up ? rows.getAdapter().getCount() - 1 : 0);
-		View window = view.getRootView();
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f;
-		float from = at[1] + view.getHeight() * (up ? 0.95f : 0.05f), to = from + view.getHeight() * (up ? -1 : 1);
-		long down = SystemClock.uptimeMillis();
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-		}
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, to, 0));
+		App.drag(view, up ? 0.95f : 0.05f, up ? -0.05f : 1.05f);
 		App.settle(1500);
 	}
 

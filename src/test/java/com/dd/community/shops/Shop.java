@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -65,18 +63,7 @@ final class Shop {
 	/** A finger drags the list up, a few rows' height at a time (held still before it lifts: no fling), till it goes no further; what the list loads at its end comes in meanwhile. */
 	static void toEnd(AbsListView list) {
 		for (int n = 0; n < 100 && (list.canScrollVertically(1) || loadsMore(list)); n++) {
-			int[] at = new int[2];
-			list.getLocationInWindow(at);
-			float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f, to = at[1] + list.getHeight() * 0.2f;
-			View window = list.getRootView();
-			long down = SystemClock.uptimeMillis();
-			window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-			for (int step = 1; step <= 10; step++) {
-				window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
-			}
-			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, to, 0));
-			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, to, 0));
-			App.settle(300);
+			App.drag(list, 0.8f, 0.2f);
 		}
 	}
 

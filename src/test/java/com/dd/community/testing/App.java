@@ -223,6 +223,25 @@ public final class App {
 		settle(300);
 	}
 
+	/**
+	 * A finger's drag through a view's window, from a point at the fraction from of its height to one at to (below 0
+	 * or above 1 is past its edge), held still before it lifts (no fling).
+	 */
+	public static void drag(View view, float from, float to) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y0 = at[1] + view.getHeight() * from, y1 = at[1] + view.getHeight() * to;
+		View window = view.getRootView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
+		for (int step = 1; step <= 10; step++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * step / 10, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, y1, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, y1, 0));
+		settle(300);
+	}
+
 	/** The shown row (or cell) of a list at the adapter's position p; the list is scrolled to it first, as a finger would. */
 	public static View row(AdapterView<?> list, int p) {
 		if (p < list.getFirstVisiblePosition() || p > list.getLastVisiblePosition()) {
