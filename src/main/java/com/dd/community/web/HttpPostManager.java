@@ -82,8 +82,6 @@ public class HttpPostManager {
 			while ((len = in.read(buf)) != -1) {
 				bos.write(buf, 0, len);
 			}
-			in.close();
-			conn.disconnect();
 			return bos.toString("UTF-8");
 		} finally {
 			if (out != null) {

@@ -71,6 +71,8 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 		TextView text_price;
 		TextView text_number;
 		TextView rating_text;
+		CharSequence rating_text_default;
+		TextWatcher descriptionWatcher;
 	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -85,7 +87,7 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 			viewHolder.text_price = (TextView) convertView.findViewById(R.id.text_price);
 			viewHolder.text_number = (TextView) convertView.findViewById(R.id.text_number);
 			viewHolder.rating_text = (TextView) convertView.findViewById(R.id.rating_text);
-			viewHolder.rating_text.setTag(viewHolder.rating_text.getText());
+			viewHolder.rating_text_default = viewHolder.rating_text.getText();
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder)convertView.getTag();
@@ -132,15 +134,15 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 		String score = commentLists.get(position).getScore();
 		if(score == null || score.length() == 0){
 			viewHolder.ratingbar_score.setRating(0);
-			ratingTextView.setText((CharSequence)ratingTextView.getTag());
+			ratingTextView.setText(viewHolder.rating_text_default);
 		}else{
 			viewHolder.ratingbar_score.setRating(Float.parseFloat(score));
 		}
-		if(viewHolder.evaluate_description.getTag() instanceof TextWatcher){
-			viewHolder.evaluate_description.removeTextChangedListener((TextWatcher)viewHolder.evaluate_description.getTag());
+		if(viewHolder.descriptionWatcher != null){
+			viewHolder.evaluate_description.removeTextChangedListener(viewHolder.descriptionWatcher);
 		}
 		viewHolder.evaluate_description.setText(commentLists.get(position).getDetail());
-		TextWatcher watcher = new TextWatcher() {
+		viewHolder.descriptionWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -157,8 +159,7 @@ public class EvaluteDetailsAdapter extends BaseAdapter {
 				commentLists.get(position).setDetail(s.toString());
 			}
 		};
-		viewHolder.evaluate_description.addTextChangedListener(watcher);
-		viewHolder.evaluate_description.setTag(watcher);
+		viewHolder.evaluate_description.addTextChangedListener(viewHolder.descriptionWatcher);
 		return convertView;
 	}
 
