@@ -40,7 +40,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			String b = intent.getExtras().getString("message_string");
 			ToastUtil.showToast(b, context);
 			Log.e("------1--------", "onMessage: " + b);
-			String aString = (String) intent
+			String aString = intent
 					.getStringExtra("extra_extra_custom_content");
 			Log.d(TAG, "EXTRA_EXTRA = " + aString);
 			// The action passed here is replaced two lines below by "communityFriend", so only

@@ -207,7 +207,7 @@ public class CommunityCenterDetailAdapter extends BaseMyAdapter {
 			// Row positions are shifted by one because of the header, so position - 1 is the
 			// comment index.
 			if (ndb.getcList().size() > 0) {
-				CommentBean cb = (CommentBean) ndb.getcList().get(position - 1);
+				CommentBean cb = ndb.getcList().get(position - 1);
 				final ImageView img = vholder1.mHeaderImage;
 				ImageLoader.getInstance()
 						.displayImage(

@@ -118,7 +118,7 @@ public class ModifyGoodsImageAdapter extends BaseAdapter {
 
 							@Override
 							public void onLoadingFailed(FailReason arg1) {
-								Drawable drawable = (Drawable) context
+								Drawable drawable = context
 										.getResources().getDrawable(
 												R.drawable.person_deauft);
 								// On a failed load the default picture is set as the background,

@@ -158,7 +158,7 @@ public class MyBbsAdapter extends BaseAdapter {
 
 					@Override
 					public void onLoadingFailed(FailReason arg1) {
-						Drawable drawable = (Drawable) context.getResources()
+						Drawable drawable = context.getResources()
 								.getDrawable(R.drawable.person_deauft);
 						holder.mHead.setBackgroundDrawable(drawable);
 					}

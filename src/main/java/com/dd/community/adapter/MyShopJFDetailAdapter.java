@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dd.community.R;
-import com.dd.community.mode.JFGoodsBean;
 import com.dd.community.mode.MyShopJifBean;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,16 +84,16 @@ public class MyShopJFDetailAdapter extends BaseAdapter {
 		// than n entries or get() throws IndexOutOfBoundsException.
 		MyShopJifBean mb = mgbs.get(position);
 		// Entries are cast to JFGoodsBean; any other element type throws ClassCastException.
-		mHolder.mProdname.setText(((JFGoodsBean) mb.getProds().get(position)).getProdname());
+		mHolder.mProdname.setText(mb.getProds().get(position).getProdname());
 		mHolder.mProdnum.setText("X"
-				+ ((JFGoodsBean) mb.getProds().get(position)).getProdnum());
+				+ mb.getProds().get(position).getProdnum());
 		// Points are shown with a suffix, e.g. 200 gives "200积分".
 		mHolder.mProdcost.setText(""
-				+ ((JFGoodsBean) mb.getProds().get(position)).getProdpoint() + "积分");
+				+ mb.getProds().get(position).getProdpoint() + "积分");
 
 		ImageView img = mHolder.mProdpic;
 		ImageLoader.getInstance().displayImage(
-				"http://img.example/image" + ((JFGoodsBean) mb.getProds().get(position)).getProdpic(),
+				"http://img.example/image" + mb.getProds().get(position).getProdpic(),
 				img, options);
 		return convertView;
 	}

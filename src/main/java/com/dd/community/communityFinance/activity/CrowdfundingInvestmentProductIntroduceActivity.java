@@ -108,7 +108,7 @@ public class CrowdfundingInvestmentProductIntroduceActivity extends BaseViewActi
 		about_info = (LinearLayout) findViewById(R.id.about_info);
 		product_type = (LinearLayout) findViewById(R.id.product_type);
 		pay_term = (LinearLayout) findViewById(R.id.pay_term);
-		need_line = (View) findViewById(R.id.need_line);
+		need_line = findViewById(R.id.need_line);
 	}
 	
 	private void uiAction() {

@@ -358,26 +358,26 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 				&& adapter.getLists().size() != 0) {
 			for (int i = 0; i < adapter.getLists().size(); i++) {
 				PrepayMode bean = new PrepayMode();
-				bean.setStoreid(((OrderParentMode) adapter
-						.getLists().get(i)).getStoreid());
+				bean.setStoreid(adapter
+						.getLists().get(i).getStoreid());
 				if (TextUtils
-						.isEmpty(((OrderParentMode) adapter
-								.getLists().get(i))
+						.isEmpty(adapter
+								.getLists().get(i)
 								.getDistype())) {
 					bean.setDistype("0");
 				} else {
-					bean.setDistype(((OrderParentMode) adapter
-							.getLists().get(i))
+					bean.setDistype(adapter
+							.getLists().get(i)
 							.getDistype());
 				}
 				if (TextUtils
-						.isEmpty(((OrderParentMode) adapter
-								.getLists().get(i))
+						.isEmpty(adapter
+								.getLists().get(i)
 								.getDesc())) {
 					bean.setDesc("");
 				} else {
-					bean.setDesc(((OrderParentMode) adapter
-							.getLists().get(i))
+					bean.setDesc(adapter
+							.getLists().get(i)
 							.getDesc());
 				}
 				list.add(bean);
@@ -623,13 +623,13 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 				&& response.getEstates().size() != 0) {
 			for (int i = 0; i < response.getEstates().size(); i++) {
 				HouseMode mode = new HouseMode();
-				mode.setEstatecode(((HouseMode) response.getEstates()
-						.get(i)).getEstatecode());
-				mode.setEstatename(((HouseMode) response.getEstates()
-						.get(i)).getEstatename());
+				mode.setEstatecode(response.getEstates()
+						.get(i).getEstatecode());
+				mode.setEstatename(response.getEstates()
+						.get(i).getEstatename());
 				listModes.add(mode);
 			}
-			houseCode = ((HouseMode) response.getEstates().get(0))
+			houseCode = response.getEstates().get(0)
 					.getEstatecode();
 			addressTextView.setText(listModes.get(0)
 					.getEstatename());

@@ -24,8 +24,6 @@ import com.dd.community.communityFinance.network.RequestListener;
 import com.dd.community.communityFinance.network.UserInfo;
 import com.dd.community.communityFinance.request.ShoporderpayproductRequest;
 import com.dd.community.communityFinance.response.CrowdfundingProjectDetailResponse;
-import com.dd.community.mode.HouseMode;
-import com.dd.community.mode.OrderParentMode;
 import com.dd.community.mode.PrepayMode;
 import com.dd.community.mode.ShoporderpayRequestMode;
 import com.dd.community.pulllib.PullToRefreshListView;
@@ -379,7 +377,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 				prequest.setVouchercode(response.getVouchercode());
 				prequest.setReceivename(response.getReceivename());
 				if (response.getEstates().size() > 0) {
-					prequest.setEstatecode(((HouseMode) response.getEstates().get(0)).getEstatecode());
+					prequest.setEstatecode(response.getEstates().get(0).getEstatecode());
 				}else {
 					ToastUtil.showToast("房产号为空，请补全房产号！",CrowdfundingPackageOrderActivity.this);
 					dismissDialog();
@@ -395,7 +393,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 				List<PrepayMode> list = new ArrayList<PrepayMode>();
 				PrepayMode bean = new PrepayMode();
 				if (response.getList().size() > 0) {
-					bean.setStoreid(((OrderParentMode) response.getList().get(0)).getStoreid());
+					bean.setStoreid(response.getList().get(0).getStoreid());
 				
 				bean.setDistype("0");
 				bean.setDesc("");

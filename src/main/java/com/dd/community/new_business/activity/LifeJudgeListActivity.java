@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.mode.LifeFeed;
-import com.dd.community.mode.LifeKey;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.DataManager;
@@ -58,8 +57,8 @@ public class LifeJudgeListActivity extends BaseViewActivity implements View.OnCl
                         for (int i = 0; i < num; i++) {
                             // Each tag reads as the name, a space, then the count, so name "A"
                             // with num 3 becomes "A 3".
-                            tags.add(((LifeKey) le.getList().get(i)).getName() + " "
-                                    + ((LifeKey) le.getList().get(i)).getNum());
+                            tags.add(le.getList().get(i).getName() + " "
+                                    + le.getList().get(i).getNum());
                         }
                         mTagCloudView.setTags(tags);
                     } else {

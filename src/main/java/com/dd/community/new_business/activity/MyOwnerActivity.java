@@ -322,7 +322,7 @@ public class MyOwnerActivity extends BaseViewActivity implements View.OnClickLis
             } else {
                 holder = (ChildViewHolder) convertView.getTag();
             }
-            LifeUser lifeUser = (LifeUser) mLifs.get(groupPosition).getUserlist()
+            LifeUser lifeUser = mLifs.get(groupPosition).getUserlist()
                     .get(childPosition);
             holder.phone.setText("注册手机：" + lifeUser.getPhone());
             holder.name.setText(lifeUser.getNickname());

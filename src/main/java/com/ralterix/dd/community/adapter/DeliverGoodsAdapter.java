@@ -120,7 +120,7 @@ public class DeliverGoodsAdapter extends BaseAdapter {
 		viewHolder.order_layout.removeAllViews();
 		if(bean.getProdlist()!=null && bean.getProdlist().size()!=0){
 			for(int j = 0;j < bean.getProdlist().size();j++){
-				final ProdlistMode mode = (ProdlistMode) bean.getProdlist().get(j);
+				final ProdlistMode mode = bean.getProdlist().get(j);
 				view = inflater.inflate(R.layout.my_order_deliver_common, null);
 				ImageView image_shop_logo = (ImageView) view.findViewById(R.id.image_shop_logo);
 				TextView text_prodname = (TextView) view.findViewById(R.id.text_prodname);

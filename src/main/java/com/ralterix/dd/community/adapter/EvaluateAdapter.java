@@ -84,7 +84,7 @@ public class EvaluateAdapter extends BaseAdapter {
 		viewHolder.order_layout.removeAllViews();
 		if(bean.getProdlist()!=null && bean.getProdlist().size()!=0){
 			for(int j = 0;j < bean.getProdlist().size();j++){
-				ProdlistMode mode = (ProdlistMode) bean.getProdlist().get(j);
+				ProdlistMode mode = bean.getProdlist().get(j);
 				view = inflater.inflate(R.layout.my_order_deliver_common, null);
 				// In each product row, the storename view shows the product name.
 				TextView storename = (TextView) view.findViewById(R.id.storename);

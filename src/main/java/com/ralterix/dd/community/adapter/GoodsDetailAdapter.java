@@ -19,7 +19,6 @@ import com.dd.community.R;
 import com.dd.community.business.base.dd.ReFundDetail;
 import com.dd.community.business.base.neighborshop.NeighborShopDatailActivity;
 import com.dd.community.mode.DdobligationlistBean;
-import com.dd.community.mode.ProdlistMode;
 import com.dd.community.mode.ShoporderpayRequestMode;
 import com.dd.community.utils.CommunityUtil;
 import com.dd.community.utils.DataManager;
@@ -160,10 +159,10 @@ public class GoodsDetailAdapter extends BaseAdapter{
 					// "a_small.jpg". The split is at the last dot. A name
 					// without a dot throws, leaving smallpath empty, so only the base URL is
 					// requested.
-					smallpath = ((ProdlistMode) bean.getProdlist().get(i))
+					smallpath = bean.getProdlist().get(i)
 							.getProdpic().split("\\.(?=[^.]*$)")[0]
 							+ "_small."
-							+ ((ProdlistMode) bean.getProdlist().get(i))
+							+ bean.getProdlist().get(i)
 									.getProdpic().split("\\.(?=[^.]*$)")[1];
 				} catch (ArrayIndexOutOfBoundsException e) {
 					e.printStackTrace();
@@ -176,24 +175,24 @@ public class GoodsDetailAdapter extends BaseAdapter{
 						image_shop_logo);
 				loadImage.doTask();
 				storename
-						.setText(((ProdlistMode) bean.getProdlist().get(i)).getStorename());
+						.setText(bean.getProdlist().get(i).getStorename());
 				text_prodname
-						.setText(((ProdlistMode) bean.getProdlist().get(i)).getProdname());
+						.setText(bean.getProdlist().get(i).getProdname());
 				text_price.setText("￥"
-						+ ((ProdlistMode) bean.getProdlist().get(i)).getProdprice());
+						+ bean.getProdlist().get(i).getProdprice());
 				text_number.setText("x"
-						+ ((ProdlistMode) bean.getProdlist().get(i)).getProdnum());
-				if(TextUtils.isEmpty(((ProdlistMode) bean.getProdlist().get(i)).getRefunded())){
+						+ bean.getProdlist().get(i).getProdnum());
+				if(TextUtils.isEmpty(bean.getProdlist().get(i).getRefunded())){
 					my_refund_state.setVisibility(View.INVISIBLE);
 				}else{
 					my_refund_state.setVisibility(View.VISIBLE);
-					my_refund_state.setText(((ProdlistMode) bean.getProdlist().get(i)).getRefunded());
+					my_refund_state.setText(bean.getProdlist().get(i).getRefunded());
 				}
-				if(TextUtils.isEmpty(((ProdlistMode) bean.getProdlist().get(i)).getRefunding())){
+				if(TextUtils.isEmpty(bean.getProdlist().get(i).getRefunding())){
 					my_refund_state_two.setVisibility(View.INVISIBLE);
 				}else{
 					my_refund_state_two.setVisibility(View.VISIBLE);
-					my_refund_state_two.setText(((ProdlistMode) bean.getProdlist().get(i)).getRefunding());
+					my_refund_state_two.setText(bean.getProdlist().get(i).getRefunding());
 				}
 				
 				// Each clickable child carries the product's position in bean's product list. The
@@ -206,7 +205,7 @@ public class GoodsDetailAdapter extends BaseAdapter{
 						int x = (Integer) v.getTag();
 						// The refund screen is keyed by the product's subid. Both refund labels
 						// open the same screen.
-						String storeid = ((ProdlistMode) bean.getProdlist().get(x)).getSubid();
+						String storeid = bean.getProdlist().get(x).getSubid();
 						System.out.println("subid::"+storeid);
 						Intent it = new Intent(context, ReFundDetail.class);
 						it.putExtra("subid", storeid);
@@ -220,7 +219,7 @@ public class GoodsDetailAdapter extends BaseAdapter{
 					@Override
 					public void onClick(View v) {
 						int x = (Integer) v.getTag();
-						String storeid = ((ProdlistMode) bean.getProdlist().get(x)).getSubid();
+						String storeid = bean.getProdlist().get(x).getSubid();
 						System.out.println("subid::"+storeid);
 						Intent it = new Intent(context, ReFundDetail.class);
 						it.putExtra("subid", storeid);
@@ -239,12 +238,12 @@ public class GoodsDetailAdapter extends BaseAdapter{
 					public void onClick(View v) {
 						int x = (Integer) v.getTag();
 						Intent intent = new Intent(context, NewNeighborShopDetail.class);
-						intent.putExtra("prodid", ((ProdlistMode) bean.getProdlist().get(x)).getProdid());
+						intent.putExtra("prodid", bean.getProdlist().get(x).getProdid());
 						intent.putExtra("type", "0");
 						GlobalData.shoppinList.clear();
 						ShoporderpayRequestMode mode = new ShoporderpayRequestMode();
-						mode.setProductid(((ProdlistMode) bean.getProdlist().get(x)).getProdid());
-						mode.setProductnum(((ProdlistMode) bean.getProdlist().get(x)).getProdnum());
+						mode.setProductid(bean.getProdlist().get(x).getProdid());
+						mode.setProductnum(bean.getProdlist().get(x).getProdnum());
 						GlobalData.shoppinList.add(mode);
 						context.startActivity(intent);
 					}
@@ -256,7 +255,7 @@ public class GoodsDetailAdapter extends BaseAdapter{
 					@Override
 					public void onClick(View v) {
 						int x = (Integer) v.getTag();
-						String storeid = ((ProdlistMode) bean.getProdlist().get(x)).getStoreid();
+						String storeid = bean.getProdlist().get(x).getStoreid();
 						Intent intent = new Intent(context, NeighborShopDatailActivity.class);
 						intent.putExtra("storeid", storeid);
 						context.startActivity(intent);

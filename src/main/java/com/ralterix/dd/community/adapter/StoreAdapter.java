@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dd.community.R;
-import com.dd.community.mode.OrderChildMode;
 import com.dd.community.mode.OrderParentMode;
 import com.dd.community.mode.PrepayMode;
 import com.dingdong.loadimage.LoadImage;
@@ -145,25 +144,25 @@ public class StoreAdapter extends BaseAdapter {
 
 				// The tag is set to the same URL that is queued for this ImageView.
 				imageView.setTag("http://shop.example/image"
-						+ ((OrderChildMode) lists.get(position).getList().get(i))
+						+ lists.get(position).getList().get(i)
 								.getProdurl());
 				loadImage.addTask("http://shop.example/image"
-						+ ((OrderChildMode) lists.get(position).getList().get(i)).getProdurl(),
+						+ lists.get(position).getList().get(i).getProdurl(),
 						imageView);
 				loadImage.doTask();
-				desTextView.setText(((OrderChildMode) lists.get(position).getList().get(i))
+				desTextView.setText(lists.get(position).getList().get(i)
 						.getProdname());
 				priceTextView.setText("￥"
-						+ ((OrderChildMode) lists.get(position).getList().get(i))
+						+ lists.get(position).getList().get(i)
 								.getProdcash());
 				numberTextView.setText("x"
-						+ ((OrderChildMode) lists.get(position).getList().get(i))
+						+ lists.get(position).getList().get(i)
 								.getProdnum());
 
 				viewHolder.goodsLayout.addView(view);
 				// Only the first item's promised time is shown for the store.
 				if(i == 0){
-					afterTime = ((OrderChildMode) lists.get(position).getList().get(i)).getPromisedevtime();
+					afterTime = lists.get(position).getList().get(i).getPromisedevtime();
 				}
 			
 			}

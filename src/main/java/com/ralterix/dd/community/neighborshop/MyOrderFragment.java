@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseFragment;
 import com.dd.community.mode.DdobligationlistBean;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.DataManager;
@@ -188,8 +187,8 @@ public class MyOrderFragment extends BaseFragment {
 			// Uses the first house when a house list is present. Otherwise housecode is left
 			// unset.
 			if (DataManager.getIntance(getActivity()).getLe().getHouses() != null) {
-				ddobligationlistRequest.setHousecode(((HouseEntity) DataManager.getIntance(
-						getActivity()).getLe().getHouses().get(0)).getHousecode());
+				ddobligationlistRequest.setHousecode(DataManager.getIntance(
+						getActivity()).getLe().getHouses().get(0).getHousecode());
 			}
 			HttpConn.getIntance().ddobligationlist(handler,
 					ddobligationlistRequest);

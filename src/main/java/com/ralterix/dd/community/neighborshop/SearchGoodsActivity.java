@@ -224,7 +224,6 @@ public class SearchGoodsActivity extends BaseViewActivity implements View.OnClic
 				String[] sourceStrs = sharedPref.getString(SP_KEY_PROD, prodname).split(regular);
 				if (sourceStrs.length > 0 && !ArrayUtils.contains(sourceStrs, prodname)) {
 					sourceStrs = (String[]) ArrayUtils.add(sourceStrs, prodname);
-					sourceStrs = (String[]) sourceStrs;
 				}
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < sourceStrs.length; i++) {

@@ -1180,7 +1180,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                 }else{
                     int length = cce.getPhotos().size();
                     for (int i = 0; i < length; i++) {
-                        ImageEntity imageBean = (ImageEntity) cce.getPhotos().get(i);
+                        ImageEntity imageBean = cce.getPhotos().get(i);
                         ImageEntity imageSmall = new ImageEntity();
                         // The thumbnail name inserts "_small" before the last dot. For example,
                         // "a/b.jpg" becomes "a/b_small.jpg". A name without a dot gets "_small"
@@ -1450,7 +1450,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     }else{
                         int length = cb.getPhotos().size();
                         for (int i = 0; i < length; i++) {
-                            ImageEntity imageBean = (ImageEntity) cb.getPhotos().get(i);
+                            ImageEntity imageBean = cb.getPhotos().get(i);
                             ImageEntity imageSmall = new ImageEntity();
                             String photo = imageBean.getPhoto();
                             int dot = photo.lastIndexOf('.');

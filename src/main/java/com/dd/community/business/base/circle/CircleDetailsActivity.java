@@ -815,7 +815,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 					}
 				});
 			} else if (type == TYPE_1  && ndb.getcList().size() > 0){
-				final CommentBean cb = (CommentBean) ndb.getcList().get(
+				final CommentBean cb = ndb.getcList().get(
 						position - 1);
 				final ImageView img = vholder1.mHeaderImage;
 				ImageLoader.getInstance().displayImage(

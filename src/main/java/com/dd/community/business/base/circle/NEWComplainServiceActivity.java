@@ -455,7 +455,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 		List<ImageEntity> photosSmall = new ArrayList<ImageEntity>();
 		if (response.getPhotos() != null) {
 			for (int i = 0; i < response.getPhotos().size(); i++) {
-				ImageEntity imageBean = (ImageEntity) response.getPhotos().get(i);
+				ImageEntity imageBean = response.getPhotos().get(i);
 				ImageEntity imageSmall = new ImageEntity();
 				// The thumbnail name puts "_small" before the last dot. Example: "abc.jpg" gives
 				// "abc_small.jpg", and "a.b.jpg" gives "a.b_small.jpg". A name with no dot gets

@@ -229,7 +229,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 		view = LayoutInflater.from(this).inflate(R.layout.news_details_view,
                 null);
 		cb = (CircumBean) getIntent().getSerializableExtra("cb");
-		typeStr = (String) getIntent().getStringExtra("type");
+		typeStr = getIntent().getStringExtra("type");
 		// initData must run first, because initView hands the adapter it builds to the list.
 		initData();
 		initView();
@@ -365,7 +365,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 			if (position == 0)
 				return 0;
 			else
-				return (CommentBean) ndb.getcList().get(position - 1);
+				return ndb.getcList().get(position - 1);
 		}
 
 		@Override
@@ -483,7 +483,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 				if(ndb.getcList().size()>0){
 				// Type 1 rows start at position 1, so position - 1 is the comment index; row 3
 				// shows comment 2.
-				CommentBean cb = (CommentBean) ndb.getcList().get(position - 1);
+				CommentBean cb = ndb.getcList().get(position - 1);
 				final ImageView photoImage = vholder1.mHeaderImage;
 				ImageLoader.getInstance().displayImage("http://imagehost.example/image" + cb.getPname(),
 						photoImage,optionsA, new ImageLoadingListener() {
@@ -550,7 +550,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 								ViewPagerActivity.class);
 						intent.putExtra("select", selectIndex);
 						intent.putExtra("ibs",
-								(ArrayList<ImageBean>) ndb.getList());
+								ndb.getList());
 						mContext.startActivity(intent);
 					}
 				});

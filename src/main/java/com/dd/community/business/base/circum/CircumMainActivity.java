@@ -213,7 +213,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 		case R.id.comtype_txt:
 			// The menu opens only after the type list has arrived.
 			if (mCPopupWindow != null && ctbs.size() > 0) {
-				mCPopupWindow.showAsDropDown((TextView) mCommodity, 0, -arrowHeight);
+				mCPopupWindow.showAsDropDown(mCommodity, 0, -arrowHeight);
 			}
 			break;
 		default:

@@ -14,7 +14,6 @@ import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.ApplyHistoryAdapter;
 import com.dd.community.mode.ApplyHistoryEntity;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
@@ -109,7 +108,7 @@ public class ApplyHistoryActivity extends BaseViewActivity implements View.OnCli
         cr.setUpdatetime(updateTime);
         cr.setNumber("30");
         // Requires at least one house on the logged-in user; only the first house's code is sent.
-        cr.setHousecode(((HouseEntity) DataManager.getIntance(this).getLe().getHouses().get(0)).getHousecode());
+        cr.setHousecode(DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
         cr.setPhone(DataManager.getIntance(this).getPhone());
         HttpConn.getIntance().ApplyHistoryList(cRHandler, cr);
     }

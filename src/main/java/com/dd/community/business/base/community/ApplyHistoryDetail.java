@@ -18,7 +18,6 @@ import com.dd.community.business.base.shopping.GoodOrderActivity;
 import com.dd.community.mode.ApplyHistoryEntity;
 import com.dd.community.mode.ApplySubmitEntity;
 import com.dd.community.mode.DdInfoBean;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.ShopBean;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -78,7 +77,7 @@ public class ApplyHistoryDetail extends BaseViewActivity implements View.OnClick
         detailListview = (ListView) findViewById(R.id.mainframelist);
         // Uses the history item's uid and the code of the user's first house; getHouses() must not
         // be empty.
-        requesHistoryData(details.getUid(), ((HouseEntity) DataManager.getIntance(this).getLe().getHouses().get(0)).getHousecode());
+        requesHistoryData(details.getUid(), DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
     }
 
     private void fillUi() {

@@ -867,7 +867,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 				if (ndb.getcList().size() > 0)
 				{
 
-					final CommentBean cb = (CommentBean) ndb.getcList().get(position - 1);
+					final CommentBean cb = ndb.getcList().get(position - 1);
 					final ImageView img = vholder1.mHeaderImage;
 					ImageLoader.getInstance().displayImage("http://community-host.example/image" + cb.getPname(), img,
 							optionsA,new ImageLoadingListener() {

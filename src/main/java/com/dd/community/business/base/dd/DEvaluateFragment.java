@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseFragment;
 import com.dd.community.mode.DdcommentBean;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.DataManager;
@@ -94,7 +93,7 @@ public class DEvaluateFragment extends BaseFragment{
 			// Only the first bound house is sent, and no house code is sent at all when the user
 			// has no houses.
 			if (DataManager.getIntance(getActivity()).getLe().getHouses() != null)
-				dre.setHousecode(((HouseEntity) DataManager.getIntance(getActivity()).getLe().getHouses().get(0)).getHousecode());
+				dre.setHousecode(DataManager.getIntance(getActivity()).getLe().getHouses().get(0).getHousecode());
 			dre.setDroptime(droptime);
 			dre.setNumber("30");
 			dre.setUserid(DataManager.getIntance(getActivity()).getPhone());

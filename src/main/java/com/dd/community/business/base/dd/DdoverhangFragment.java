@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseFragment;
 import com.dd.community.mode.DdoverhanglistBean;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.DataManager;
@@ -88,7 +87,7 @@ public class DdoverhangFragment extends BaseFragment {
 			dRequest.setState("02");
 			if (DataManager.getIntance(getActivity()).getLe().getHouses() != null
 					&& !DataManager.getIntance(getActivity()).getLe().getHouses().isEmpty()) {
-				dRequest.setHousecode(((HouseEntity) DataManager.getIntance(getActivity()).getLe().getHouses().get(0))
+				dRequest.setHousecode(DataManager.getIntance(getActivity()).getLe().getHouses().get(0)
 						.getHousecode());
 			}
 			HttpConn.getIntance().ddoverhang(handler, dRequest);

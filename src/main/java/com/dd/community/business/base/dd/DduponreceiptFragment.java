@@ -24,7 +24,6 @@ import com.dd.community.activity.BaseFragment;
 import com.dd.community.mode.DdInfoBean;
 import com.dd.community.mode.DdoverhanglistBean;
 import com.dd.community.mode.Detaysubid;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.ProdlistMode;
 import com.dd.community.mode.ShopconfirmreceiptBean;
 import com.dd.community.pulllib.PullToRefreshBase;
@@ -209,7 +208,7 @@ public class DduponreceiptFragment extends BaseFragment {
             // The house code is taken from the first house, and only when the house list is not
             // null.
             if (DataManager.getIntance(getActivity()).getLe().getHouses() != null)
-                dRequest.setHousecode(((HouseEntity) DataManager.getIntance(getActivity()).getLe().getHouses().get(0)).getHousecode());
+                dRequest.setHousecode(DataManager.getIntance(getActivity()).getLe().getHouses().get(0).getHousecode());
             HttpConn.getIntance().ddoverhang(mhandler, dRequest);
         } else if (mainframelist != null) {
             mainframelist.onRefreshComplete();
@@ -419,7 +418,7 @@ public class DduponreceiptFragment extends BaseFragment {
                                             if (bean.getProdlist().size() != 0) {
                                                 for (int i = 0; i < bean.getProdlist().size(); i++) {
                                                     Detaysubid mode = new Detaysubid();
-                                                    ProdlistMode mode2 = (ProdlistMode) bean.getProdlist().get(i);
+                                                    ProdlistMode mode2 = bean.getProdlist().get(i);
                                                     mode.setSubid(mode2.getSubid());
                                                     subidlist.add(mode);
 
@@ -495,7 +494,7 @@ public class DduponreceiptFragment extends BaseFragment {
                     // this, rows would pile up on every scroll.
                     viewHolder.order_layout.removeAllViews();
                     for (int i = 0; i < bean.getProdlist().size(); i++) {
-                        final ProdlistMode mode = (ProdlistMode) bean.getProdlist().get(i);
+                        final ProdlistMode mode = bean.getProdlist().get(i);
                         View view = inflater
                                 .inflate(R.layout.my_order_deliver_common,
                                         null);
@@ -575,7 +574,7 @@ public class DduponreceiptFragment extends BaseFragment {
                                                     if (bean.getProdlist().size() != 0) {
                                                         for (int i = 0; i < bean.getProdlist().size(); i++) {
                                                             ShopconfirmreceiptBean mode = new ShopconfirmreceiptBean();
-                                                            ProdlistMode mode2 = (ProdlistMode) bean.getProdlist().get(i);
+                                                            ProdlistMode mode2 = bean.getProdlist().get(i);
                                                             mode.setSubid(mode2.getSubid());
                                                             subidLists.add(mode);
 

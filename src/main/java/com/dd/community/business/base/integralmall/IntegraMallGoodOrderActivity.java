@@ -158,7 +158,7 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 		LoginReponseEntity le = DataManager.getIntance(this).getLe();
 		mName.setText(le.getNickname());
 		mPhone.setText(DataManager.getIntance(this).getPhone());
-		houses = (ArrayList<HouseEntity>) mDataManager.getLe().getHouses();
+		houses = mDataManager.getLe().getHouses();
 		// The first house is the default. The dropdown arrow and click handler are added only when
 		// there is more than one house to pick from.
 		if (houses != null && houses.size() > 0) {

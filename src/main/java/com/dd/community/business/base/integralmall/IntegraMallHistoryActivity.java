@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.ShopHistoryAdapter;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.ShopHistoryEntity;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -89,7 +88,7 @@ public class IntegraMallHistoryActivity extends BaseViewActivity implements View
 		// scroll paging is switched on.
 		cr.setNumber("30");
         // This assumes the user has at least one house, because get(0) throws on an empty list.
-        cr.setHousecode(((HouseEntity) DataManager.getIntance(IntegraMallHistoryActivity.this).getLe().getHouses().get(0)).getHousecode());
+        cr.setHousecode(DataManager.getIntance(IntegraMallHistoryActivity.this).getLe().getHouses().get(0).getHousecode());
         cr.setPhone(DataManager.getIntance(IntegraMallHistoryActivity.this).getPhone());
 		HttpConn.getIntance().ShopHistoryList(cRHanlder, cr);
 	}

@@ -16,7 +16,6 @@ import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.ShopHistoryDetailAdapter;
 import com.dd.community.business.base.dd.DdobligationviewActivity;
 import com.dd.community.mode.DdInfoBean;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.ShopHistoryDetailEntity;
 import com.dd.community.mode.ShopHistoryEntity;
 import com.dd.community.utils.DataManager;
@@ -75,7 +74,7 @@ public class IntegraMallHistoryDetailActivity extends BaseViewActivity implement
         detailListview = (ListView) findViewById(R.id.mainframelist);
         // The response goes to cRHandler, which uses dApater created in fillUi. This relies on the
         // response being handled after fillUi has run.
-        requesHistoryData(details.getUid(),((HouseEntity) DataManager.getIntance(this).getLe().getHouses().get(0)).getHousecode());
+        requesHistoryData(details.getUid(),DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
     }
 
     public void registerBoradcastReceiver() {

@@ -83,7 +83,7 @@ public class LotteryMainActivity extends BaseViewActivity implements
 			}
 		});
 		findViewById(R.id.menu_back).setOnClickListener(this);
-		ArrayList<HouseEntity> houses = (ArrayList<HouseEntity>) mDataManager
+		ArrayList<HouseEntity> houses = mDataManager
 				.getLe().getHouses();
 		if (houses != null && houses.size() > 0) {
 			houseList = houses;

@@ -18,7 +18,6 @@ import com.baidu.push.Utils;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.application.CommunityApplication;
-import com.dd.community.business.base.expressbox.GetBannerBean;
 import com.dd.community.business.base.login.LoginActivity;
 import com.dd.community.db.DBHelper;
 import com.dd.community.db.DBTable;
@@ -223,9 +222,9 @@ public class WelcomeActivity extends BaseViewActivity {
 				GetBannerResponse gbr=(GetBannerResponse) msg.obj;
 				if(gbr.getList()!=null&&gbr.getList().size()>0){
 					mGood.setVisibility(View.VISIBLE);
-					ImageUtil.AdvertUrl=((GetBannerBean) gbr.getList().get(0)).getUrl();
+					ImageUtil.AdvertUrl=gbr.getList().get(0).getUrl();
 					
-					ImageLoader.getInstance().displayImage("http://community.example/image"+((GetBannerBean) gbr.getList().get(0)).getImage(), mGood,optionsA);
+					ImageLoader.getInstance().displayImage("http://community.example/image"+gbr.getList().get(0).getImage(), mGood,optionsA);
 					mGood.setOnClickListener(new View.OnClickListener() {
 						
 						@Override

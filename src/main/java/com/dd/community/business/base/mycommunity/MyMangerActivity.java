@@ -78,7 +78,7 @@ public class MyMangerActivity extends BaseViewActivity implements
 		mr.setCommcode(DataManager.getIntance(this).getCommcode());
 		// getLe() is used without a null check. Only the first house is sent; with no houses the
 		// housecode is left unset.
-		ArrayList<HouseEntity> houses = (ArrayList<HouseEntity>) DataManager
+		ArrayList<HouseEntity> houses = DataManager
 				.getIntance(this).getLe().getHouses();
 		if (houses != null && houses.size() > 0) {
 			mr.setHousecode(houses.get(0).getHousecode());

@@ -86,7 +86,7 @@ public class MyPropertyFragment extends Fragment implements View.OnClickListener
 		mr.setCommcode(DataManager.getIntance(getActivity()).getCommcode());
 		// getLe() is dereferenced directly. Only the first house's code is sent; with a null or
 		// empty list the request goes without one.
-		ArrayList<HouseEntity> houses = (ArrayList<HouseEntity>) DataManager
+		ArrayList<HouseEntity> houses = DataManager
 				.getIntance(getActivity()).getLe().getHouses();
 		if (houses != null && houses.size() > 0) {
 			mr.setHousecode(houses.get(0).getHousecode());

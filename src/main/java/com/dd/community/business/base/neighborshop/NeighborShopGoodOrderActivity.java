@@ -238,7 +238,7 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 			this.invoiceView.setVisibility(View.GONE);
 			this.invoiceTxtView.setVisibility(View.GONE);
 		}
-		ArrayList<HouseEntity> houses = (ArrayList<HouseEntity>) mDataManager
+		ArrayList<HouseEntity> houses = mDataManager
 				.getLe().getHouses();
 		if (houses != null && houses.size() > 0) {
 			houseList = houses;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.PlaceHistoryAdapter;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.PlaceHistoryEntity;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -92,8 +91,8 @@ public class PlaceHistoryActivity extends BaseViewActivity implements
 		// The page size of 30 must match the allNum > 30 check in historyHandler.
 		request.setNumber("30");
 		// Uses the first house of the logged-in user. An empty house list throws here.
-		request.setHousecode(((HouseEntity) DataManager.getIntance(this).getLe().getHouses()
-				.get(0)).getHousecode());
+		request.setHousecode(DataManager.getIntance(this).getLe().getHouses()
+				.get(0).getHousecode());
 		request.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().PlaceHistoryList(historyHandler, request);
 	}

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.PlaceHistoryDetailAdapter;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.PlaceHistoryDetailEntity;
 import com.dd.community.mode.PlaceHistoryEntity;
 import com.dd.community.utils.DataManager;
@@ -56,8 +55,8 @@ public class PlaceHistoryDetailActivity extends BaseViewActivity implements
 		// The request goes out before fillUi creates the adapter. A reply posted to detailHandler
 		// runs on the main thread after setMyContentView returns, by which time the adapter
 		// exists.
-		requesHistoryData(details.getUid(), ((HouseEntity) DataManager.getIntance(
-				PlaceHistoryDetailActivity.this).getLe().getHouses().get(0))
+		requesHistoryData(details.getUid(), DataManager.getIntance(
+				PlaceHistoryDetailActivity.this).getLe().getHouses().get(0)
 				.getHousecode());
 	}
 

@@ -20,7 +20,6 @@ import com.dd.community.adapter.PlaceOrderPayAdapter;
 import com.dd.community.application.CommunityApplication;
 import com.dd.community.business.base.shopping.GoodPayActivity;
 import com.dd.community.mode.FormEntity;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.IntegrationRuleEntity;
 import com.dd.community.mode.PlaceOrderPayEntity;
 import com.dd.community.mode.PlaceRentEntity;
@@ -243,8 +242,8 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
                 ccof.setCost(String.valueOf(String.valueOf(countMoney())));
                 // Takes the first house of the logged-in user, so an empty house list would throw
                 // here.
-                ccof.setHousecode(((HouseEntity) DataManager.getIntance(this).getLe()
-                        .getHouses().get(0)).getHousecode());
+                ccof.setHousecode(DataManager.getIntance(this).getLe()
+                        .getHouses().get(0).getHousecode());
                 ccof.setIntegration(integrations);
                 // Only places marked as ordered in the detail list become order lines.
                 ccof.setList(setPlacePayData(placeROLists));

@@ -330,7 +330,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 		mName.setText(le.getNickname());
 		mPhone.setText(DataManager.getIntance(GoodOrderActivity.this)
 				.getPhone());
-		ArrayList<HouseEntity> houses = (ArrayList<HouseEntity>) mDataManager
+		ArrayList<HouseEntity> houses = mDataManager
 				.getLe().getHouses();
 		if (houses != null && houses.size() > 0) {
 			houseList = (List<HouseEntity>) houses;
@@ -565,13 +565,13 @@ public class GoodOrderActivity extends BaseViewActivity implements
 				dialog.cancel();
 				TextView mcount = (TextView) v.getTag();
 				String count = (String) mcount.getTag();
-				sb.setCount((String) count);
-				mItemCount.setText((String) count);
-				mCount.setText((String) count);
+				sb.setCount(count);
+				mItemCount.setText(count);
+				mCount.setText(count);
 				mShopCount.setText(String.format(
 						getString(R.string.pay_rmb),
 						Arith.mul(sb.getCurtprice(),
-								(String) count)));
+								count)));
 				showAll();
 			}
 		});

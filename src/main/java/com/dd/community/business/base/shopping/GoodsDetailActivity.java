@@ -55,8 +55,8 @@ public class GoodsDetailActivity extends BaseViewActivity implements View.OnClic
 	@Override
 	public void setMyContentView() {
 		setContentView(R.layout.shopping_goodsdetail_view);
-		storeCount= (String)getIntent().getStringExtra("shopStorCount");
-		shopQuotas= (String)getIntent().getStringExtra("shopQuotas");
+		storeCount= getIntent().getStringExtra("shopStorCount");
+		shopQuotas= getIntent().getStringExtra("shopQuotas");
 		// The purchase limit is shopQuotas when it is non-empty. Otherwise the stock count is the
 		// limit, and it must then be present and numeric, or the parse throws.
 		if(!"".equals(shopQuotas) && null != shopQuotas){
@@ -229,8 +229,8 @@ private Handler adhandler=new Handler(){
 	private int getAllnum(int num){
 		int result = num;
 		for (int i=0;i<CartData.getIntance().getCount();i++){
-			if (((ShopBean) CartData.getIntance().getShopBeans().get(i)).getUid().equals(shopB.getUid())){
-				int oldCount=Integer.parseInt(((ShopBean) CartData.getIntance().getShopBeans().get(i)).getCount());
+			if (CartData.getIntance().getShopBeans().get(i).getUid().equals(shopB.getUid())){
+				int oldCount=Integer.parseInt(CartData.getIntance().getShopBeans().get(i).getCount());
 				result += oldCount;
 				break;
 			}
@@ -275,11 +275,11 @@ private Handler adhandler=new Handler(){
 		boolean isH = false;
 		for(int i=0;i<CartData.getIntance().getCount();i++)
 		{
-			if(((ShopBean) CartData.getIntance().getShopBeans().get(i)).getUid().equals(goodsB.getUid()))
+			if(CartData.getIntance().getShopBeans().get(i).getUid().equals(goodsB.getUid()))
 			{
-				int oldCount=Integer.parseInt(((ShopBean) CartData.getIntance().getShopBeans().get(i)).getCount());
-				((ShopBean) CartData.getIntance().getShopBeans().get(i)).setStocks(storeCount);
-				((ShopBean) CartData.getIntance().getShopBeans().get(i)).setCount(String.valueOf(oldCount+ num));
+				int oldCount=Integer.parseInt(CartData.getIntance().getShopBeans().get(i).getCount());
+				CartData.getIntance().getShopBeans().get(i).setStocks(storeCount);
+				CartData.getIntance().getShopBeans().get(i).setCount(String.valueOf(oldCount+ num));
 				isH = true;
 				break;
 			}

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.ShopHistoryAdapter;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.ShopHistoryEntity;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -134,7 +133,7 @@ private void findView(){
 		cr.setUpdatetime(updateTime); 
 		cr.setNumber("30"); 
 		// Uses the first house of the logged-in user, so the houses list must not be empty.
-		cr.setHousecode(((HouseEntity) DataManager.getIntance(this).getLe().getHouses().get(0)).getHousecode());
+		cr.setHousecode(DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().ShopHistoryList(cRHandler,cr);
 	}

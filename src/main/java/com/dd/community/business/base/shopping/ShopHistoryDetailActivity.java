@@ -16,7 +16,6 @@ import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.ShopHistoryDetailAdapter;
 import com.dd.community.business.base.dd.DdobligationviewActivity;
 import com.dd.community.mode.DdInfoBean;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.ShopHistoryDetailEntity;
 import com.dd.community.mode.ShopHistoryEntity;
 import com.dd.community.utils.DataManager;
@@ -74,8 +73,8 @@ public class ShopHistoryDetailActivity extends BaseViewActivity implements
 		detailListview = (ListView) this.findViewById(R.id.mainframelist);
 		// This fires before fillUi creates the adapter. The reply is delivered through the
 		// main-thread Handler after setMyContentView returns, so dApater exists by then.
-		requesHistoryData(details.getUid(), ((HouseEntity) DataManager.getIntance(this)
-				.getLe().getHouses().get(0)).getHousecode());
+		requesHistoryData(details.getUid(), DataManager.getIntance(this)
+				.getLe().getHouses().get(0).getHousecode());
 	}
 
 	/**

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.SuggestionHistoryAdapter;
-import com.dd.community.mode.HouseEntity;
 import com.dd.community.mode.SuggestionListEntity;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
@@ -96,7 +95,7 @@ public class SuggestionHistoryActivity extends BaseViewActivity implements
 		shr.setType(type);
 		shr.setUpdatetime(updateTime);
 		// The house code always comes from the first house of the current login entity.
-		shr.setHousecode(((HouseEntity) DataManager.getIntance(this).getLe().getHouses().get(0)).getHousecode());
+		shr.setHousecode(DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
 		shr.setPhone(DataManager.getIntance(this).getPhone());
 		// Results arrive on shRHandler: what 1001 carries a SuggestionListResponse, and what 1005
 		// carries an error message string.

@@ -463,7 +463,7 @@ public class ShoppingGoodsActivity extends BaseViewActivity implements View.OnCl
 			LogUtil.v("----size---" + typeId + "----" + goodLists.size());
 			// A new adapter is made for each category rather than swapping data into the old one.
 			shoppingGAdapter = new ShoppingGoodsAdapter(ShoppingGoodsActivity.this, goodLists);
-			ListView actualListView = (ListView) goodsListView.getRefreshableView();
+			ListView actualListView = goodsListView.getRefreshableView();
 			actualListView.setCacheColorHint(0);
 			actualListView.setAdapter(shoppingGAdapter);
 			// This runs after the cache lookup, so isHaveId only sees types chosen before this

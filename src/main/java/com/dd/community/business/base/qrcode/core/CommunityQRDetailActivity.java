@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.adapter.QRRequipmentsAdapter;
-import com.dd.community.mode.QRplantEntity;
 import com.dd.community.web.response.QREquipmentsResponse;
 import com.dd.community.web.response.QRPlantsResponse;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -94,12 +93,12 @@ public class CommunityQRDetailActivity extends BaseViewActivity implements View.
 					// Only the first plant is shown. An empty list leaves the plant layout visible
 					// but empty.
 					if (plantLists.getList().size() > 0) {
-						titleTxt.setText(((QRplantEntity) plantLists.getList().get(0)).getName());
+						titleTxt.setText(plantLists.getList().get(0).getName());
 						// potname is appended to the base path with no separator added.
 						ImageLoader.getInstance().displayImage(
-								"http://community-app.example/image" + ((QRplantEntity) plantLists.getList().get(0)).getPotname(), plantImage, options);
-						plantTitle.setText(((QRplantEntity) plantLists.getList().get(0)).getName());
-						plantDetail.setText(((QRplantEntity) plantLists.getList().get(0)).getDetail());
+								"http://community-app.example/image" + plantLists.getList().get(0).getPotname(), plantImage, options);
+						plantTitle.setText(plantLists.getList().get(0).getName());
+						plantDetail.setText(plantLists.getList().get(0).getDetail());
 					}
 				}
 			} else {
