@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.utils.WeekTestUtils;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ApplyDeleteRequest;
+import com.dd.community.utils.Constant;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public class ApplyHistoryAdapter extends BaseMyAdapter {
 		final ApplyHistoryEntity target = list.get(_index);
 		HttpConn.getIntance().ApplyDeleteList(new Handler() {
 			public void handleMessage(Message msg) {
-				if (msg.what == 1001) {
+				if (msg.what == Constant.MSG_OK_1) {
 					_index = list.indexOf(target);
 				}
 				cRHandler.handleMessage(msg);
@@ -225,7 +226,7 @@ public class ApplyHistoryAdapter extends BaseMyAdapter {
 			switch (msg.what) {
 			// 1001 removes the row at _index and refreshes the list. 1005 carries the error text
 			// as a String in obj.
-			case 1001:// 删除成功
+			case Constant.MSG_OK_1:// 删除成功
 
 				list.remove(_index);
 				notifyDataSetChanged();
@@ -234,7 +235,7 @@ public class ApplyHistoryAdapter extends BaseMyAdapter {
 						mContext);
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, mContext);
 				break;

@@ -43,6 +43,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PraiseSendRequest;
 import com.dd.community.weibo.WBAuthActivity;
 import com.dd.community.wxapi.WXEntryActivity;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -653,11 +654,11 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch(msg.what) {
-				case 1005://点赞失败
+				case Constant.MSG_OTHER_ERROR://点赞失败
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, context);
 					break;
-				case 1001://点赞成功
+				case Constant.MSG_OK_1://点赞成功
 					// currentIndex and ptype_return were stored when the praise was sent. The
 					// counters are strings: "4" is parsed, incremented and stored back as "5".
 					// notifyDataSetChanged then rebinds the row, so the label reads "赞TA(5)".

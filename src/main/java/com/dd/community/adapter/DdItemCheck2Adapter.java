@@ -21,6 +21,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.Confirm_receiptRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -206,7 +207,7 @@ public class DdItemCheck2Adapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				ToastUtil.showToast(R.string.confirm_receipt_success,
 						mcontext);
@@ -217,11 +218,11 @@ public class DdItemCheck2Adapter extends BaseAdapter {
 				notifyDataSetChanged();
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errMsgs = (String) msg.obj;
 				ToastUtil.showToast(errMsgs, mcontext);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errMsgs1 = (String) msg.obj;
 				ToastUtil.showToast(errMsgs1, mcontext);
 				break;

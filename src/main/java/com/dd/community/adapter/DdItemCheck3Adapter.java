@@ -21,6 +21,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdreimburseexecuteRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -241,7 +242,7 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				ToastUtil.showToast("退款申请成功,我们将在5个工作日内处理您的申请", mcontext);
 
@@ -254,12 +255,12 @@ public class DdItemCheck3Adapter extends BaseAdapter {
 				notifyDataSetChanged();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errMsgs = (String) msg.obj;
 				ddInfoBean.setProcstate("0");
 				ToastUtil.showToast(errMsgs, mcontext);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errMsgs1 = (String) msg.obj;
 				ddInfoBean.setProcstate("0");
 				ToastUtil.showToast(errMsgs1, mcontext);

@@ -25,6 +25,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.utils.WeekTestUtils;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AttentionOperatorRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -284,14 +285,14 @@ public class FriendCircleAdapter extends BaseAdapter {
                 // 1001 means success: the list is scanned for otherid and then redrawn. 1005
                 // carries an error string in msg.obj that is shown as a toast. Other codes are
                 // ignored.
-                case 1001: {
+                case Constant.MSG_OK_1: {
                     filterAttention(fcbs, otherid);
                     // 重绘
                     notifyDataSetChanged();
                 }
 
                 break;
-                case 1005: {
+                case Constant.MSG_OTHER_ERROR: {
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, context);
                 }

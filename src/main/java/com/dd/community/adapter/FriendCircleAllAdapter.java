@@ -28,6 +28,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.utils.WeekTestUtils;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AttentionOperatorRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -296,7 +297,7 @@ public class FriendCircleAllAdapter extends BaseAdapter {
 			switch (msg.what) {
 				// 1001 is success and triggers a rescan and redraw. 1005 shows msg.obj as an error
 				// toast. Other codes are ignored.
-				case 1001:
+				case Constant.MSG_OK_1:
 				{
 					filterAttention(fcbs,otherid);
 					//重绘
@@ -304,7 +305,7 @@ public class FriendCircleAllAdapter extends BaseAdapter {
 				}
 					
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 				{
 					String errmsg = (String)msg.obj;
 					ToastUtil.showToast(errmsg, context);

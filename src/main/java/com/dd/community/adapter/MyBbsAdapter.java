@@ -29,6 +29,7 @@ import com.dd.community.utils.WeekTestUtils;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AttentionOperatorRequest;
 import com.dd.community.web.request.DeleteMybbsRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -61,7 +62,7 @@ public class MyBbsAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyBbsAdapter.this.context);
 				break;
@@ -74,13 +75,13 @@ public class MyBbsAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				fcbs.remove(currentBean);
 				MyBbsAdapter.this.notifyDataSetChanged();
 				ToastUtil.showToast(R.string.deletebbs_ok,
 						MyBbsAdapter.this.context);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyBbsAdapter.this.context);
 				break;

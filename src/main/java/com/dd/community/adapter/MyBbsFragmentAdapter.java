@@ -48,6 +48,7 @@ import com.dd.community.web.request.DelMyCircleRequest;
 import com.dd.community.web.request.PraiseSendRequest;
 import com.dd.community.weibo.WBAuthActivity;
 import com.dd.community.wxapi.WXEntryActivity;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -1013,7 +1014,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 				dr.setPostid(uid);
 				HttpConn.getIntance().Delmynamic(new Handler() {
 					public void handleMessage(android.os.Message msg) {
-						if (msg.what == 1001) {
+						if (msg.what == Constant.MSG_OK_1) {
 							fcbs.remove(bean);
 						}
 						crHandler.handleMessage(msg);
@@ -1034,13 +1035,13 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 	private Handler attentionOprationHandler = new Handler() {// 关注操作返回事件
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				filterAttention(fcbs, otherid);
 
 				notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;
@@ -1102,12 +1103,12 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 	private Handler crHandler = new Handler() {// 获取删除我的帖子返回事件
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// 通知界面返回信息的处理
 				notifyDataSetChanged();
 				ToastUtil.showToast("帖子已删除", context);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;
@@ -1125,7 +1126,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// currentIndex points at the row tapped most recently, not necessarily the one
 				// this answer is for.
 				FriendCircleBean fb = fcbs.get(currentIndex);
@@ -1148,7 +1149,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;

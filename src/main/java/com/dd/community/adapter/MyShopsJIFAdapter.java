@@ -25,6 +25,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PointdeliveRequset;
+import com.dd.community.utils.Constant;
 import com.dingdong.loadimage.LoadImage;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -100,7 +101,7 @@ public class MyShopsJIFAdapter extends BaseAdapter {
 						HttpConn.getIntance().agreeFH(new Handler() {
 							@Override
 							public void handleMessage(Message msg) {
-								if (msg.what == 1001) {
+								if (msg.what == Constant.MSG_OK_1) {
 									bean.setState("02");
 								}
 								pRHandler.handleMessage(msg);
@@ -137,11 +138,11 @@ public class MyShopsJIFAdapter extends BaseAdapter {
 			switch (msg.what) {
 			// On 1001 the row becomes state "02", so the refresh shows the shipped text and hides
 			// the action button. On 1005 msg.obj is shown as a String, and other codes do nothing.
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("处理成功!", mcontext);
 				notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, mcontext);
 				break;

@@ -19,6 +19,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ExpressBoxDeleteBindTelRequest;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.widght.swipe.SwipeListView;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public class NewExpressBoxBindAdapter extends ArrayAdapter<ExpressBindListBean> 
 		            switch (msg.what) {
 		            
 		                // 解绑成功
-		                case 1001:
+		                case Constant.MSG_OK_1:
 		                	// The swipe row is closed and dismissed at cus_position before
 		                	// notifyDataSetChanged redraws the list without the removed bean.
 		                	dismissDialog();
@@ -179,12 +180,12 @@ public class NewExpressBoxBindAdapter extends ArrayAdapter<ExpressBindListBean> 
 		                	ToastUtil.showToast(R.string.unbind_tel_success, context);
 		                	 
 		                    break;
-		                case 1005:
+		                case Constant.MSG_OTHER_ERROR:
 		                	dismissDialog();
 		                	String errmsg = (String)msg.obj;
 		                	ToastUtil.showToast(errmsg, context);
 		                	break;
-		                case 1006:
+		                case Constant.MSG_OUT_TIME:
 		                	dismissDialog();
 		                	String errmsgs = (String)msg.obj;
 		                	ToastUtil.showToast(errmsgs, context);

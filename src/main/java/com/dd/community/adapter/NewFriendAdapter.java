@@ -16,6 +16,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AgreeJoinFriendRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -113,7 +114,7 @@ public class NewFriendAdapter extends BaseAdapter {
 		HttpConn.getIntance().processFriendReq(new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == 1001 && "1".equals(pType)) {
+				if (msg.what == Constant.MSG_OK_1 && "1".equals(pType)) {
 					eList.remove(bean);
 				}
 				cRHandler.handleMessage(msg);
@@ -124,7 +125,7 @@ public class NewFriendAdapter extends BaseAdapter {
 	private Handler cRHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// Only a type "1" request (its row is already removed) shows the confirmation. Other
 				// types leave the list unchanged.
 				if ("1".equals(pType))
@@ -135,7 +136,7 @@ public class NewFriendAdapter extends BaseAdapter {
 							mcontext);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// For 1005 the message object is read as the error text String.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,

@@ -34,6 +34,7 @@ import com.dd.community.web.request.DdmainmesRequest;
 import com.dd.community.web.response.DDUploadPhotoResponse;
 import com.dd.community.web.response.DdavatarmesResponse;
 import com.dd.community.web.response.DdmainmesResponse;
+import com.dd.community.communityFinance.util.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -224,7 +225,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     // dr is kept for onActivityResult, which adjusts its counters and currency in
                     // place.
                     dr = (DdmainmesResponse) msg.obj;
@@ -248,7 +249,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
                         mJif.setText(msp1);
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, CommunityFinanceMemberActivity.this);
                     break;
@@ -360,7 +361,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     DDUploadPhotoResponse ddPhoto = (DDUploadPhotoResponse) msg.obj;
                     if (ddPhoto != null) {
                         headerImg.setImageBitmap(cameraBitmap);
@@ -370,7 +371,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
                         ToastUtil.showToast(getResources().getString(R.string.upload_photo_failed), CommunityFinanceMemberActivity.this);
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, CommunityFinanceMemberActivity.this);
                     break;

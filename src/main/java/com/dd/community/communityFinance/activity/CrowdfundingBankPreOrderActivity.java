@@ -24,6 +24,7 @@ import com.dd.community.communityFinance.response.CrowdfundingPackageResponse;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
+import com.dd.community.communityFinance.util.Constant;
 
 import java.util.ArrayList;
 
@@ -200,7 +201,7 @@ public class CrowdfundingBankPreOrderActivity extends BaseViewActivity
 
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				CrowdfundingPackageResponse nmr = (CrowdfundingPackageResponse) msg.obj;
 				// The empty view shows only when both the new page and the current list are empty.
 				if (nmr.getDeal_items().size() == 0 && cpe.size() == 0) {
@@ -248,12 +249,12 @@ public class CrowdfundingBankPreOrderActivity extends BaseViewActivity
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil
 						.showToast(errmsg, CrowdfundingBankPreOrderActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil
 						.showToast(errmsg1, CrowdfundingBankPreOrderActivity.this);

@@ -18,6 +18,7 @@ import com.dd.community.communityFinance.entity.CrowdfundingPackageEntity;
 import com.dd.community.communityFinance.response.CrowdfundingPackageResponse;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.ToastUtil;
+import com.dd.community.communityFinance.util.Constant;
 
 import java.util.ArrayList;
 
@@ -116,7 +117,7 @@ public class CrowdfundingBankPreSuccessActivity extends BaseViewActivity
 
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				CrowdfundingPackageResponse nmr = (CrowdfundingPackageResponse) msg.obj;
 				// The empty view shows only when both the new page and the current list are empty.
 				if (nmr.getDeal_items().size() == 0 && cpe.size() == 0) {
@@ -164,12 +165,12 @@ public class CrowdfundingBankPreSuccessActivity extends BaseViewActivity
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil
 						.showToast(errmsg, CrowdfundingBankPreSuccessActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil
 						.showToast(errmsg1, CrowdfundingBankPreSuccessActivity.this);

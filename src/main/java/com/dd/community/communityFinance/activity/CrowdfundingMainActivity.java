@@ -50,6 +50,7 @@ import com.dd.community.utils.ImageUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.request.DdavatarmesRequest;
 import com.dd.community.web.response.DDUploadPhotoResponse;
+import com.dd.community.communityFinance.util.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.DataInputStream;
@@ -1058,7 +1059,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DDUploadPhotoResponse ddPhoto = (DDUploadPhotoResponse) msg.obj;
 				if (ddPhoto != null) {
 					loan_front_img.setImageBitmap(cameraBitmap);
@@ -1075,7 +1076,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 							CrowdfundingMainActivity.this);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String data = (String) msg.obj;
 				ToastUtil
 					.showToast(

@@ -38,6 +38,7 @@ import com.dd.community.web.request.prepayorderprocessRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.ShoporderpayproductResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.communityFinance.util.Constant;
 import com.ralterix.dd.community.adapter.ChooseHouseAdapter;
 import com.ralterix.dd.community.adapter.ExpandAdapter;
 import com.ralterix.dd.community.adapter.StoreAdapter;
@@ -143,11 +144,11 @@ public class CrowdfundingNewGoodPayActivity extends BaseViewActivity implements 
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     response = (ShoporderpayproductResponse) msg.obj;
                     uplateUI(response);
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, CrowdfundingNewGoodPayActivity.this);
                     // On a load error the whole form is hidden, so nothing can be submitted
@@ -273,7 +274,7 @@ public class CrowdfundingNewGoodPayActivity extends BaseViewActivity implements 
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     payResponse = (prepayorderprocessResponse) msg.obj;
                     if ("alipayclient".equals(externalchannel)) {
                         alipayMethod(payResponse.getAlipayclient());
@@ -288,7 +289,7 @@ public class CrowdfundingNewGoodPayActivity extends BaseViewActivity implements 
                         HttpConn.getIntance().OrderStateSearch(osHandler, prr);
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, CrowdfundingNewGoodPayActivity.this);
                     break;
@@ -417,7 +418,7 @@ public class CrowdfundingNewGoodPayActivity extends BaseViewActivity implements 
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
                     System.out.println(" prrResponse == " + prrResponse);
                     // A null reply or an empty state code ends here with no message, and the user
@@ -438,7 +439,7 @@ public class CrowdfundingNewGoodPayActivity extends BaseViewActivity implements 
                     // submitted.
                     finish();
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, CrowdfundingNewGoodPayActivity.this);
                     scrollView.setVisibility(View.GONE);

@@ -39,6 +39,7 @@ import com.dd.community.web.request.prepayorderprocessRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.ShoporderpayproductResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.communityFinance.util.Constant;
 import com.ralterix.dd.community.adapter.ChooseHouseAdapter;
 import com.ralterix.dd.community.adapter.ExpandAdapter;
 import com.ralterix.dd.community.adapter.StoreAdapter;
@@ -116,11 +117,11 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				response = (ShoporderpayproductResponse) msg.obj;
 				uplateUI(response);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CrowdfundingNewGoodPayActivity2.this);
 				// After a failed load the order form is hidden, so the user sees only the error
@@ -399,7 +400,7 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 			dismissDialog();
 			
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				payResponse = (prepayorderprocessResponse) msg.obj;
 				
 				// Only the Alipay channel needs the client payment step first. Offline and balance
@@ -428,7 +429,7 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 				
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CrowdfundingNewGoodPayActivity2.this);
 				break;
@@ -519,7 +520,7 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 			
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				System.out.println(" prrResponse == "+ prrResponse);
@@ -544,7 +545,7 @@ public class CrowdfundingNewGoodPayActivity2 extends BaseViewActivity implements
 					finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CrowdfundingNewGoodPayActivity2.this);

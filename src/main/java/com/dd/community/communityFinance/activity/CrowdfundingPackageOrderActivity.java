@@ -36,6 +36,7 @@ import com.dd.community.web.request.prepayorderprocessRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.ShoporderpayproductResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.communityFinance.util.Constant;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -237,11 +238,11 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				response=(ShoporderpayproductResponse) msg.obj;
 				order_num.setText(response.getVouchercode());
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CrowdfundingPackageOrderActivity.this);
 				break;
@@ -255,7 +256,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				payResponse = (prepayorderprocessResponse) msg.obj;
 				if (isChecked.equals("1")) {
 					alipayMethod(payResponse.getAlipayclient());
@@ -267,11 +268,11 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 					request.setUserid(DataManager.getIntance(CrowdfundingPackageOrderActivity.this).getPhone());
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CrowdfundingPackageOrderActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg2 = (String) msg.obj;
 				ToastUtil.showToast(errmsg2, CrowdfundingPackageOrderActivity.this);
 				break;
@@ -284,7 +285,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				if (prrResponse != null && prrResponse.getStatecode().length() >0) {
 					Intent intent = new Intent();
@@ -297,7 +298,7 @@ public class CrowdfundingPackageOrderActivity extends BaseViewActivity implement
 					
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String obj = (String) msg.obj;
 				ToastUtil.showToast(obj, CrowdfundingPackageOrderActivity.this);
 				break;

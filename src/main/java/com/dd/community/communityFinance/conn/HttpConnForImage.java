@@ -271,6 +271,7 @@ import com.dd.community.web.response.UploadImagesResponse;
 import com.dd.community.web.response.UserInfoDetailResponse;
 import com.dd.community.web.response.VistorHistoryListResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.communityFinance.util.Constant;
 import java.util.ArrayList;
 
 /**
@@ -295,14 +296,14 @@ public class HttpConnForImage {
 		
 		if(istrue){//签名验证成功
 			if(code.equals("0000")){//获取数据成功
-				msg.what=1001;
+				msg.what=Constant.MSG_OK_1;
 				msg.obj=obj;
 				if(point!=null&&point.length()>0){
 					msg.arg1=Integer.parseInt(point);
 				}
 				
 			}else{
-				msg.what=1005;
+				msg.what=Constant.MSG_OTHER_ERROR;
 				if(code.length()>4){
 					msg.obj="网络开小差,请稍后再试！";
 				}else{
@@ -312,10 +313,10 @@ public class HttpConnForImage {
 			}
 		}else{//签名验证失败
 			if(code.equals("outtime")){
-				msg.what=1006;
+				msg.what=Constant.MSG_OUT_TIME;
 				msg.obj=errmsg;
 			}else{
-				msg.what=1005;
+				msg.what=Constant.MSG_OTHER_ERROR;
 				msg.obj="签名验证失败！";
 			}
 			
@@ -369,7 +370,7 @@ public class HttpConnForImage {
 				}catch (Exception e) {
 					e.printStackTrace();
 					Message msg=new Message();
-					msg.what=1005;
+					msg.what=Constant.MSG_OTHER_ERROR;
 					msg.obj="网络开小差,请稍后再试！";
 					mHandler.sendMessage(msg);
 				}
@@ -2676,7 +2677,7 @@ public class HttpConnForImage {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg=new Message();
-					msg.what=1005;
+					msg.what=Constant.MSG_OTHER_ERROR;
 					msg.obj="网络开小差,请稍后再试！";
 					mHandler.sendMessage(msg);
 				}
@@ -5010,7 +5011,7 @@ public class HttpConnForImage {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg=new Message();
-					msg.what=1005;
+					msg.what=Constant.MSG_OTHER_ERROR;
 					msg.obj="网络开小差,请稍后再试！";
 					mHandler.sendMessage(msg);
 				}
@@ -5043,7 +5044,7 @@ public class HttpConnForImage {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg=new Message();
-					msg.what=1005;
+					msg.what=Constant.MSG_OTHER_ERROR;
 					msg.obj="网络开小差,请稍后再试！";
 					mHandler.sendMessage(msg);
 				}
@@ -5074,7 +5075,7 @@ public class HttpConnForImage {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg=new Message();
-					msg.what=1005;
+					msg.what=Constant.MSG_OTHER_ERROR;
 					msg.obj="网络开小差,请稍后再试！";
 					mHandler.sendMessage(msg);
 				}

@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.UserInfoMuchRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMContactManager;
 import com.easemob.exceptions.EaseMobException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -50,14 +51,14 @@ public class BlacklistActivity extends BaseViewActivity {
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				CircleDynamicResponse resp = (CircleDynamicResponse) msg.obj;
 				blackNameList = resp.getList();
 				adapter = new BlacklistAdapater(BlacklistActivity.this,
 						blackNameList);
 				listView.setAdapter(adapter);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, BlacklistActivity.this);
 				break;

@@ -35,6 +35,7 @@ import com.dd.community.web.request.ClearnumberRequest;
 import com.dd.community.web.request.UserInfoMuchRequest;
 import com.dd.community.web.response.ChatAllHistoryFragmentNEWResponse;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContact;
 import com.easemob.chat.EMConversation;
@@ -92,7 +93,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Intent it=new Intent();
 				it.setClass(ChatAllHistoryActivity.this, ChatAllHistoryDataActivity.class);
 				it.putExtra("type", gaveType);
@@ -110,7 +111,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				System.out.println(" ok ?? ");
 				ChatAllHistoryFragmentNEWResponse cr = (ChatAllHistoryFragmentNEWResponse) msg.obj;
 				chfb = cr.getList();
@@ -123,7 +124,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 					systemPush.setAdapter(mcAdapter);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ChatAllHistoryActivity.this);
 				break;
@@ -141,7 +142,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 				dismissDialog();
 				switch (msg.what) {
 				
-				case 1001:
+				case Constant.MSG_OK_1:
 					CircleDynamicResponse resp = (CircleDynamicResponse) msg.obj;
 					List<FriendCircleBean> list = resp.getList();
 					for (int i = 0; i < list.size(); i++) {
@@ -149,7 +150,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 						myFriendMap.put(bean.getUserid(), bean);
 					}
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, ChatAllHistoryActivity.this);
 					break;

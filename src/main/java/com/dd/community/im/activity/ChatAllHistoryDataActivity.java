@@ -31,6 +31,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ChatAllHistoryDataRequest;
 import com.dd.community.web.response.ChatAllHistoryDataResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.circle.ComplainServiceActivity;
 import com.ralterix.dd.community.mycenter.OrderDetailsActivity;
 
@@ -318,7 +319,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 			dismissDialog();
 			isLoadingMore = false;
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ChatAllHistoryDataResponse cr = (ChatAllHistoryDataResponse) msg.obj;
 				isFirst = false;
 				// Only the first load sets allnum and replaces the list. Later pages append and
@@ -341,7 +342,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// For 1005 the message object carries the error text shown to the user.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ChatAllHistoryDataActivity.this);

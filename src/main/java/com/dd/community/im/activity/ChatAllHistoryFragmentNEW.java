@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ChatAllHistoryFragmentNEWRequest;
 import com.dd.community.web.response.ChatAllHistoryFragmentNEWResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public class ChatAllHistoryFragmentNEW extends BaseViewActivity implements View.
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				System.out.println(" ok ?? ");
 				ChatAllHistoryFragmentNEWResponse cr = (ChatAllHistoryFragmentNEWResponse) msg.obj;
 				// chfb is reassigned even when the response list is null or empty. In that case
@@ -115,12 +116,12 @@ public class ChatAllHistoryFragmentNEW extends BaseViewActivity implements View.
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ChatAllHistoryFragmentNEW.this);
 				break;
 			// 1006 is shown the same way as 1005, with the message object as the toast text.
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ChatAllHistoryFragmentNEW.this);
 				break;

@@ -36,6 +36,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DeleteFriendRequest;
 import com.dd.community.web.request.UserInfoMuchRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMContactManager;
 import com.easemob.exceptions.EaseMobException;
 
@@ -466,7 +467,7 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
             dismissDialog();
             switch (msg.what) {
                 // 1001 carries a CircleDynamicResponse. 1005 carries an error message string.
-                case 1001:
+                case Constant.MSG_OK_1:
                     CircleDynamicResponse resp = (CircleDynamicResponse) msg.obj;
                     List<FriendCircleBean> list = resp.getList();
 
@@ -482,7 +483,7 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
                     adapter.notifyDataSetChanged();
 
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, ContactlistFragment.this);
                     break;
@@ -502,10 +503,10 @@ public class ContactlistFragment extends BaseViewActivity implements View.OnClic
             switch (msg.what) {
                 // The local and IM contact is only removed after the server confirms the delete. A
                 // 1005 reply leaves everything in place.
-                case 1001:
+                case Constant.MSG_OK_1:
                     deleteImUser();
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, ContactlistFragment.this);
                     break;

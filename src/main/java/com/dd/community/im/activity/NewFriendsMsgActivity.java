@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.UserInfoMuchRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +91,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				CircleDynamicResponse resp = (CircleDynamicResponse)msg.obj; 
 				
 			List<FriendCircleBean> list=resp.getList();
@@ -106,7 +107,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, NewFriendsMsgActivity.this);
 				break;

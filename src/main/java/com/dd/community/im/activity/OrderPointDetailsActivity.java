@@ -16,6 +16,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdmyorderPointedetailRequestNew;
 import com.dd.community.web.response.DdmyorderPointedetailResponseNew;
+import com.dd.community.utils.Constant;
 
 public class OrderPointDetailsActivity extends BaseViewActivity implements
 		View.OnClickListener {
@@ -107,12 +108,12 @@ public class OrderPointDetailsActivity extends BaseViewActivity implements
 			dismissDialog();
 			DdmyorderPointedetailResponseNew response;
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				response = (DdmyorderPointedetailResponseNew) msg.obj;
 
 				uplateUI(response);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, OrderPointDetailsActivity.this);
 				break;

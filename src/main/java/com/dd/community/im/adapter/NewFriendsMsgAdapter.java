@@ -28,6 +28,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AgreeJoinFriendRequest;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -341,15 +342,15 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 					ToastUtil.showToast("已成功添加好友!", context);
 					break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, context);
 					break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;
@@ -367,15 +368,15 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("已拒绝好友请求!", context);
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;

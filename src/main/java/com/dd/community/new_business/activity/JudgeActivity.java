@@ -29,6 +29,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.LifeTagRequest;
 import com.dd.community.web.request.LifecommentRequest;
 import com.dd.community.web.response.LifeTagResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public class JudgeActivity extends BaseViewActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     lr = (LifeTagResponse) msg.obj;
                     mLifetags.clear();
                     mLifetags.addAll(lr.getTerrible());
@@ -243,11 +244,11 @@ public class JudgeActivity extends BaseViewActivity implements View.OnClickListe
                     // and label with the 5-star set.
                     mRatingBar.setRating(5);
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     Toast.makeText(JudgeActivity.this, "获取评论标签失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
-                case 1006:
+                case Constant.MSG_OUT_TIME:
                     Toast.makeText(JudgeActivity.this, "获取评论标签失败", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
@@ -265,13 +266,13 @@ public class JudgeActivity extends BaseViewActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     Toast.makeText(JudgeActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
                     setResult(1);
                     finish();
                     break;
-                case 1005:
-                case 1006:
+                case Constant.MSG_OTHER_ERROR:
+                case Constant.MSG_OUT_TIME:
                     String er = (String) msg.obj;
                     ToastUtil.showToast(er, JudgeActivity.this);
                     break;

@@ -26,6 +26,7 @@ import com.dd.community.web.request.LifeFeedListRequest;
 import com.dd.community.web.request.LifeTagCountRequest;
 import com.dd.community.web.response.LifeFeedResponse;
 import com.dd.community.web.response.LifetagCountResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class JudgeListActivity extends BaseViewActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     LifetagCountResponse le = (LifetagCountResponse) msg.obj;
                     if (le.getList() != null && le.getList().size() > 0) {
                         List<String> tags = new ArrayList<>();
@@ -185,7 +186,7 @@ public class JudgeListActivity extends BaseViewActivity implements View.OnClickL
             if (null != mListView)
                 mListView.onRefreshComplete();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     LifeFeedResponse lifeFeedResponse = (LifeFeedResponse) msg.obj;
                     // A top load replaces the rows, and any other load appends to them.
                     if (isTop) {

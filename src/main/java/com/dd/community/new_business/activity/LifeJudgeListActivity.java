@@ -21,6 +21,7 @@ import com.dd.community.web.request.LifeFeedListRequest;
 import com.dd.community.web.request.LifeTagCountRequest;
 import com.dd.community.web.response.LifeFeedResponse;
 import com.dd.community.web.response.LifetagCountResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class LifeJudgeListActivity extends BaseViewActivity implements View.OnCl
 
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     LifetagCountResponse le = (LifetagCountResponse) msg.obj;
                     if (le.getList() != null && le.getList().size() > 0) {
                         List<String> tags = new ArrayList<String>();
@@ -78,7 +79,7 @@ public class LifeJudgeListActivity extends BaseViewActivity implements View.OnCl
             if (mListView != null)
                 mListView.onRefreshComplete();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
 
                     LifeFeedResponse lifeFeedResponse = (LifeFeedResponse) msg.obj;
                     if (isTop) {

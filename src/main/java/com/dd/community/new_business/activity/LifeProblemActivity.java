@@ -26,6 +26,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.LifeServiceRequest;
 import com.dd.community.web.response.LifeProblemResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.estate.EserviceDetailsActivity;
 
 import java.util.ArrayList;
@@ -248,7 +249,7 @@ public class LifeProblemActivity extends BaseViewActivity implements View.OnClic
                 mListView.setEmptyView(findViewById(R.id.emtry));
             }
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
 
                     LifeProblemResponse le = (LifeProblemResponse) msg.obj;
                     // The isTop flag is set by a top pull or a new search; a bottom pull clears
@@ -276,7 +277,7 @@ public class LifeProblemActivity extends BaseViewActivity implements View.OnClic
                     break;
                 // For code 1005, msg.obj is a String shown as a toast. The current rows stay as
                 // they are.
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, LifeProblemActivity.this);
                     break;

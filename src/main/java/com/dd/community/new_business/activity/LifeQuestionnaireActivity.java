@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.QuestionnaireRequest;
 import com.dd.community.web.response.LifeQuestionnaireResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ public class LifeQuestionnaireActivity extends BaseViewActivity implements Adapt
 			}
 			switch (msg.what) {
 			//获取问卷列表成功
-			case 1001:
+			case Constant.MSG_OK_1:
 				LifeQuestionnaireResponse lifeQuestionnaireResponse = (LifeQuestionnaireResponse) msg.obj;
 				if (isTop){
 					ArrayList<LifeQuestionnaireBean> lifeQuestionnaireBeen = lifeQuestionnaireResponse.getList();
@@ -147,12 +148,12 @@ public class LifeQuestionnaireActivity extends BaseViewActivity implements Adapt
 				}
 				break;
 			//获取问卷列表失败
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, LifeQuestionnaireActivity.this);
 				break;
 				//返回判断
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, LifeQuestionnaireActivity.this);
 				break;

@@ -24,6 +24,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.LifeQuestionnaireUserListRequest;
 import com.dd.community.web.response.LifeQuestionnaireUserListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -117,7 +118,7 @@ public class LifeQuestionnaireUserListActivity extends BaseViewActivity implemen
 			}
 			switch (msg.what) {
 			//获取参与业主列表成功
-			case 1001:
+			case Constant.MSG_OK_1:
 				LifeQuestionnaireUserListResponse lifeQuestionnaireUserListResponse = (LifeQuestionnaireUserListResponse) msg.obj;
 				if (isTop){
 					ArrayList<LifeQuestionnaireUserListBean> lifeQuestionnaireUserListBeen = lifeQuestionnaireUserListResponse.getList();
@@ -163,12 +164,12 @@ public class LifeQuestionnaireUserListActivity extends BaseViewActivity implemen
 				}
 				break;
 			//获取参与业主列表失败
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, LifeQuestionnaireUserListActivity.this);
 				break;
 				//返回判断
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, LifeQuestionnaireUserListActivity.this);
 				break;

@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyMoneyPayRequest;
 import com.dd.community.web.response.MyMoneyPayResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -51,11 +52,11 @@ public class MyMoneyPayActivity extends BaseViewActivity implements View.OnClick
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001://成功
+                case Constant.MSG_OK_1://成功
                     myMoneyPayResponse = (MyMoneyPayResponse) msg.obj;
                     dataBindView();
                     break;
-                case 1005://失败
+                case Constant.MSG_OTHER_ERROR://失败
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, MyMoneyPayActivity.this);
                     break;

@@ -27,6 +27,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyOwnerRequest;
 import com.dd.community.web.response.MyOwnerResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -73,7 +74,7 @@ public class MyOwnerActivity extends BaseViewActivity implements View.OnClickLis
                 mExpandableListView.setEmptyView(findViewById(R.id.emtry));
             }
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     MyOwnerResponse lifeFeedResponse = (MyOwnerResponse) msg.obj;
                     // A top refresh replaces the list and a bottom page appends to it.
                     if (isTop) {

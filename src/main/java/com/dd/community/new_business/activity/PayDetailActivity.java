@@ -232,7 +232,7 @@ public class PayDetailActivity extends BaseFragmentActivity implements View.OnCl
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				response = (PropertyPayDetailsNEWResponse) msg.obj;
 				// Empty cost point and money become "0" before payment; null values pass through
 				// unchanged.
@@ -252,7 +252,7 @@ public class PayDetailActivity extends BaseFragmentActivity implements View.OnCl
 							Toast.LENGTH_LONG).show();
 				}
 				break;
-			case 1005: // 错误消息
+			case Constant.MSG_OTHER_ERROR: // 错误消息
 				dismissDialog();
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PayDetailActivity.this);
@@ -337,12 +337,12 @@ public class PayDetailActivity extends BaseFragmentActivity implements View.OnCl
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("交易成功", PayDetailActivity.this);
 				Constant.SHOW_ADVERT = "1";
 				finish();
 				break;
-			case 1005: // 错误消息
+			case Constant.MSG_OTHER_ERROR: // 错误消息
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PayDetailActivity.this);
 				break;
@@ -356,7 +356,7 @@ public class PayDetailActivity extends BaseFragmentActivity implements View.OnCl
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				noPayListResponse = (NoPayDetailListResponse) msg.obj;
 				mAllMoney.setText("￥".concat(noPayListResponse.getTotalmoney()));
 				mHouseName.setText(noPayListResponse.getEstatename());
@@ -419,7 +419,7 @@ public class PayDetailActivity extends BaseFragmentActivity implements View.OnCl
 				jumpToPage(1);
 				break;
 			// On error no tab is opened and the lists keep their previous contents.
-			case 1005: // 错误消息
+			case Constant.MSG_OTHER_ERROR: // 错误消息
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PayDetailActivity.this);
 				break;

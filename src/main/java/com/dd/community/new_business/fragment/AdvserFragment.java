@@ -19,6 +19,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.LifeadviserpraiseRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -128,7 +129,7 @@ public class AdvserFragment extends BaseFragment implements View.OnClickListener
 
 			switch (msg.what) {
 			// 赞/踩请求成功
-			case 1001:
+			case Constant.MSG_OK_1:
 				// On success the shown count is raised locally instead of reloaded. goodnum and
 				// badnum must be integer strings, so "7" becomes "8".
 				if (flag.equals("1")) {// 点赞
@@ -146,8 +147,8 @@ public class AdvserFragment extends BaseFragment implements View.OnClickListener
 					tucao.setText(lifeStaff.getBadnum());
 				}
 				break;
-			case 1005:
-			case 1006:
+			case Constant.MSG_OTHER_ERROR:
+			case Constant.MSG_OUT_TIME:
 				String er = (String) msg.obj;
 				ToastUtil.showToast(er, getActivity());
 				break;

@@ -38,6 +38,7 @@ import com.dd.community.web.request.ExpressBoxRequest;
 import com.dd.community.web.request.GetBannerRequest;
 import com.dd.community.web.response.ExpressonBoxResponse;
 import com.dd.community.web.response.GetBannerResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -135,7 +136,7 @@ public class GFragment extends Fragment implements View.OnClickListener{
 									.findViewById(R.id.emtry));
 				}
 	            switch (msg.what) {
-	            case 1001: {
+	            case Constant.MSG_OK_1: {
 	            	GetBannerResponse gr = (GetBannerResponse) msg.obj;
 	            	// A null or empty banner list leaves the current pages and timer untouched.
 	            	if (gr.getList() != null && gr.getList().size() > 0) {
@@ -144,11 +145,11 @@ public class GFragment extends Fragment implements View.OnClickListener{
 	    			}
 	                break;
 	            }
-	            case 1005:
+	            case Constant.MSG_OTHER_ERROR:
 	            	String errmsg = (String) msg.obj;
 	            	ToastUtil.showToast(errmsg, getActivity());
 	            	break;
-		    	case 1006:
+		    	case Constant.MSG_OUT_TIME:
 		    		String errmsg1 = (String) msg.obj;
 		    		ToastUtil.showToast(errmsg1, getActivity());
 		            break;
@@ -171,7 +172,7 @@ public class GFragment extends Fragment implements View.OnClickListener{
 									.findViewById(R.id.emtry));
 				}
 				switch (msg.what) {
-				case 1001:{
+				case Constant.MSG_OK_1:{
 					ExpressonBoxResponse pr=(ExpressonBoxResponse) msg.obj;
 					ArrayList<ExpressListBean> list=pr.getList();
 					ArrayList<ExpressListBean> noTakenlist=new ArrayList<ExpressListBean>();
@@ -201,13 +202,13 @@ public class GFragment extends Fragment implements View.OnClickListener{
 					
 					break;
 				}
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, getActivity());
 				
 				break;
 				
-				case 1006:
+				case Constant.MSG_OUT_TIME:
 					String errmsg1 = (String) msg.obj;
 					ToastUtil.showToast(errmsg1, getActivity());
 					break;

@@ -39,6 +39,7 @@ import com.dd.community.web.HttpPostManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MylifeadviserRequest;
 import com.dd.community.web.response.MylifeadviserResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +204,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MylifeadviserResponse mr = (MylifeadviserResponse) msg.obj;
 				if (mr.getPropertystaffs() != null
 						&& mr.getPropertystaffs().size() > 0) {
@@ -223,7 +224,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 					initMenu(mr.getModulelist());
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

@@ -50,6 +50,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.BasecommchangeRequest;
 import com.dd.community.web.request.SystemnumberRequest;
 import com.dd.community.web.response.SystemnumberResponse;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMChatManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -449,7 +450,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1001:// 成功
+                case Constant.MSG_OK_1:// 成功
                     SystemnumberResponse sr = (SystemnumberResponse) msg.obj;
                     if (sr != null) {
                         int num = EMChatManager.getInstance().getUnreadMsgsCount();
@@ -476,7 +477,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         public void handleMessage(android.os.Message msg) {
 
             switch (msg.what) {
-                case 1001:// 成功
+                case Constant.MSG_OK_1:// 成功
                     LoginReponseEntity lr = (LoginReponseEntity) msg.obj;
 
                     if (lr != null) {
@@ -499,7 +500,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, getActivity());
                     break;

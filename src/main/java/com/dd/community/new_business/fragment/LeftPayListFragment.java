@@ -124,7 +124,7 @@ public class LeftPayListFragment extends BaseFragment  {
 				mainframelist.setEmptyView(imgwu);
 			}
 			switch (msg.what) {
-			case 1001:// 获取数据
+			case Constant.MSG_OK_1:// 获取数据
 				noPayListResponse = (NoPayListResponse) msg.obj;
 				if (isfrist) {
 					droptime = noPayListResponse.getDroptime();
@@ -141,7 +141,7 @@ public class LeftPayListFragment extends BaseFragment  {
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

@@ -47,6 +47,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.BasecommchangeRequest;
 import com.dd.community.web.request.SystemnumberRequest;
 import com.dd.community.web.response.SystemnumberResponse;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMChatManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -609,7 +610,7 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 SystemnumberResponse sr = (SystemnumberResponse) msg.obj;
                 if (sr != null) {
                     int num = EMChatManager.getInstance().getUnreadMsgsCount();
@@ -632,7 +633,7 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-            case 1001:
+            case Constant.MSG_OK_1:
                 // 新的改变社区
                 LoginReponseEntity lr = (LoginReponseEntity) msg.obj;
                 if (lr != null) {
@@ -654,7 +655,7 @@ public class LifeHomeFragment extends BaseFragment implements View.OnClickListen
                     initPagerView(cb);
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 ToastUtil.showToast(errmsg, getActivity());
                 break;

@@ -50,6 +50,7 @@ import com.dd.community.web.request.DdmainmesRequest;
 import com.dd.community.web.response.DDUploadPhotoResponse;
 import com.dd.community.web.response.DdavatarmesResponse;
 import com.dd.community.web.response.DdmainmesResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -449,7 +450,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(android.os.Message msg) {
             dismisswDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     dr = (DdmainmesResponse) msg.obj;
                     if (dr != null) {
                         // 获取商圈状态
@@ -524,7 +525,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         });
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, getActivity());
                     break;
@@ -542,7 +543,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(android.os.Message msg) {
             MineFragment.this.dismisswDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     DDUploadPhotoResponse ddPhoto = (DDUploadPhotoResponse) msg.obj;
                     if (ddPhoto != null) {
                         headerImg.setImageBitmap(cameraBitmap);
@@ -554,7 +555,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         Bimp.drr.clear();
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     //服务器返回的异常
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, getActivity());

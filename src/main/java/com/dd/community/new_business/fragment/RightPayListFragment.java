@@ -143,7 +143,7 @@ public class RightPayListFragment extends BaseFragment{
 			}
 			switch (msg.what) {
 			/* 刷新延时更新数据成功 */
-			case 1001:
+			case Constant.MSG_OK_1:
 				noPayListResponse = (NoPayListResponse) msg.obj;
 				if (isfrist) {
 					droptime = noPayListResponse.getDroptime();
@@ -165,7 +165,7 @@ public class RightPayListFragment extends BaseFragment{
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

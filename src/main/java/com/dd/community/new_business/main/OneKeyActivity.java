@@ -13,6 +13,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdmainmesRequest;
 import com.dd.community.web.response.DdmainmesResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * 一键功能界面
@@ -51,7 +52,7 @@ public class OneKeyActivity extends Activity implements View.OnClickListener {
 			// Only 1001 is handled; any other reply is ignored and the cached points stay as they
 			// were.
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdmainmesResponse dr=(DdmainmesResponse)msg.obj;
 				DataManager.getIntance(OneKeyActivity.this).setPoints(dr.getIntegration());
 				break;

@@ -382,6 +382,7 @@ import com.dd.community.web.response.UploadImagesResponse;
 import com.dd.community.web.response.UserInfoDetailResponse;
 import com.dd.community.web.response.VistorHistoryListResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.utils.Constant;
 import java.util.ArrayList;
 
 /**
@@ -418,13 +419,13 @@ public class HttpConn {
 		Message msg = new Message();
 		if (istrue) {
 			if (code.equals("0000")) {
-				msg.what = 1001;
+				msg.what = Constant.MSG_OK_1;
 				msg.obj = obj;
 				if(point != null && point.length()>0){
 					msg.arg1 = Integer.parseInt(point);
 				}
 			} else {
-				msg.what = 1005;
+				msg.what = Constant.MSG_OTHER_ERROR;
 				if (code.length() > 4) {
 					msg.obj = "\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01";
 				} else {
@@ -433,10 +434,10 @@ public class HttpConn {
 			}
 		} else {
 			if(code.equals("outtime")){//如果超时的代码
-				msg.what = 1006;
+				msg.what = Constant.MSG_OUT_TIME;
 				msg.obj = errmsg;
 			}else{
-				msg.what = 1005;
+				msg.what = Constant.MSG_OTHER_ERROR;
 				msg.obj = "\u7b7e\u540d\u9a8c\u8bc1\u5931\u8d25\uff01";
 			}
 		}
@@ -461,7 +462,7 @@ public class HttpConn {
 	
 	private void sendFail(Handler handler) {
 		Message msg = new Message();
-		msg.what = 1005;
+		msg.what = Constant.MSG_OTHER_ERROR;
 		msg.obj = "\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01";
 		handler.sendMessage(msg);
 	}

@@ -22,6 +22,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CompappraiseRequest;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -319,7 +320,7 @@ public class ComplainAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, context);
                     break;

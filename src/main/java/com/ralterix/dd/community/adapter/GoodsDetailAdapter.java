@@ -26,6 +26,7 @@ import com.dd.community.utils.GlobalData;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DddeleteorderRequest;
+import com.dd.community.utils.Constant;
 import com.dingdong.loadimage.LoadImage;
 import com.ralterix.dd.community.mycenter.OrderDetailsActivity;
 import com.ralterix.dd.community.neighborshop.NewGoodPayActivity;
@@ -357,7 +358,7 @@ public class GoodsDetailAdapter extends BaseAdapter{
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("删除成功！", context);
 				try {
 					// List.remove(Object) matches by equals. If the order is no longer in the
@@ -368,7 +369,7 @@ public class GoodsDetailAdapter extends BaseAdapter{
 				}
 				notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, context);
 				break;

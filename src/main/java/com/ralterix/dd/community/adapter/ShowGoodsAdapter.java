@@ -23,6 +23,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ModifyGoodsDeleteRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -249,12 +250,12 @@ public class ShowGoodsAdapter extends BaseAdapter {
 				
 				// 1001 means deleted and removes the row at currentIndex. 1005 carries the error
 				// text as a String in obj.
-				case 1001:
+				case Constant.MSG_OK_1:
 					ToastUtil.showToast("商品已删除", context);
 					nsbs.remove(currentIndex);
 					notifyDataSetChanged();
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, context);
 					break;

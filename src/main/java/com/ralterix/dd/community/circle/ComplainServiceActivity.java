@@ -48,6 +48,7 @@ import com.dd.community.web.request.SendCommentResponse;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
 import com.dd.community.web.response.CompviewResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -339,7 +340,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
             // any unhandled codes.
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     crReponse = (CommReponse) msg.obj;
                     System.out.println(" 评论数据 == " + crReponse);
                     if (crReponse.getList() != null) {
@@ -353,7 +354,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
 
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg1 = (String) msg.obj;
                     ToastUtil.showToast(errmsg1, ComplainServiceActivity.this);
                     break;
@@ -636,7 +637,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     MobclickAgent.onEvent(ComplainServiceActivity.this, "CommunityCircleRepliesController", "onclick");
                     SendCommentResponse repsonse = (SendCommentResponse) msg.obj;
                     CommentBean comments = new CommentBean();
@@ -669,7 +670,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
                         showScoreDialog(view, score, ComplainServiceActivity.this);
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg2 = (String) msg.obj;
                     ToastUtil.showToast(errmsg2, ComplainServiceActivity.this);
                     break;
@@ -771,7 +772,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     CompviewResponse response = (CompviewResponse) msg.obj;
 
                     uplateUI(response);
@@ -781,7 +782,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
                     otherName = response.getNickname();
                     otherPic = response.getPotname();
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
 
                     ToastUtil.showToast(errmsg, ComplainServiceActivity.this);

@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NewComplistRequest;
 import com.dd.community.web.response.NewComplistResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.AepairsAdapter;
 
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewComplistResponse response = (NewComplistResponse) msg.obj;
 				// A top response replaces the list; a bottom response appends to it.
 				if (isTop) {
@@ -259,7 +260,7 @@ public class AepairsActivity extends BaseViewActivity implements View.OnClickLis
 				}
 				break;
 			// obj carries the error text to show.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsActivity.this);
 				break;

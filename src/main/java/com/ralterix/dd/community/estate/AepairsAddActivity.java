@@ -596,12 +596,12 @@ public class AepairsAddActivity extends BaseViewActivity implements View.OnClick
 			// screen; 1005 carries the error text in obj.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast(getResources().getString(R.string.message_success_eservice_toast),
 						AepairsAddActivity.this);
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsAddActivity.this);
 				break;

@@ -24,6 +24,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CompviewRequest;
 import com.dd.community.web.response.NewCompviewResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.AepairsDetailsAdapter;
 
 import java.io.Serializable;
@@ -189,7 +190,7 @@ public class AepairsDetailsActivity extends BaseViewActivity implements View.OnC
 			dismissDialog();
 			switch (msg.what) {
 
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				NewCompviewResponse es = (NewCompviewResponse) msg.obj;
 				// A null reply leaves the screen unchanged.
 				if (es != null) {
@@ -197,7 +198,7 @@ public class AepairsDetailsActivity extends BaseViewActivity implements View.OnC
 				}
 				break;
 			}
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsDetailsActivity.this);
 				break;

@@ -18,6 +18,7 @@ import com.dd.community.utils.GlobalData;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NewCompappraiseRequest;
+import com.dd.community.utils.Constant;
 
 /**
  * 维修服务评价
@@ -130,7 +131,7 @@ import com.dd.community.web.request.NewCompappraiseRequest;
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				// The keyboard is hidden before the screens close.
 				closeDecorView();
 				ToastUtil.showToast("评价成功！", AepairsEvaluateActivity.this);
@@ -143,13 +144,13 @@ import com.dd.community.web.request.NewCompappraiseRequest;
 				break;
 			}
 			// 获取失败
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsEvaluateActivity.this);
 				break;
 			}
 			// 获取失败
-			case 1006: {
+			case Constant.MSG_OUT_TIME: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsEvaluateActivity.this);
 				break;

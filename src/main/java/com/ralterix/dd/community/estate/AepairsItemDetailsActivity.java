@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CompacceptviewRequest;
 import com.dd.community.web.response.CompacceptviewResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * 任务单详情
@@ -240,17 +241,17 @@ public class AepairsItemDetailsActivity extends BaseViewActivity implements View
 			dismissDialog();
 			switch (msg.what) {
 
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				CompacceptviewResponse es = (CompacceptviewResponse) msg.obj;
 				uplate(es);
 				break;
 			}
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsItemDetailsActivity.this);
 				break;
 			}
-			case 1006: {
+			case Constant.MSG_OUT_TIME: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AepairsItemDetailsActivity.this);
 				break;

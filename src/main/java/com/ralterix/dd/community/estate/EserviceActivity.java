@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NewComplistRequest;
 import com.dd.community.web.response.NewComplistResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.AepairsAdapter;
 
 import java.util.ArrayList;
@@ -199,7 +200,7 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewComplistResponse response = (NewComplistResponse) msg.obj;
 				// isTop is set with each request and decides between replacing the list
 				// (pull-down, search, return to the screen) and appending a page (pull-up). A
@@ -249,7 +250,7 @@ public class EserviceActivity extends BaseViewActivity implements View.OnClickLi
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, EserviceActivity.this);
 				break;

@@ -25,6 +25,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CompviewRequest;
 import com.dd.community.web.response.NewCompviewResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.AepairsDetailsAdapter;
 
 import java.io.Serializable;
@@ -99,13 +100,13 @@ public class EserviceDetailsActivity extends BaseViewActivity implements View.On
             // alike. A null 1001 response leaves the fields as they were.
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     NewCompviewResponse response = (NewCompviewResponse) msg.obj;
                     if (response != null) {
                         uplate(response);
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, EserviceDetailsActivity.this);
                     break;

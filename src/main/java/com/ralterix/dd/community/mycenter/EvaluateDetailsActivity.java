@@ -14,6 +14,7 @@ import com.dd.community.utils.GlobalData;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ProdcommentedRequest;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.EvaluteDetailsAdapter;
 
 /**
@@ -111,13 +112,13 @@ public class EvaluateDetailsActivity extends BaseViewActivity implements View.On
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				GlobalData.orderType = "0";
 				ToastUtil.showToast("评价成功!", EvaluateDetailsActivity.this);
 				EvaluateDetailsActivity.this.finish();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, EvaluateDetailsActivity.this);
 				break;

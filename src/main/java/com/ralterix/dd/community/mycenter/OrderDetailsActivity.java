@@ -16,6 +16,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdmyorderdetailRequestNew;
 import com.dd.community.web.response.DdmyorderdetailResponseNew;
+import com.dd.community.utils.Constant;
 
 /**
  * Shows one order: receiver, store groups with their products, and how the cost was split between
@@ -118,12 +119,12 @@ public class OrderDetailsActivity extends BaseViewActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdmyorderdetailResponseNew response = (DdmyorderdetailResponseNew) msg.obj;
 				uplateUI(response);
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, OrderDetailsActivity.this);
 				// On error the whole details area is hidden rather than left showing empty fields.

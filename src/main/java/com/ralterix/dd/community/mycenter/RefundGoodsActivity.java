@@ -22,6 +22,7 @@ import com.dd.community.utils.GlobalData;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NewDdreimburseexecuteRequest;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,13 +197,13 @@ public class RefundGoodsActivity extends BaseViewActivity implements View.OnClic
 			// text from msg.obj.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				GlobalData.orderType = "0";
 				ToastUtil.showToast("申请退款成功!", RefundGoodsActivity.this);
 				RefundGoodsActivity.this.finish();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, RefundGoodsActivity.this);
 				break;

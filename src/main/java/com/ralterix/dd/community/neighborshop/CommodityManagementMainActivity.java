@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CommodityManagementMainRequest;
 import com.dd.community.web.response.CommodityManagementResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.ShowGoodsAdapter;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class CommodityManagementMainActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001: //成功获取数据
+			case Constant.MSG_OK_1: //成功获取数据
 				CommodityManagementResponse dr = (CommodityManagementResponse) msg.obj;
 				isFirst = false;
 				// cybs is the same list instance held by the adapter and put into the add-goods
@@ -153,7 +154,7 @@ public class CommodityManagementMainActivity extends BaseViewActivity implements
 					}
 				}
 				break;
-			case 1005://提示错误信息
+			case Constant.MSG_OTHER_ERROR://提示错误信息
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, CommodityManagementMainActivity.this);
 				break;

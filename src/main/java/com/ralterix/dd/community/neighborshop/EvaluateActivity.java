@@ -16,6 +16,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ProdcommlistRequest;
 import com.dd.community.web.response.ProdcommlistResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ public class EvaluateActivity extends BaseViewActivity implements View.OnClickLi
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ProdcommlistResponse response = (ProdcommlistResponse) msg.obj;
 				keeperid = response.getKeeperid();
 				nickname = response.getKeepernickname();

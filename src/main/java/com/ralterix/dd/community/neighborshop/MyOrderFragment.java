@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdobligationlistRequest;
 import com.dd.community.web.response.DdobligationlistResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.GoodsDetailAdapter;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class MyOrderFragment extends BaseFragment {
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				DdobligationlistResponse response = (DdobligationlistResponse) msg.obj;
 				if (isTop) {
@@ -153,7 +154,7 @@ public class MyOrderFragment extends BaseFragment {
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyOrderFragment.this.getActivity());
 				break;

@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NeighborMyShopMainRequest;
 import com.dd.community.web.response.NeighborMyShopMainResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class NeighborMyShopMainActivity extends BaseViewActivity implements View
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NeighborMyShopMainResponse nr = (NeighborMyShopMainResponse) msg.obj;
 				// The photo path from the reply is appended to a fixed base address.
 				ImageLoader.getInstance().displayImage(
@@ -129,11 +130,11 @@ public class NeighborMyShopMainActivity extends BaseViewActivity implements View
 				ssbs=nr.getTypelist();
 				sgsb=nr.getProdtypes();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborMyShopMainActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String neterror = (String) msg.obj;
 				ToastUtil.showToast(neterror, NeighborMyShopMainActivity.this);
 				break;
@@ -149,11 +150,11 @@ public class NeighborMyShopMainActivity extends BaseViewActivity implements View
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborMyShopMainActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String neterror = (String) msg.obj;
 				ToastUtil.showToast(neterror, NeighborMyShopMainActivity.this);
 				break;

@@ -43,6 +43,7 @@ import com.dd.community.web.request.prepayorderprocessRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.ShoporderpayproductResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.utils.Constant;
 import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.activity.PayResult;
@@ -619,13 +620,13 @@ public class NewGoodPayActivity extends BaseViewActivity implements View.OnClick
 			// 1001 carries the loaded order, and every later amount and pay request reads from it.
 			// 1005 carries an error string; hiding the scroll view then takes away the pay
 			// controls for an order that never loaded.
-			case 1001:
+			case Constant.MSG_OK_1:
 				kongbai.setVisibility(View.GONE);
 				response = (ShoporderpayproductResponse) msg.obj;
 				uplateUI(response, 0.0);
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,NewGoodPayActivity.this );
 				kongbai.setVisibility(View.GONE);
@@ -681,7 +682,7 @@ public class NewGoodPayActivity extends BaseViewActivity implements View.OnClick
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				System.out.println(" prrResponse == " + prrResponse);
 				// The app moves to PaySuccessActivity only when the server returns a non-empty
@@ -699,7 +700,7 @@ public class NewGoodPayActivity extends BaseViewActivity implements View.OnClick
 					NewGoodPayActivity.this.finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,NewGoodPayActivity.this );
 				scrollView.setVisibility(View.GONE);
@@ -714,7 +715,7 @@ public class NewGoodPayActivity extends BaseViewActivity implements View.OnClick
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				if (isOriginal){
 					MobclickAgent.onEvent(NewGoodPayActivity.this,"OriginalNewGoodPaySuccessController","onclick");
 				}else {
@@ -738,7 +739,7 @@ public class NewGoodPayActivity extends BaseViewActivity implements View.OnClick
 					HttpConn.getIntance().OrderStateSearch(osHandler, prr);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,NewGoodPayActivity.this );
 				break;

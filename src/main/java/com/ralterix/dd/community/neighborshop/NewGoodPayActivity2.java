@@ -41,6 +41,7 @@ import com.dd.community.web.request.prepayorderprocessRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.ShoporderpayproductResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 import com.ralterix.dd.community.adapter.ChooseHouseAdapter;
 import com.ralterix.dd.community.adapter.ExpandAdapter;
@@ -675,12 +676,12 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				kongbai.setVisibility(View.GONE);
 				response = (ShoporderpayproductResponse) msg.obj;
 				uplateUI(response,0);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NewGoodPayActivity2.this);
 				kongbai.setVisibility(View.GONE);
@@ -733,7 +734,7 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				System.out.println(" prrResponse == "+prrResponse);
 				if (prrResponse!=null&&prrResponse.getStatecode().length()>0) {
@@ -748,7 +749,7 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 				}
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NewGoodPayActivity2.this);
 				scrollView.setVisibility(View.GONE);
@@ -767,7 +768,7 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:// 提交订单
+			case Constant.MSG_OK_1:// 提交订单
 				if (isOriginal) {
 					MobclickAgent.onEvent(NewGoodPayActivity2.this, "OriginalNewGoodPaySuccessController", "onclick");
 				} else {
@@ -788,7 +789,7 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 					
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NewGoodPayActivity2.this);
 				break;

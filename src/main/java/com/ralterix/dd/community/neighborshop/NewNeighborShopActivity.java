@@ -34,6 +34,7 @@ import com.dd.community.web.request.SearchGoodsRequest;
 import com.dd.community.web.response.ListconditionResponse;
 import com.dd.community.web.response.NewNeighborShopMsgResponse;
 import com.dd.community.web.response.SearchGoodsResponse;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 import com.ralterix.dd.community.adapter.NeighborHomeAdapter;
 import com.ralterix.dd.community.adapter.SearchGoodsAdapter;
@@ -349,7 +350,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				NewNeighborShopMsgResponse response = (NewNeighborShopMsgResponse) msg.obj;
 				// isTop decides between replacing the list (top refresh) and appending to it (load
@@ -409,7 +410,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NewNeighborShopActivity.this);
 				break;
@@ -460,7 +461,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				SearchGoodsResponse response = (SearchGoodsResponse) msg.obj;
 
@@ -511,7 +512,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NewNeighborShopActivity.this);
 				break;
@@ -539,7 +540,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ListconditionResponse response = (ListconditionResponse) msg.obj;
 				// The type and community lists are replaced whole by the server's, and there is no
 				// null check on the response.
@@ -566,7 +567,7 @@ public class NewNeighborShopActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				NewNeighborShopMsgResponse response = (NewNeighborShopMsgResponse) msg.obj;
 

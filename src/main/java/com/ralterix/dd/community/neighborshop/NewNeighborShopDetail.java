@@ -45,6 +45,7 @@ import com.dd.community.web.request.DelCollectRequest;
 import com.dd.community.web.request.GoodsCollcetRequest;
 import com.dd.community.web.request.ProdinfoRequest;
 import com.dd.community.web.response.ProdinfoResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -532,7 +533,7 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
             dismissDialog();
 
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     res = (ProdinfoResponse) msg.obj;
                     uplateUI(res);
                     break;
@@ -551,7 +552,7 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     ToastUtil.showToast("已加入收藏夹", NewNeighborShopDetail.this);
                     int temp = Integer.parseInt(collectNumberTextView.getText()
                             .toString().split("人")[0]);
@@ -574,10 +575,10 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     ToastUtil.showToast("成功加入购物车！", NewNeighborShopDetail.this);
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, NewNeighborShopDetail.this);
                     break;
@@ -592,7 +593,7 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     ToastUtil.showToast("已取消收藏", NewNeighborShopDetail.this);
                     // Same parsing as the collect handler, in reverse: "13人已收藏" becomes 12.
                     int temp = Integer.parseInt(collectNumberTextView.getText()
@@ -600,7 +601,7 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
                     --temp;
                     collectNumberTextView.setText(temp + "人已收藏");
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     flage = "1";
                     collectImageView.setBackgroundResource(R.drawable.community_finance_select_star);
                     String errmsg = (String) msg.obj;

@@ -30,6 +30,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.SearchGoodsRequest;
 import com.dd.community.web.response.SearchGoodsResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.SearchGoodsAdapter;
 
 import java.util.ArrayList;
@@ -290,7 +291,7 @@ public class SearchGoodsActivity extends BaseViewActivity implements View.OnClic
 			public void handleMessage(Message msg) {
 				dismissDialog();
 				switch(msg.what){
-				case 1001:
+				case Constant.MSG_OK_1:
 					SharedPreferences sharedPref = getPreferences(Context.MODE_APPEND);
 					// The history popup is rebuilt from preferences after every successful search.
 					// The fallback is the current prodname, which is empty on the first load.
@@ -326,7 +327,7 @@ public class SearchGoodsActivity extends BaseViewActivity implements View.OnClic
 						adapter.notifyDataSetChanged();
 					}
 					break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, SearchGoodsActivity.this);
             	break;

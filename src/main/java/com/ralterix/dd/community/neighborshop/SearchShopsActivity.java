@@ -23,6 +23,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NewNeighborShopRequest;
 import com.dd.community.web.response.NewNeighborShopMsgResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.NeighborHomeAdapter;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class SearchShopsActivity extends BaseViewActivity implements View.OnClic
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				SharedPreferences sharedPref = getPreferences(Context.MODE_APPEND);
 				String sourceStr = sharedPref.getString(SP_KEY_PROD, prodname);
 				String[] sourceStrs = sourceStr.split(",");
@@ -200,7 +201,7 @@ public class SearchShopsActivity extends BaseViewActivity implements View.OnClic
 				}
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String)msg.obj;
 				ToastUtil.showToast(errmsg, SearchShopsActivity.this);
 				break;

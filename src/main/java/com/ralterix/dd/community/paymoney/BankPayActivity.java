@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.OrderStateSearchRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.estate.ActivityManager;
 
 @SuppressLint({ "SetJavaScriptEnabled", "HandlerLeak" })
@@ -141,7 +142,7 @@ public class BankPayActivity extends BaseViewActivity implements
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				System.out.println(" prrResponse == " + prrResponse);
 				if (prrResponse != null
@@ -157,7 +158,7 @@ public class BankPayActivity extends BaseViewActivity implements
 					
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, BankPayActivity.this);
 				break;

@@ -33,6 +33,7 @@ import com.dd.community.web.request.PpayrcvRequestNEW;
 import com.dd.community.web.response.NewPpayrcvResponse;
 import com.dd.community.web.response.PayUid;
 import com.dd.community.web.response.PpayrcvResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
             // The loading dialog is closed first, whatever the outcome, including unknown codes.
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     NewPpayrcvResponse pr = (NewPpayrcvResponse) msg.obj;
                     // Both lists are cleared before refilling so repeated replies do not add the
                     // same items twice.
@@ -153,7 +154,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
 
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, PayMoneyMainActivityNew.this);
                     break;
@@ -174,7 +175,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     pr = (PpayrcvResponse) msg.obj;
                     pmbs.clear();
                     if (pr != null && pr.getList().size() > 0) {
@@ -184,7 +185,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
                     // mScll belongs to the "right" tab, so it stays hidden after a "left" reply.
                     mScll.setVisibility(View.GONE);
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, PayMoneyMainActivityNew.this);
                     break;

@@ -36,6 +36,7 @@ import com.dd.community.web.request.PpayrsrformRequest;
 import com.dd.community.web.response.PayUid;
 import com.dd.community.web.response.PpayrcvlistReponse;
 import com.dd.community.web.response.PpayrsrformResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.ChooseHouseAdapterTwo;
 import com.ralterix.dd.community.adapter.WuYeRightAdapter;
 
@@ -104,7 +105,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001: // 成功
+			case Constant.MSG_OK_1: // 成功
 				PpayrcvlistReponse pr = (PpayrcvlistReponse) msg.obj;
 				if (pr != null) {
 					// An empty list hides the whole left panel and disables ordering. A null
@@ -121,7 +122,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PropertyActivity.this);
 				break;
@@ -138,7 +139,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001: // 成功
+			case Constant.MSG_OK_1: // 成功
 				PpayrsrformResponse pr = (PpayrsrformResponse) msg.obj;
 				if (pr != null) {
 					// An empty prolist hides the right panel and disables ordering. The GlobalData
@@ -155,7 +156,7 @@ public class PropertyActivity extends BaseViewActivity implements View.OnClickLi
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PropertyActivity.this);
 				break;

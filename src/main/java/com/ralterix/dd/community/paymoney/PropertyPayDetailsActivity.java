@@ -31,6 +31,7 @@ import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.PayUid;
 import com.dd.community.web.response.PropertyPayDetailsNEWResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.estate.ActivityManager;
 
 import java.math.BigDecimal;
@@ -178,7 +179,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				response = (PropertyPayDetailsNEWResponse) msg.obj;
 				defaultLayout.setVisibility(View.GONE);
 				scrollView.setVisibility(View.VISIBLE);
@@ -198,7 +199,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 				System.out.println(" 传递的值 == " + (String) msg.obj);
 				startActivity(intent);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,PropertyPayDetailsActivity.this);
 				kongbai.setVisibility(View.GONE);
@@ -855,7 +856,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				payResponse = (prepayorderprocessResponse) msg.obj;
 				
 				System.out.println(" externalchannel == " + externalchannel);
@@ -877,7 +878,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 				}
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,PropertyPayDetailsActivity.this);
 				break;
@@ -893,7 +894,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				if (prrResponse != null&&prrResponse.getStatecode().length() > 0) {
 					Intent intent = new Intent(PropertyPayDetailsActivity.this,PropertyPaySuccessActivity.class);
@@ -906,7 +907,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 				}
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,PropertyPayDetailsActivity.this);
 				defaultLayout.setVisibility(View.VISIBLE);

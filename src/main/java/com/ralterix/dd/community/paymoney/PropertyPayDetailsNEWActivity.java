@@ -32,6 +32,7 @@ import com.dd.community.web.response.OrderStateSearchResponse;
 import com.dd.community.web.response.PayUid;
 import com.dd.community.web.response.PropertyPayDetailsNEWResponse;
 import com.dd.community.web.response.prepayorderprocessResponse;
+import com.dd.community.utils.Constant;
 import com.switfpass.pay.MainApplication;
 import com.switfpass.pay.activity.PayPlugin;
 import com.switfpass.pay.activity.PayResult;
@@ -199,7 +200,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     response = (PropertyPayDetailsNEWResponse) msg.obj;
                     kongbai.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
@@ -222,7 +223,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                     System.out.println(" 传递的值 == " + (String) msg.obj);
                     startActivity(intent);
                     break;
-                case 1005: // 错误
+                case Constant.MSG_OTHER_ERROR: // 错误
                     String str = (String) msg.obj;
                     ToastUtil.showToast(str, PropertyPayDetailsNEWActivity.this);
                     kongbai.setVisibility(View.GONE);
@@ -706,7 +707,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     payResponse = (prepayorderprocessResponse) msg.obj;
                     System.out.println(" externalchannel == " + externalchannel);
                     // Routing uses externalchannel as it stands when the server replies. For
@@ -737,7 +738,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                         HttpConn.getIntance().OrderStateSearch(osHandler, prr);// 订单状态查询接口
                     }
                     break;
-                case 1005: // 错误
+                case Constant.MSG_OTHER_ERROR: // 错误
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, PropertyPayDetailsNEWActivity.this);
                     break;
@@ -794,7 +795,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
             super.handleMessage(msg);
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
                     // The success screen opens only when a reply arrived with a non-empty state
                     // code; otherwise the page stays as it is. finish() removes this order page
@@ -811,7 +812,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                         finish();
                     }
                     break;
-                case 1005: // 错误
+                case Constant.MSG_OTHER_ERROR: // 错误
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, PropertyPayDetailsNEWActivity.this);
                     kongbai.setVisibility(View.VISIBLE);

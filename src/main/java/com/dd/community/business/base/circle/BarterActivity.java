@@ -309,7 +309,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
             // call made before the request.
             dismissDialog();
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 BarterCircleResponse fb = (BarterCircleResponse) msg.obj;
                 cricleB.setCmmtnum(fb.getCmmtnum());
                 cricleB.setDetail(fb.getDetail());
@@ -333,7 +333,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                 code = cricleB.getState();
                 showMsg();
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 ToastUtil.showToast(errmsg, BarterActivity.this);
                 break;
@@ -345,7 +345,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 crReponse = (CommReponse) msg.obj;
                 
                 MobclickAgent.onEvent(BarterActivity.this, "CommunityCircleRepliesController", "onclick");
@@ -376,7 +376,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     }
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                
                 ToastUtil.showToast(errmsg, BarterActivity.this);
@@ -390,7 +390,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 MobclickAgent.onEvent(BarterActivity.this, "CommunityCirclePraiseController", "onclick");
                 SupportResponse response = (SupportResponse) msg.obj;
                 SupportEntity entity = new SupportEntity();
@@ -406,7 +406,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                 ccAdapter.notifyDataSetChanged();
                 uIHandler.sendEmptyMessage(0x65);
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 
                 ToastUtil.showToast(errmsg, BarterActivity.this);
@@ -419,7 +419,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 if(Bimp.drr != null){
                     // Bimp.drr, bimpCount and uploadImageLists are cleared together after a
                     // successful send, so the next dialog starts with no attachments and with the
@@ -476,7 +476,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     showScoreDialog(view, score,BarterActivity.this);
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 
                 ToastUtil.showToast(errmsg, BarterActivity.this);
@@ -1482,7 +1482,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         private Handler bastHandler = new Handler() {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     // "1" is the dealt state. The rebind below shows the final label and hides the
                     // close action and the best-answer buttons.
                     code = "1";
@@ -1498,7 +1498,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     
                     
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, BarterActivity.this);
                     break;
@@ -1511,14 +1511,14 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         private Handler cHandler = new Handler() {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     // "2" is the closed state. The rebind shows the final label, and the
                     // best-answer buttons are hidden because code is no longer "0".
                     code = "2";
                     notifyDataSetChanged();
                     ToastUtil.showToast("此交换已关闭", BarterActivity.this);
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, BarterActivity.this);
                     break;

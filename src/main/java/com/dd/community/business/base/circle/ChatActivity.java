@@ -23,6 +23,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CirclepriletterdetailRequest;
 import com.dd.community.web.request.CirclessendpriletterRequest;
 import com.dd.community.web.response.CirclepriletterdetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -160,7 +161,7 @@ public class ChatActivity extends BaseViewActivity implements View.OnClickListen
 			if (mainframelist != null)
 				mainframelist.onRefreshComplete();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				String phone = DataManager.getIntance(ChatActivity.this).getPhone();
 				CirclepriletterdetailResponse cr = (CirclepriletterdetailResponse)msg.obj;
 				if(!isTop){
@@ -234,7 +235,7 @@ public class ChatActivity extends BaseViewActivity implements View.OnClickListen
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog(); 
 		switch (msg.what) {
-		case 1001:
+		case Constant.MSG_OK_1:
 			mComment.setText("");
 			circlepriletterdetailBeans.add(circlepriletterdetailBean);
 			allNum++;

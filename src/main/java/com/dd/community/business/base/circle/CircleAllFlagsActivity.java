@@ -28,6 +28,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.FlagLableRequest;
 import com.dd.community.web.request.SelectLableRequest;
 import com.dd.community.web.response.FlagLableResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -87,7 +88,7 @@ public class CircleAllFlagsActivity extends BaseViewActivity implements View.OnC
 	private Handler crHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				lableResponse = (FlagLableResponse) msg.obj;
 				if (lableResponse != null && lableResponse.getList().size() > 0) {
 					// Labels are appended, not replaced. Preselected ones are marked before the
@@ -98,7 +99,7 @@ public class CircleAllFlagsActivity extends BaseViewActivity implements View.OnC
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircleAllFlagsActivity.this);
 				break;
@@ -140,10 +141,10 @@ public class CircleAllFlagsActivity extends BaseViewActivity implements View.OnC
 	private Handler sendLableHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				WebResponse webResponse = (WebResponse) msg.obj;
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircleAllFlagsActivity.this);
 				break;

@@ -30,6 +30,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CircleDynamicRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 import com.ralterix.dd.community.Config;
 
@@ -252,7 +253,7 @@ public class CircleAllFragment extends Fragment {
             }
             dismissDialog();
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 circleDResponse = (CircleDynamicResponse) msg.obj;
 
                 // A null activity means the fragment is no longer attached. In that case the
@@ -321,7 +322,7 @@ public class CircleAllFragment extends Fragment {
                     return;
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 ToastUtil.showToast(errmsg, getActivity());
                 break;

@@ -70,6 +70,7 @@ import com.dd.community.web.request.SupportResponse;
 import com.dd.community.web.response.CommReponse;
 import com.dd.community.weibo.WBAuthActivity;
 import com.dd.community.wxapi.WXEntryActivity;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -203,7 +204,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// The fields are copied into the existing cricleB instead of replacing it. The
 				// adapter, the praise handler and the share methods all read this one object, so
 				// local count changes show up everywhere.
@@ -235,7 +236,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 				showMsg();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircleDetailsActivity.this);
 				break;
@@ -1026,7 +1027,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				MobclickAgent.onEvent(CircleDetailsActivity.this, "CommunityCircleRepliesController", "onclick");
 				if (crReponse != null && crReponse.getList() != null
@@ -1052,7 +1053,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 						ccAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircleDetailsActivity.this);
 				break;
@@ -1080,7 +1081,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(CircleDetailsActivity.this, "CommunityCirclePraiseController", "onclick");				
 				SupportResponse response = (SupportResponse) msg.obj;
 				SupportEntity entity = new SupportEntity();
@@ -1097,7 +1098,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 				ccAdapter.notifyDataSetChanged();
 				uIHandler.sendEmptyMessage(101);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircleDetailsActivity.this);
 				break;
@@ -1110,7 +1111,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
                 SendCommentResponse repsonse = (SendCommentResponse)msg.obj;
                 CommentBean comments = new CommentBean();
 				// myDetail is non-blank only for replies (set in reply()), and then it holds the
@@ -1143,7 +1144,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 					showScoreDialog(view, score, CircleDetailsActivity.this);
 				}
                 break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircleDetailsActivity.this);
 				break;

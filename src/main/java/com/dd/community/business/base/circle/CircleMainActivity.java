@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.FlagLableRequest;
 import com.dd.community.web.response.FlagLableResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.widght.listview.HorizontalListView;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class CircleMainActivity extends BaseFragmentActivity implements View.OnC
     private Handler flagHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
 
                 FlagLableResponse lableResponse = (FlagLableResponse) msg.obj;
                 if (lableResponse != null && lableResponse.getList().size() > 0) {
@@ -118,7 +119,7 @@ public class CircleMainActivity extends BaseFragmentActivity implements View.OnC
 
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 // For code 1005 the message object carries the error text shown to the user.
                 String errmsg = (String) msg.obj;
                 ToastUtil.showToast(errmsg, CircleMainActivity.this);

@@ -27,6 +27,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyBbsListRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -269,12 +270,12 @@ public class MyBbsFragment extends BaseFragment {
 
 			switch (msg.what) {
 			// 1005 carries an error text in obj, and 1001 carries the parsed response.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;
 				
-			case 1001:
+			case Constant.MSG_OK_1:
 				circleDResponse = (CircleDynamicResponse) msg.obj;
 				isFirst = false;
 

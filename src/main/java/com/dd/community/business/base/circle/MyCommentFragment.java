@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyCommentListRequest;
 import com.dd.community.web.response.MyCommentResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -171,7 +172,7 @@ public class MyCommentFragment extends BaseFragment {
 			}
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				circleDResponse = (MyCommentResponse) msg.obj;
 				isFirst = false;
 
@@ -200,7 +201,7 @@ public class MyCommentFragment extends BaseFragment {
 					fcAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,getActivity());
 				break;

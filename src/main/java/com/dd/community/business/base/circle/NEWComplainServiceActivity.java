@@ -49,6 +49,7 @@ import com.dd.community.web.request.SendCommentResponse;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
 import com.dd.community.web.response.CompviewResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -374,7 +375,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 			// Every reply closes the loading dialog, whether it reports success or failure.
 			dismissDialog();
 			switch (msg.what) {
-				case 1001:// 成功
+				case Constant.MSG_OK_1:// 成功
 					CompviewResponse response = (CompviewResponse) msg.obj;
 					uplateUI(response);
 					// These are kept for the head_img click, which opens that user's profile only
@@ -386,7 +387,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 					// both times asks for the first page.
 					requestComment("-1", "-1");
 					break;
-				case 1005:// 失败
+				case Constant.MSG_OTHER_ERROR:// 失败
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, NEWComplainServiceActivity.this);
 					break;
@@ -652,7 +653,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 			// Also closes the dialog opened by paging.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:// 成功
+			case Constant.MSG_OK_1:// 成功
 				crReponse = (CommReponse) msg.obj;
 				System.out.println(" 评论数据 == " + crReponse);
 				if (crReponse.getList() != null
@@ -678,7 +679,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 
 				}
 				break;
-			case 1005:// 失败
+			case Constant.MSG_OTHER_ERROR:// 失败
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NEWComplainServiceActivity.this);
 				break;
@@ -815,7 +816,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:// 成功
+			case Constant.MSG_OK_1:// 成功
 				MobclickAgent.onEvent(NEWComplainServiceActivity.this,
 						"CommunityCircleRepliesController", "onclick");
 				SendCommentResponse repsonse = (SendCommentResponse) msg.obj;
@@ -856,7 +857,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 							NEWComplainServiceActivity.this);
 				}
 				break;
-			case 1005:// 失败
+			case Constant.MSG_OTHER_ERROR:// 失败
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NEWComplainServiceActivity.this);
 				break;

@@ -454,7 +454,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 			
 			switch (msg.what) {
 			// 1001 is the success reply, and any other what is ignored.
-			case 1001:
+			case Constant.MSG_OK_1:
 				lableResponse = (FlagLableResponse)msg.obj;
 				if (lableResponse!= null && lableResponse.getList().size() >0 ) {
 					// circleFList is cleared only when the reply has labels, so an empty or null
@@ -862,7 +862,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 			// 关闭弹出框
 			PostMessageActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(PostMessageActivity.this, "CommunityCirclePostController","onclick");
 				ToastUtil.showToast(getResources().getString(R.string.message_success_toast),PostMessageActivity.this);
 				String score = String.valueOf(msg.arg1);
@@ -878,7 +878,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
     				intentCircleHandler.sendMessage(_msg);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PostMessageActivity.this);
 				break;
@@ -896,7 +896,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 		public void handleMessage(android.os.Message msg) {
 			PostMessageActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast(getResources().getString(R.string.message_success_toast),PostMessageActivity.this);
 				String score = String.valueOf(msg.arg1);
 				// Same reply handling as crHandler, without the analytics event.
@@ -909,7 +909,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
     				intentCircleHandler.sendMessage(_msg);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PostMessageActivity.this);
 				break;
@@ -945,7 +945,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 		public void handleMessage(android.os.Message msg) {
 			PostMessageActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast(getResources().getString(R.string.message_success_toast),PostMessageActivity.this);
 				String score = String.valueOf(msg.arg1);
 				if(score != null && Integer.parseInt(score) > 0){
@@ -957,7 +957,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
     				intentCircleHandler.sendMessage(_msg);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PostMessageActivity.this);
 				break;

@@ -40,6 +40,7 @@ import com.dd.community.web.request.CommtRequest;
 import com.dd.community.web.request.PraiseSendRequest;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -80,7 +81,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 			// outcome.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewsDateBean nd = (NewsDateBean) msg.obj;
 				// The reply is applied only when images and detail are both present; otherwise the
 				// header keeps its empty list.
@@ -93,11 +94,11 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg,CircumDetailActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 					ToastUtil.showToast(errmsg1,CircumDetailActivity.this);
 				break;
@@ -117,7 +118,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				if (crReponse != null && crReponse.getList() != null) {
 					// allNum is taken only from the first comment response. Later pages never
@@ -139,11 +140,11 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg,CircumDetailActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 					ToastUtil.showToast(errmsg1,CircumDetailActivity.this);
 				break;
@@ -162,7 +163,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				
 				 // The praise count is a string. After the server accepts it, it is parsed and
 				 // raised by one locally, e.g. "7" becomes "8".
@@ -170,7 +171,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 				 cb.setPraise(String.valueOf(++p));
 				 mAdapter.notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg,CircumDetailActivity.this);
 				break;
@@ -185,7 +186,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// The sent text is read back from the edit box, which is only cleared below after
 				// success.
 				String commentContents = mCommentEdt.getText().toString().trim();
@@ -210,7 +211,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 					showScoreDialog(view,score,CircumDetailActivity.this);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg,CircumDetailActivity.this);
 				break;

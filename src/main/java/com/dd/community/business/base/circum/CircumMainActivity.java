@@ -32,6 +32,7 @@ import com.dd.community.web.request.ArealistRequest;
 import com.dd.community.web.request.AreatypeRequest;
 import com.dd.community.web.response.ArealistResponse;
 import com.dd.community.web.response.AreatypeResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -353,7 +354,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 
 			switch (msg.what) {
 			// 1001 carries the parsed response, and 1005 carries an error message string.
-			case 1001:
+			case Constant.MSG_OK_1:
 				AreatypeResponse ar = (AreatypeResponse) msg.obj;
 				// An empty type list leaves all three pop-up lists as they were. Otherwise the
 				// child list shows the first type's children, matching selectParentItem 0.
@@ -377,7 +378,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 				break;
 
 			// 错误信息
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircumMainActivity.this);
 
@@ -405,7 +406,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 			switch (msg.what) {
 
 			// 请求成功
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				ArealistResponse response = (ArealistResponse) msg.obj;
 				if (isTop) {
@@ -487,7 +488,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 				break;
 
 			// 错误信息
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CircumMainActivity.this);
 

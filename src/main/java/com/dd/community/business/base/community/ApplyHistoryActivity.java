@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ApplyHistoryListRequest;
 import com.dd.community.web.response.ApplyHistoryListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class ApplyHistoryActivity extends BaseViewActivity implements View.OnCli
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     ahR = (ApplyHistoryListResponse) msg.obj;
                     if (ahR != null) {
                         isFirst = false;
@@ -140,7 +141,7 @@ public class ApplyHistoryActivity extends BaseViewActivity implements View.OnCli
                     }
                     break;
 
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, ApplyHistoryActivity.this);
                     break;

@@ -26,6 +26,7 @@ import com.dd.community.web.request.ApplyHistoryDetailRequest;
 import com.dd.community.web.request.DdobligationviewRequest;
 import com.dd.community.web.response.ApplyHistoryDetailResponse;
 import com.dd.community.web.response.DdobligationviewResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +191,7 @@ public class ApplyHistoryDetail extends BaseViewActivity implements View.OnClick
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     adResponse = (ApplyHistoryDetailResponse) msg.obj;
                     // A null or empty response leaves the previous rows and contact fields as they
                     // were; a non-empty one replaces the rows rather than appending.
@@ -203,7 +204,7 @@ public class ApplyHistoryDetail extends BaseViewActivity implements View.OnClick
                     }
                     break;
 
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, ApplyHistoryDetail.this);
                     break;
@@ -220,7 +221,7 @@ public class ApplyHistoryDetail extends BaseViewActivity implements View.OnClick
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     DdobligationviewResponse ddresponse = (DdobligationviewResponse) msg.obj;
                     if (ddresponse != null) {
                         Intent intent = new Intent(ApplyHistoryDetail.this, DdobligationviewActivity.class);
@@ -233,13 +234,13 @@ public class ApplyHistoryDetail extends BaseViewActivity implements View.OnClick
                     }
                     break;
 
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, ApplyHistoryDetail.this);
                     break;
                 // 1006 carries a message text like 1005 and is shown the same way; cRHandler
                 // ignores this code.
-                case 1006:
+                case Constant.MSG_OUT_TIME:
                     String nonet = (String) msg.obj;
                     ToastUtil.showToast(nonet, ApplyHistoryDetail.this);
                     break;

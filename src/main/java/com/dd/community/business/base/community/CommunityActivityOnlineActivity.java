@@ -24,6 +24,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.WebResponse;
 import com.dd.community.web.response.CommunityActivityOnlineEntity;
 import com.dd.community.web.response.CommunityActivityOnlineResponse;
+import com.dd.community.utils.Constant;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -132,7 +133,7 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 		   {
 		     if(code.length()>4)//判断是否是正常code码 服务器返回非正常code码
 		     {
-		   	   msg.what=1005;
+		   	   msg.what=Constant.MSG_OTHER_ERROR;
 			   msg.obj="网络开小差,请稍后再试！";
 		     }else
 		     {
@@ -144,11 +145,11 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 		{
 		  if(code.equals("outtime"))
 		  {
-		    msg.what=1006;
+		    msg.what=Constant.MSG_OUT_TIME;
 		    msg.obj=errmsg;
 		  }else
 		  {
-		    msg.what=1005;
+		    msg.what=Constant.MSG_OTHER_ERROR;
 			msg.obj="签名验证失败！";
 		  }
 		}
@@ -188,11 +189,11 @@ public class CommunityActivityOnlineActivity extends BaseViewActivity implements
 				startActivity(in);
 				finish();
 				break;
-			case 1005 :
+			case Constant.MSG_OTHER_ERROR :
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityActivityOnlineActivity.this);	
 				break;
-			case 1006 ://outtime
+			case Constant.MSG_OUT_TIME ://outtime
 				break;
 			default:
 				String errmsgo=(String) msg.obj;

@@ -20,6 +20,7 @@ import com.dd.community.utils.MD5Util;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.WebResponseForUpdateActivity;
 import com.dd.community.web.response.CommunityActivityOnlineUpdateResponse;
+import com.dd.community.utils.Constant;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -103,7 +104,7 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 		   {
 		     if(code.length()>4)//判断是否是正常code码 服务器返回非正常code码
 		     {
-		   	   msg.what=1005;
+		   	   msg.what=Constant.MSG_OTHER_ERROR;
 			   msg.obj="网络开小差,请稍后再试！";
 		     }else
 		     {
@@ -115,11 +116,11 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 		{
 		  if(code.equals("outtime"))
 		  {
-		    msg.what=1006;
+		    msg.what=Constant.MSG_OUT_TIME;
 		    msg.obj=errmsg;
 		  }else
 		  {
-		    msg.what=1005;
+		    msg.what=Constant.MSG_OTHER_ERROR;
 			msg.obj="签名验证失败！";
 		  }
 		}
@@ -137,11 +138,11 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 				CommunityActivityOnlineModifyActivity.this.setResult(retOk,i);
 				finish();
 				break;
-			case 1005 :
+			case Constant.MSG_OTHER_ERROR :
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityActivityOnlineModifyActivity.this);	
 				break;
-			case 1006 ://outtime
+			case Constant.MSG_OUT_TIME ://outtime
 				String errmsg1=(String) msg.obj;
 				ToastUtil.showToast(errmsg1, CommunityActivityOnlineModifyActivity.this);		
 				break;

@@ -52,6 +52,7 @@ import com.dd.community.web.request.PraiseSendRequest;
 import com.dd.community.web.request.SendCommentResponse;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -106,7 +107,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 			dismissDialog();
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				nd = (CommunityDetailEntity) msg.obj;
 				if (nd != null)
 				{
@@ -137,7 +138,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityCenterDetailActivity.this);
 				break;
@@ -160,7 +161,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 			dismissDialog();
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				System.out.println("  crReponse === " + crReponse);
 				if (crReponse != null)
@@ -185,7 +186,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityCenterDetailActivity.this);
 				break;
@@ -208,7 +209,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 			dismissDialog();
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(CommunityCenterDetailActivity.this, "CircleActivityPraiseNum", "onclick");
 
 				// The new count is one more than the praise value of the last comment-list
@@ -218,7 +219,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 				ndb.setPraise(String.valueOf(priaseCount + 1));
 				mAdapter.notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityCenterDetailActivity.this);
 				break;
@@ -242,7 +243,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 			dismissDialog();
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(CommunityCenterDetailActivity.this, "CirlcleActivityCommentNum", "onclick");
 				SendCommentResponse repsonse = (SendCommentResponse) msg.obj;
 				String commentContents = mCommentEdt.getText().toString().trim();
@@ -305,7 +306,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityCenterDetailActivity.this);
 				break;

@@ -24,6 +24,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CommunityActivityRequest;
 import com.dd.community.web.response.CommunityActivityCenterResponse;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class CommunityCenterMainActivity extends BaseViewActivity implements
 			}
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				CommunityActivityCenterResponse pr = (CommunityActivityCenterResponse) msg.obj;
 				isFirst = false;
 				if (pr != null && pr.getList().size() > 0) {
@@ -225,7 +226,7 @@ public class CommunityCenterMainActivity extends BaseViewActivity implements
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityCenterMainActivity.this);
 				break;

@@ -31,6 +31,7 @@ import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
 import com.dd.community.web.response.PlaceRentPayResponse;
+import com.dd.community.utils.Constant;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -271,7 +272,7 @@ public class CommunityOlineOrderActivity extends BaseViewActivity implements Vie
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				orderResponse = (OrderFormResponse) msg.obj;
 
 				if (orderResponse != null) {
@@ -283,7 +284,7 @@ public class CommunityOlineOrderActivity extends BaseViewActivity implements Vie
 					startActivity(intent);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityOlineOrderActivity.this);
 				break;
@@ -319,13 +320,13 @@ public class CommunityOlineOrderActivity extends BaseViewActivity implements Vie
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 				if (integrationRResponse != null && integrationRResponse.getList().size() > 0) {
 					setDialogListData(integrationRResponse);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityOlineOrderActivity.this);
 				break;

@@ -28,6 +28,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ApplySubmitRequest;
 import com.dd.community.web.response.ApplySubmitResponse;
+import com.dd.community.utils.Constant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -398,7 +399,7 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 			// The loading dialog is closed before the switch, so it closes for every message code.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ApplySubmitResponse applySubmit = (ApplySubmitResponse) msg.obj;
 				if (applySubmit != null) {
 					// Contact fields are read again here, so the values passed on are the ones on
@@ -421,7 +422,7 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 					startActivity(intent);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityOnlineApplyActivity.this);
 				break;

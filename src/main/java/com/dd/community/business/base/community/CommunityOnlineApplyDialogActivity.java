@@ -24,6 +24,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ApplyListRequest;
 import com.dd.community.web.response.ApplyListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +292,7 @@ public class CommunityOnlineApplyDialogActivity extends BaseViewActivity impleme
 			dismissDialog();
 			switch (msg.what) {
 			// 1001 carries an ApplyListResponse and 1005 carries an error text.
-			case 1001:
+			case Constant.MSG_OK_1:
 				applyR = (ApplyListResponse) msg.obj;
 				// With no response or no entries, the cost section stays hidden, so nothing can be
 				// picked.
@@ -327,7 +328,7 @@ public class CommunityOnlineApplyDialogActivity extends BaseViewActivity impleme
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CommunityOnlineApplyDialogActivity.this);
 				break;

@@ -25,6 +25,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.VistorHistoryListRequest;
 import com.dd.community.web.response.VistorHistoryListResponse;
+import com.dd.community.utils.Constant;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -203,7 +204,7 @@ public class CustomerHistoryActivity extends BaseViewActivity implements
 			dismissDialog();
 			switch (msg.what) {
 			// 访客历史列表请求成功
-			case 1001:
+			case Constant.MSG_OK_1:
 				vistoryHR = (VistorHistoryListResponse) msg.obj;
 
 				if (vistoryHR != null) {
@@ -232,7 +233,7 @@ public class CustomerHistoryActivity extends BaseViewActivity implements
 
 				break;
 			// 请求失败
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// On failure the message carries the error text as a String.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CustomerHistoryActivity.this);

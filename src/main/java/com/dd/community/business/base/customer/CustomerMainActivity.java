@@ -31,6 +31,7 @@ import com.dd.community.utils.WeekTestUtils;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CustomerMainRequest;
 import com.dd.community.web.response.CustomerMainResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -351,7 +352,7 @@ public class CustomerMainActivity extends BaseViewActivity implements View.OnCli
 			switch (msg.what) {
 			// 1001 carries a CustomerMainResponse and 1005 carries an error string; other codes
 			// are dropped. A null response on 1001 opens nothing.
-			case 1001:// 请求成功
+			case Constant.MSG_OK_1:// 请求成功
 				CustomerMainResponse customerMR = (CustomerMainResponse) msg.obj;
 				if (customerMR != null) {
 					CustomerEntity cue = new CustomerEntity();
@@ -373,7 +374,7 @@ public class CustomerMainActivity extends BaseViewActivity implements View.OnCli
 					startActivity(intent);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CustomerMainActivity.this);
 				break;

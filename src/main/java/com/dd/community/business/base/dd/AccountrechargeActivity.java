@@ -16,6 +16,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdaccountrechargeRequest;
 import com.dd.community.web.response.DdavatarmesResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * Screen for topping up the account with a card number and its password; on success it hands the
@@ -48,7 +49,7 @@ public class AccountrechargeActivity extends BaseViewActivity implements View.On
 			// and on error alike.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdavatarmesResponse dr =(DdavatarmesResponse) msg.obj;
 				// The success text is a format string filled with the amount reported by the
 				// server.
@@ -59,7 +60,7 @@ public class AccountrechargeActivity extends BaseViewActivity implements View.On
 				setResult(1, itent);
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, AccountrechargeActivity.this);
 				break;

@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.D_devaluateRequest;
 import com.dd.community.web.response.DdcommentResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.EvaluateAdapter;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class DEvaluateFragment extends BaseFragment{
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdcommentResponse response = (DdcommentResponse) msg.obj;
 				if (isTop) {
 					// An empty or missing list leaves the current items, dropTime and isMore
@@ -152,7 +153,7 @@ public class DEvaluateFragment extends BaseFragment{
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

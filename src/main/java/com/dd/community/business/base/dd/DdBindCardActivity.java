@@ -20,6 +20,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdbindidcardRequest;
+import com.dd.community.utils.Constant;
 
 /**
  * Screen for binding a property by card number within the user's current community. It also lists
@@ -84,7 +85,7 @@ public class DdBindCardActivity extends BaseViewActivity implements View.OnClick
 			// Closes the loading dialog for every response, including errors.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Toast.makeText(DdBindCardActivity.this,"绑定成功!", Toast.LENGTH_SHORT).show();
 				// A success message is shown even when the body is null. In that case the screen
 				// stays open and the cached login is not changed.
@@ -102,13 +103,13 @@ public class DdBindCardActivity extends BaseViewActivity implements View.OnClick
 					finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, DdBindCardActivity.this);
 				break;
 			// 1005 and 1006 are both shown as plain toast messages, with the text carried in
 			// msg.obj.
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String err = (String) msg.obj;
 				ToastUtil.showToast(err, DdBindCardActivity.this);
 				break;

@@ -22,6 +22,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdbindidcardRequest;
+import com.dd.community.utils.Constant;
 
 /**
  * Fragment form of the property binding screen. On success it updates the cached login but stays
@@ -98,7 +99,7 @@ public class DdBindCardFragment extends BaseFragment implements View.OnClickList
 				return;
 			}
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Toast.makeText(getActivity(),"绑定成功!", Toast.LENGTH_SHORT).show();
 				LoginReponseEntity lr = (LoginReponseEntity) msg.obj;
 				if(null !=lr ){
@@ -113,11 +114,11 @@ public class DdBindCardFragment extends BaseFragment implements View.OnClickList
 					DDUtil.writeFileData(getActivity(), loginReponseEntity);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String err = (String) msg.obj;
 				ToastUtil.showToast(err, getActivity());
 				break;

@@ -22,6 +22,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdintegrationexpenseRequest;
 import com.dd.community.web.request.DdmoneyexpenseRequest;
 import com.dd.community.web.response.DdintegrationexpenseResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.mycenter.OrderDetailsActivity;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class DdintegrationFragment extends BaseFragment implements View.OnClickL
 		public void handleMessage(final Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdintegrationexpenseResponse dr=(DdintegrationexpenseResponse) msg.obj;
 				// The first response replaces the list and is the only one that sets allnum. Later
 				// pages are appended. parseInt throws if allnum is not numeric.
@@ -183,7 +184,7 @@ public class DdintegrationFragment extends BaseFragment implements View.OnClickL
 					moAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

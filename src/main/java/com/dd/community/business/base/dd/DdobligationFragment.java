@@ -23,6 +23,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdobligationlistRequest;
 import com.dd.community.web.request.DeleteOrderRequest;
 import com.dd.community.web.response.DdobligationlistResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.GoodsDetailAdapter;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class DdobligationFragment extends BaseFragment {
 
 			dismissDialog();
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					DdobligationlistResponse response = (DdobligationlistResponse) msg.obj;
 					// A top pull replaces the list and updates allNum and newtime. A bottom pull
 					// only appends. An empty or null response leaves the list and all cursors
@@ -174,7 +175,7 @@ public class DdobligationFragment extends BaseFragment {
 						}
 					}
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, getActivity());
 					break;
@@ -221,18 +222,18 @@ public class DdobligationFragment extends BaseFragment {
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					ToastUtil.showToast(R.string.delete_order_success_txt,
 							getActivity());
 					lists.remove(ofrResponse);
 					detailAdapter.notifyDataSetChanged();
 					break;
 				// 1005 and 1006 both carry a server message string, which is shown unchanged.
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, getActivity());
 					break;
-				case 1006:
+				case Constant.MSG_OUT_TIME:
 					errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, getActivity());
 					break;

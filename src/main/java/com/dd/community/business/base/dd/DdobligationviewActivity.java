@@ -33,6 +33,7 @@ import com.dd.community.web.request.OrderStateSearchRequest;
 import com.dd.community.web.response.DDOrderPayResponse;
 import com.dd.community.web.response.DdobligationviewResponse;
 import com.dd.community.web.response.OrderStateSearchResponse;
+import com.dd.community.utils.Constant;
 import com.switfpass.pay.activity.PayResult;
 
 import java.util.ArrayList;
@@ -290,7 +291,7 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				// 1001 carries the response object in obj, and 1005 carries an error text. The
 				// next page opens only when a non-empty state code came back.
@@ -304,7 +305,7 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 					DdobligationviewActivity.this.finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, DdobligationviewActivity.this);
 				DdobligationviewActivity.this.finish();
@@ -321,7 +322,7 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				if (prrResponse != null && prrResponse.getStatecode().length() > 0) {
 					Intent intent = new Intent(DdobligationviewActivity.this, OrderStateSearchActivity.class);
@@ -332,7 +333,7 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 					DdobligationviewActivity.this.finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, DdobligationviewActivity.this);
 				break;
@@ -348,7 +349,7 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DDOrderPayResponse prrResponse = (DDOrderPayResponse) msg.obj;
 				if (prrResponse != null && prrResponse.getStatecode().length() > 0) {
 					/** 查询支付结果 **/
@@ -362,7 +363,7 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 					HttpConn.getIntance().OrderStateSearch(ddSearchStateHandler, prr);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, DdobligationviewActivity.this);
 				DdobligationviewActivity.this.finish();

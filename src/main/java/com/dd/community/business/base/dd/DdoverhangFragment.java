@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdoverhangRequest;
 import com.dd.community.web.response.DdoverhanglistResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.adapter.DeliverGoodsAdapter;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class DdoverhangFragment extends BaseFragment {
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdoverhanglistResponse response = (DdoverhanglistResponse) msg.obj;
 				if (isTop) {
 					if (response != null) {
@@ -161,7 +162,7 @@ public class DdoverhangFragment extends BaseFragment {
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

@@ -38,6 +38,7 @@ import com.dd.community.web.request.NoDataResponse;
 import com.dd.community.web.request.ShopconDelayRequest;
 import com.dd.community.web.request.ShopconfirmreceiptRequest;
 import com.dd.community.web.response.DdoverhanglistResponse;
+import com.dd.community.utils.Constant;
 import com.dingdong.loadimage.LoadImage;
 import com.ralterix.dd.community.mycenter.OrderDetailsActivity;
 import com.ralterix.dd.community.mycenter.RefundGoodsActivity;
@@ -131,7 +132,7 @@ public class DduponreceiptFragment extends BaseFragment {
             }
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     DdoverhanglistResponse response = (DdoverhanglistResponse) msg.obj;
                     // A top load replaces the whole list, but only when the response has rows. An
                     // empty response leaves the rows already shown and the paging state unchanged.
@@ -174,7 +175,7 @@ public class DduponreceiptFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     // For code 1005 the message object carries the error text as a String.
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, getActivity());
@@ -225,7 +226,7 @@ public class DduponreceiptFragment extends BaseFragment {
         public void handleMessage(android.os.Message msg) {
 
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     ToastUtil.showToast("请求成功！", getActivity());
                     GlobalData.orderType = "0";
                     lists.clear();
@@ -233,7 +234,7 @@ public class DduponreceiptFragment extends BaseFragment {
                     isTop = true;
                     requestData("-1", "0");
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, getActivity());
                     break;
@@ -449,7 +450,7 @@ public class DduponreceiptFragment extends BaseFragment {
                     public void handleMessage(android.os.Message msg) {
 
                         switch (msg.what) {
-                            case 1001:
+                            case Constant.MSG_OK_1:
                                 ToastUtil.showToast("请求成功！", context);
                                 NoDataResponse reponse = (NoDataResponse) msg.obj;
                                 String str = reponse.getDelaytime().toString();
@@ -458,7 +459,7 @@ public class DduponreceiptFragment extends BaseFragment {
                                 TakeGoodsAdapternew.this.notifyDataSetChanged();
 
                                 break;
-                            case 1005:
+                            case Constant.MSG_OTHER_ERROR:
                                 String errmsg = (String) msg.obj;
                                 ToastUtil.showToast(errmsg, context);
                                 break;

@@ -29,6 +29,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DeliverGoodsMsgRequest;
 import com.dd.community.web.response.DeliverGoodsMsgResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +269,7 @@ public class DeliverGoodsMsgActivity extends BaseViewActivity implements
 			switch (msg.what) {
 			// This is the message code from the request, which is compared separately from the
 			// scanner's request code 1001.
-			case 1001:
+			case Constant.MSG_OK_1:
 				DeliverGoodsMsgResponse dr = (DeliverGoodsMsgResponse) msg.obj;
 				
 							AlertDialog.Builder builder = new AlertDialog.Builder(DeliverGoodsMsgActivity.this);

@@ -23,6 +23,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdpersonmesRequest;
+import com.dd.community.utils.Constant;
 
 import java.util.Calendar;
 
@@ -53,7 +54,7 @@ public class InfoChangeActivity extends BaseViewActivity implements
 			switch (msg.what) {
 			// Code 1001 closes the screen after the profile request. Any other code dismisses
 			// the loading dialog and enables the OK button again.
-			case 1001:
+			case Constant.MSG_OK_1:
 				saveChanges();
 				finish();
 				break;

@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdintegrationrankingRequest;
 import com.dd.community.web.response.DdintegrationrankingResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -125,7 +126,7 @@ public class InterRankingFragment extends BaseFragment
 			dismissDialog();
 			switch(msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdintegrationrankingResponse dr = (DdintegrationrankingResponse) msg.obj;
 				if (dr != null)
 				{
@@ -142,7 +143,7 @@ public class InterRankingFragment extends BaseFragment
 				break;
 			
 			// Code 1005 carries an error text in obj.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

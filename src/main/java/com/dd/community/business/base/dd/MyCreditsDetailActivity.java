@@ -17,6 +17,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyCreditsdetailRequset;
 import com.dd.community.web.response.MyCreditsdetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class MyCreditsDetailActivity extends BaseViewActivity implements View.On
 			dismissDialog();
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyCreditsdetailResponse dr = (MyCreditsdetailResponse) msg.obj;
 				// A non-null response replaces the whole list with its entries.
 				if (dr != null)
@@ -75,7 +76,7 @@ public class MyCreditsDetailActivity extends BaseViewActivity implements View.On
 				}
 				break;
 			// Code 1005 carries an error message string in obj.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyCreditsDetailActivity.this);
 				break;

@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyCreditsRequset;
 import com.dd.community.web.response.MyCreditsResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -120,7 +121,7 @@ public class MyCreditsExchangeActivity extends BaseViewActivity implements
 			}
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyCreditsResponse mr = (MyCreditsResponse) msg.obj;
 				isFirst = false;
 				if (isfrist)

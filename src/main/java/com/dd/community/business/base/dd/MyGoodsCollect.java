@@ -22,6 +22,7 @@ import com.dd.community.web.request.DelCollectRequest;
 import com.dd.community.web.request.MyGoodsCollectRequest;
 import com.dd.community.web.response.GoodsCollect;
 import com.dd.community.web.response.MyGoodsCollectResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -182,13 +183,13 @@ public class MyGoodsCollect extends BaseViewActivity implements
 			// No loading dialog is opened for deletion, so none is dismissed here.
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				// The row is removed only after the server reports success with 1001.
 				mcBeans.remove(current_position);
 				mAdapter.notifyDataSetChanged();
 				ToastUtil.showToast("商品已删除", MyGoodsCollect.this);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyGoodsCollect.this);
 				break;
@@ -205,7 +206,7 @@ public class MyGoodsCollect extends BaseViewActivity implements
 			mlist.setEmptyView(findViewById(R.id.emtry));
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				sr = (MyGoodsCollectResponse) msg.obj;
 				isFirst = false;
 				if (isfrist)

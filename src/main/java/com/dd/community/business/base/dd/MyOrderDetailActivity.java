@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdmyorderdetailRequest;
 import com.dd.community.web.response.DdmyorderdetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -144,7 +145,7 @@ public class MyOrderDetailActivity extends BaseViewActivity implements
 			dismissDialog();
 			switch (msg.what) {
 			// 1001 carries a DdmyorderdetailResponse. 1005 carries an error text shown as a toast.
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdmyorderdetailResponse dr = (DdmyorderdetailResponse) msg.obj;
 				if (dr != null) {
 					mReceivename.setText(dr.getReceivename());
@@ -160,7 +161,7 @@ public class MyOrderDetailActivity extends BaseViewActivity implements
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyOrderDetailActivity.this);
 				break;

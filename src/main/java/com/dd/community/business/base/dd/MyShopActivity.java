@@ -32,6 +32,7 @@ import com.dd.community.web.request.MyShopRequset;
 import com.dd.community.web.response.MyShopJifResponse;
 import com.dd.community.web.response.MyShopMoneyResponse;
 import com.dd.community.web.response.MyShopResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -218,7 +219,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			}
 			MyShopActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyShopResponse sr = (MyShopResponse) msg.obj;
 				oAdapter.notifyDataSetChanged();
 				ArrayList<LogisticsStatusBean> ls = sr.getDvytypes();
@@ -291,7 +292,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			}
 			MyShopActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyShopMoneyResponse sr = (MyShopMoneyResponse) msg.obj;
 				if (isTop) {
 					ArrayList<MyShopMoneyBean> mcs = sr.getList();
@@ -346,7 +347,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			}
 			MyShopActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyShopJifResponse sr = (MyShopJifResponse) msg.obj;
 				if (isTop) {
 					ArrayList<MyShopJifBean> mcs = sr.getList();

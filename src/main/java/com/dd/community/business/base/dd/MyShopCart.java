@@ -32,6 +32,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DelCardRequest;
 import com.dd.community.web.request.MyCartRequest;
 import com.dd.community.web.response.MyCartResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -616,7 +617,7 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 			// below.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyCartResponse mr=(MyCartResponse)msg.obj;
 				// Server results are appended to whatever the lists already hold.
 				generalGoods.addAll(mr.getList());
@@ -628,7 +629,7 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 				}
 				countTotalMoney();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// For 1005, msg.obj is expected to be the error text.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyShopCart.this);
@@ -641,7 +642,7 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 	private Handler adhandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					ToastUtil.showToast("商品已删除", MyShopCart.this);
 					// Rebuilds from the in-memory lists, which selects every item again. On 1005
 					// only a toast is shown, and the locally removed row stays removed.
@@ -653,7 +654,7 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 					}
 					countTotalMoney();
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, MyShopCart.this);
 					break;

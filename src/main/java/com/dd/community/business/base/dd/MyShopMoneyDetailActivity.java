@@ -28,6 +28,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AgreeTkRequset;
 import com.dd.community.web.request.PointdeliveRequset;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -159,12 +160,12 @@ public class MyShopMoneyDetailActivity extends BaseViewActivity implements View.
 			dismissDialog();
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("处理成功!", MyShopMoneyDetailActivity.this);
 				GlobalData.orderType = "0";
 				MyShopMoneyDetailActivity.this.finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyShopMoneyDetailActivity.this);
 				break;
@@ -185,12 +186,12 @@ public class MyShopMoneyDetailActivity extends BaseViewActivity implements View.
 			dismissDialog();
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("处理成功!", MyShopMoneyDetailActivity.this);
 				GlobalData.orderType = "3";
 				MyShopMoneyDetailActivity.this.finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyShopMoneyDetailActivity.this);
 				break;

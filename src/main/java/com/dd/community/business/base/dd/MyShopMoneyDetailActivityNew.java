@@ -18,6 +18,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AgreeTkRequset;
 import com.dd.community.web.request.MyShopMoneyDetilRequset;
 import com.dd.community.web.response.MyShopMoneyDetilResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * Shows the details of one refund and lets the shop agree to it. It expects a MyShopMoneyBean in
@@ -147,7 +148,7 @@ public class MyShopMoneyDetailActivityNew extends BaseViewActivity implements
 			// than 1001 and 1005 do nothing else.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyShopMoneyDetilResponse mr = (MyShopMoneyDetilResponse) msg.obj;
 				mReason_txt.setText(mr.getReason());
 				mNum_txt.setText(mr.getNum());
@@ -161,7 +162,7 @@ public class MyShopMoneyDetailActivityNew extends BaseViewActivity implements
 				// This is the refund id that tk() later sends when the user agrees.
 				order_id=mr.getRefundid();
 				break;
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyShopMoneyDetailActivityNew.this);
 			}
@@ -177,14 +178,14 @@ public class MyShopMoneyDetailActivityNew extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("处理成功!", MyShopMoneyDetailActivityNew.this);
 				// orderType is set before finish() so the screen that comes back into view can
 				// read it.
 				GlobalData.orderType = "2";
 				finish();
 				break;
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, MyShopMoneyDetailActivityNew.this);
 			}

@@ -21,6 +21,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.D_devaluateAddRequest;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -143,19 +144,19 @@ public class ProductEvaluateActivity extends BaseViewActivity implements
 			// message.
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				Intent intent=new Intent();
 				intent.putExtra("orderBean", db);
 				intent.putExtra("_index", _index);
 				setResult(RESULT_OK,intent);
 				finish();
 				break;
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ProductEvaluateActivity.this);
 			}
 				break;
-			case 1006: {
+			case Constant.MSG_OUT_TIME: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ProductEvaluateActivity.this);
 			}

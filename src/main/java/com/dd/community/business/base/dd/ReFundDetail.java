@@ -13,6 +13,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ReFundDetailRequest;
 import com.dd.community.web.response.ReFundDetailResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * Shows one refund's detail. The "subid" intent extra picks the record, and a single server
@@ -59,7 +60,7 @@ public class ReFundDetail extends BaseViewActivity implements
 			switch (msg.what) {
 			// 1001 carries a ReFundDetailResponse in obj. 1005 carries an error string. Other
 			// codes are ignored.
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				ReFundDetailResponse mr = (ReFundDetailResponse) msg.obj;
 				mReason_txt.setText(mr.getReason());
 				mNum_txt.setText(mr.getNum());
@@ -73,7 +74,7 @@ public class ReFundDetail extends BaseViewActivity implements
 				mType_txt.setText(mr.getStatus());
 			}
 				break;
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ReFundDetail.this);
 			}

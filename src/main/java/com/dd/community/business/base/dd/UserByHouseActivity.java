@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DuserbyhouseRequest;
 import com.dd.community.web.response.DduserbyhouseResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class UserByHouseActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) // 处理回调的数据
 		{
 			switch (msg.what) {
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				DduserbyhouseResponse dr = (DduserbyhouseResponse) msg.obj;
 				ArrayList<UserbyhouseBean> ub = dr.getList();
 				// The valid count is updated even when the returned list is empty.
@@ -105,7 +106,7 @@ public class UserByHouseActivity extends BaseViewActivity implements
 				}
 			}
 				break;
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, UserByHouseActivity.this);
 			}

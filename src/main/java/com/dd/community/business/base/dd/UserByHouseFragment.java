@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DuserbyhouseRequest;
 import com.dd.community.web.response.DduserbyhouseResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class UserByHouseFragment extends BaseFragment implements
 		    // Runs for every result code, closing the dialog from onLoading.
 		    dismissDialog();
 			switch (msg.what) {
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				DduserbyhouseResponse dr = (DduserbyhouseResponse) msg.obj;
 				ArrayList<UserbyhouseBean> ub = dr.getList();
 				// The valid count is updated even when the list is empty.
@@ -118,7 +119,7 @@ public class UserByHouseFragment extends BaseFragment implements
 				}
 			}
 				break;
-			case 1005: {
+			case Constant.MSG_OTHER_ERROR: {
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 			}

@@ -23,6 +23,7 @@ import com.dd.community.web.request.ExpressBoxBindTelRequest;
 import com.dd.community.web.request.ExpressBoxDeleteBindTelRequest;
 import com.dd.community.web.response.ExpressonBoxAddBindTelResponse;
 import com.dd.community.web.response.ExpressonBoxBindTelResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.widght.swipe.BaseSwipeListViewListener;
 import com.ralterix.dd.community.widght.swipe.SwipeListView;
 
@@ -261,7 +262,7 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 		public void handleMessage(android.os.Message msg) {
 			// 1001 carries the response object in obj. 1005 and 1006 carry an error text String.
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxBindTelResponse pr = (ExpressonBoxBindTelResponse) msg.obj;
 				ArrayList<ExpressBindListBean> list = pr.getList();
 				// The list is cleared and refilled rather than replaced, so the adapter keeps the
@@ -270,11 +271,11 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 				telList.addAll(list);
 				newAdapter.notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelActivity.this);
 				break;
@@ -289,7 +290,7 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				dismissDialog();
 				// Removes the entry saved in deleteBean when the confirm button was pressed.
 				telList.remove(deleteBean);
@@ -297,12 +298,12 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 				ToastUtil.showToast(R.string.unbind_tel_success,
 						ExpressBoxBindTelActivity.this);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				dismissDialog();
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				dismissDialog();
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelActivity.this);
@@ -318,7 +319,7 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxAddBindTelResponse pr = (ExpressonBoxAddBindTelResponse) msg.obj;
 				ExpressBindListBean bean = new ExpressBindListBean();
 				bean.setUid(pr.getUid());
@@ -328,11 +329,11 @@ public class ExpressBoxBindTelActivity extends BaseViewActivity implements
 				ToastUtil.showToast(R.string.bind_tel_scucess,
 						ExpressBoxBindTelActivity.this);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelActivity.this);
 				break;

@@ -18,6 +18,7 @@ import com.dd.community.web.request.ExpressBoxAddBindTelRequest;
 import com.dd.community.web.request.ExpressRegsmsRequest;
 import com.dd.community.web.response.ExpressonBoxAddBindTelResponse;
 import com.dd.community.web.response.ExpressonBoxBindTelResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -239,15 +240,15 @@ public class ExpressBoxBindTelDetailActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxBindTelResponse pr = (ExpressonBoxBindTelResponse) msg.obj;
 				pr.getList();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelDetailActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelDetailActivity.this);
 				break;
@@ -263,7 +264,7 @@ public class ExpressBoxBindTelDetailActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// Every branch closes the loading indicator opened in sendValidation.
 				dismissDialog();
 				ToastUtil
@@ -272,12 +273,12 @@ public class ExpressBoxBindTelDetailActivity extends BaseViewActivity implements
 										R.string.send_msg_success),
 								ExpressBoxBindTelDetailActivity.this);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				dismissDialog();
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelDetailActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				dismissDialog();
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelDetailActivity.this);
@@ -293,7 +294,7 @@ public class ExpressBoxBindTelDetailActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxAddBindTelResponse pr = (ExpressonBoxAddBindTelResponse) msg.obj;
 				// A result is returned only when the reply carries a uid. Otherwise the screen
 				// stays open without a message.
@@ -309,11 +310,11 @@ public class ExpressBoxBindTelDetailActivity extends BaseViewActivity implements
 					finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressBoxBindTelDetailActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressBoxBindTelDetailActivity.this);
 				break;

@@ -15,6 +15,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ExpressBoxDetailRequest;
 import com.dd.community.web.response.ExpressonBoxResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -92,18 +93,18 @@ public class ExpressboxDetailActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Messages 1005 and 1006 both carry a String that is shown as a toast.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressboxDetailActivity.this);
 				break;
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxResponse pr = (ExpressonBoxResponse) msg.obj;
 				ArrayList<ExpressListBean> list = pr.getList();
 				eList.clear();
 				eList.addAll(list);
 				eAdapter.notifyDataSetChanged();
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressboxDetailActivity.this);
 				break;

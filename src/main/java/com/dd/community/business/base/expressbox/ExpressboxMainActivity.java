@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ExpressBoxRequest;
 import com.dd.community.web.response.ExpressonBoxResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -241,11 +242,11 @@ public class ExpressboxMainActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressboxMainActivity.this);
 				break;
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxResponse pr = (ExpressonBoxResponse) msg.obj;
 				ArrayList<ExpressListBean> list = pr.getList();
 				// Counters come straight from the response while the list is filtered, so
@@ -270,7 +271,7 @@ public class ExpressboxMainActivity extends BaseViewActivity implements
 				eList.addAll(noTakenlist);
 				eAdapter.notifyDataSetChanged();
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressboxMainActivity.this);
 				break;

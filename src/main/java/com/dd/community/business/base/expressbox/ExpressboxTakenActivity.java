@@ -14,6 +14,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ExpressBoxRequest;
 import com.dd.community.web.response.ExpressonBoxResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -90,20 +91,20 @@ public class ExpressboxTakenActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ExpressboxTakenActivity.this);
 				break;
 			// The response list is shown unfiltered, unlike the main screen, which keeps only
 			// items matching its status.
-			case 1001:
+			case Constant.MSG_OK_1:
 				ExpressonBoxResponse pr = (ExpressonBoxResponse) msg.obj;
 				ArrayList<ExpressListBean> list = pr.getList();
 				eList.clear();
 				eList.addAll(list);
 				eAdapter.notifyDataSetChanged();
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ExpressboxTakenActivity.this);
 				break;

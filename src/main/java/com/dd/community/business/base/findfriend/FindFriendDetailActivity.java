@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.FindFriendDetailRequest;
 import com.dd.community.web.response.MyFriendResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -142,7 +143,7 @@ public class FindFriendDetailActivity extends BaseViewActivity implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     myFriResponse = (MyFriendResponse) msg.obj;
                     // A non-empty reply replaces the rows, and an empty reply clears them. Either
                     // way, results from an earlier search do not linger.
@@ -157,7 +158,7 @@ public class FindFriendDetailActivity extends BaseViewActivity implements
                         fAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, FindFriendDetailActivity.this);
                     break;

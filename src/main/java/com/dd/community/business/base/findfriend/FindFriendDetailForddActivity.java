@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdFindFriendRequest;
 import com.dd.community.web.response.MyFriendResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class FindFriendDetailForddActivity extends BaseViewActivity implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     myFriResponse = (MyFriendResponse) msg.obj;
                     // An empty reply leaves the list as it was. On this screen that means it stays
                     // empty, since only one request is made.
@@ -100,7 +101,7 @@ public class FindFriendDetailForddActivity extends BaseViewActivity implements
                         fAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg,
                             FindFriendDetailForddActivity.this);

@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.FindFriendRequest;
 import com.dd.community.web.response.MyFriendResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class FindFriendDetailResultActivity extends BaseViewActivity implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     myFriResponse = (MyFriendResponse) msg.obj;
                     // Only a null list is skipped. An empty list still clears the rows and
                     // refreshes the adapter.
@@ -101,7 +102,7 @@ public class FindFriendDetailResultActivity extends BaseViewActivity implements
                         fAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg,
                             FindFriendDetailResultActivity.this);

@@ -39,6 +39,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DeleteFriendRequest;
 import com.dd.community.web.request.MyFriendRequest;
 import com.dd.community.web.response.MyFriendResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
@@ -107,14 +108,14 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				eList2.remove(removeIndex);
 				if (removeIndex < searchList.size()) {
 					searchList.remove(removeIndex);
 				}
 				mAdapter.notifyDataSetChanged();
 				break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, FindFriendMainActivity.this);
 					break;
@@ -310,7 +311,7 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case 1001:
+			case Constant.MSG_OK_1:
 				myFriResponse = (MyFriendResponse) msg.obj;
 				if(myFriResponse.getList().size()>0){
 					eList2.clear();
@@ -332,7 +333,7 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, FindFriendMainActivity.this);
 				break;

@@ -23,6 +23,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NewFriendRequest;
 import com.dd.community.web.response.MyFriendResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -116,7 +117,7 @@ public class NewFriendMainActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				myFriResponse = (MyFriendResponse) msg.obj;
 				if (myFriResponse.getList().size() > 0) {
 					eList.clear();
@@ -124,7 +125,7 @@ public class NewFriendMainActivity extends BaseViewActivity implements
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NewFriendMainActivity.this);
 				break;

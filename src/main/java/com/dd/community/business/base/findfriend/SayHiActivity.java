@@ -19,6 +19,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.SayHiRequest;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMContactManager;
 
 import org.apache.commons.lang.StringUtils;
@@ -43,11 +44,11 @@ public class SayHiActivity extends BaseViewActivity implements View.OnClickListe
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("发送请求成功,等待对方验证", SayHiActivity.this);
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, SayHiActivity.this);
 				break;

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.HouseLisRequest;
 import com.dd.community.web.response.HouseListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class BuyFragment extends Fragment implements AdapterView.OnItemClickList
 				mainframelist.onRefreshComplete();
 			}
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				HouseListResponse hbResponse = (HouseListResponse) msg.obj;
 
 				// A top refresh replaces the list and resets the total and both cursors. A bottom
@@ -101,7 +102,7 @@ public class BuyFragment extends Fragment implements AdapterView.OnItemClickList
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

@@ -26,6 +26,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.HouseDetailRequest;
 import com.dd.community.web.response.HouseDetailResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -64,7 +65,7 @@ public class DealDetailActivity extends BaseViewActivity implements
 			// The loading dialog opened in fillUi is closed before the result is checked.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				HouseDetailResponse hdResponse = (HouseDetailResponse) msg.obj;
 				// imageLists is cleared even on a null or empty response. The pager then keeps its
 				// previous adapter.
@@ -83,7 +84,7 @@ public class DealDetailActivity extends BaseViewActivity implements
 				}
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, DealDetailActivity.this);
 				break;

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.HouseLisRequest;
 import com.dd.community.web.response.HouseListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,11 +120,11 @@ public class RentFragment extends Fragment implements
 				mainframelist.onRefreshComplete();
 			}
 			switch (msg.what) {
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String)msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;
-			case 1001:
+			case Constant.MSG_OK_1:
 				HouseListResponse hbResponse = (HouseListResponse) msg.obj;
 				if (isTop) {
 					// An empty reply leaves the list and both stamps as they were.

@@ -648,14 +648,14 @@ public class RentPublishActivity extends BaseViewActivity implements View.OnClic
 			switch (msg.what) {
 			// 1001 means the publish succeeded. The screen then opens RentMainActivity and closes
 			// itself.
-			case 1001:
+			case Constant.MSG_OK_1:
 				// 发布成功
 				ToastUtil.showToast(getResources().getString(R.string.publish_house_success), RentPublishActivity.this);
 				Intent intent = new Intent(RentPublishActivity.this,RentMainActivity.class);
 				startActivity(intent);
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// For 1005, msg.obj carries the error text, which is shown as is.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, RentPublishActivity.this);

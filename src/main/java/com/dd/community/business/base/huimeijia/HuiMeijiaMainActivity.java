@@ -33,6 +33,7 @@ import com.dd.community.web.request.NewShopdetailRequest;
 import com.dd.community.web.response.NewShopdetailResponse;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshScrollView;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -560,7 +561,7 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 			mPullRefreshScrollView.onRefreshComplete();
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewShopdetailResponse response = (NewShopdetailResponse) msg.obj;
 				// Only the first successful reply fills the store header and sets storeid,
 				// keeperid, nickname and the category strip; later replies touch only the product
@@ -629,7 +630,7 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, HuiMeijiaMainActivity.this);
 				break;

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopCommentRequest;
 import com.dd.community.web.response.CommReponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -125,7 +126,7 @@ public class IntegraMallCommentListActivity extends BaseViewActivity implements
 			// Every reply, error included, closes the loading dialog opened by onLoading.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				if (crReponse != null && crReponse.getList() != null) {
 					// 第一次进入的时候，才更新，后面的不更新。
@@ -147,7 +148,7 @@ public class IntegraMallCommentListActivity extends BaseViewActivity implements
 					dicAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, IntegraMallCommentListActivity.this);
 				break;

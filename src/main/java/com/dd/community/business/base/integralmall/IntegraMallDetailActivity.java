@@ -25,6 +25,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AddCardRequest;
 import com.dd.community.web.request.ShopRequest;
 import com.dd.community.web.response.ShopViewResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -101,13 +102,13 @@ public class IntegraMallDetailActivity extends BaseViewActivity implements View.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// 1001 carries a ShopViewResponse and 1005 an error string; other codes are ignored.
-			case 1001:
+			case Constant.MSG_OK_1:
 				ShopViewResponse ndb = (ShopViewResponse) msg.obj;// 输出返回的对象
 				// The base URL lets relative image paths in the detail HTML resolve against the
 				// image host.
 				mGood.loadDataWithBaseURL("http://shop-images.example/image", ndb.getDetail(), "text/html", "UTF-8", null);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, IntegraMallDetailActivity.this);
 				break;
@@ -194,11 +195,11 @@ public class IntegraMallDetailActivity extends BaseViewActivity implements View.
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Intent intent1 = new Intent(IntegraMallDetailActivity.this, MyShopCart.class);
 				startActivity(intent1);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, IntegraMallDetailActivity.this);
 				break;

@@ -453,7 +453,7 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 				if (integrationRResponse != null) {
 					ArrayList<IntegrationRuleEntity> lr = integrationRResponse
@@ -475,10 +475,10 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 					checkBox.setVisibility(View.INVISIBLE);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				checkBox.setVisibility(View.INVISIBLE);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				checkBox.setVisibility(View.INVISIBLE);
 				break;
 			}
@@ -522,7 +522,7 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 			// 1001 means the redemption went through. The analytics event name is picked first by
 			// Constant.ISJIFEN, then by the isoriginal extra.
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				if (Constant.ISJIFEN) {
 					MobclickAgent.onEvent(IntegraMallGoodOrderActivity.this,
 							"ConversionNum", "onclick");
@@ -552,7 +552,7 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 				}
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// For 1005, msg.obj holds the error text to show.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, IntegraMallGoodOrderActivity.this);

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopHistoryListRequest;
 import com.dd.community.web.response.ShopHistoryListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class IntegraMallHistoryActivity extends BaseViewActivity implements View
 			// 隐藏等待框
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				shopHistoryResponse = (ShopHistoryListResponse) msg.obj;
                 isFirst = false;
@@ -123,7 +124,7 @@ public class IntegraMallHistoryActivity extends BaseViewActivity implements View
                 }
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 	    		ToastUtil.showToast(errmsg,IntegraMallHistoryActivity.this);
 				break;

@@ -25,6 +25,7 @@ import com.dd.community.web.request.DdobligationviewRequest;
 import com.dd.community.web.request.ShopHistoryDetailRequest;
 import com.dd.community.web.response.DdobligationviewResponse;
 import com.dd.community.web.response.ShopHistoryDetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class IntegraMallHistoryDetailActivity extends BaseViewActivity implement
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
 
                     adResponse = (ShopHistoryDetailResponse) msg.obj;
 
@@ -155,7 +156,7 @@ public class IntegraMallHistoryDetailActivity extends BaseViewActivity implement
                         }
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, IntegraMallHistoryDetailActivity.this);
                     break;
@@ -191,7 +192,7 @@ public class IntegraMallHistoryDetailActivity extends BaseViewActivity implement
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     DdobligationviewResponse ddresponse=(DdobligationviewResponse)msg.obj;
                     if(ddresponse!=null){
                         Intent intent = new Intent(IntegraMallHistoryDetailActivity.this,DdobligationviewActivity.class);
@@ -206,14 +207,14 @@ public class IntegraMallHistoryDetailActivity extends BaseViewActivity implement
                     }
                     
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, IntegraMallHistoryDetailActivity.this);
                     break;
                 // Code 1006 is handled the same way as 1005: msg.obj is a message string shown as
                 // a toast.
-                case 1006:
+                case Constant.MSG_OUT_TIME:
                     String errmsgs = (String) msg.obj;
                     ToastUtil.showToast(errmsgs, IntegraMallHistoryDetailActivity.this);
                     break;

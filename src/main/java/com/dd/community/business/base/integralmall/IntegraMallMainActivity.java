@@ -442,7 +442,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
             }
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     ShoplistResponse ndb = (ShoplistResponse) msg.obj;
                     // 获取我的积分
                     mMyPoints = ndb.getMypoints().toString();
@@ -507,7 +507,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                     }
 
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, IntegraMallMainActivity.this);
                     break;
@@ -526,7 +526,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
             }
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     AreatypeResponse ar = (AreatypeResponse) msg.obj;
                     // getType() is dereferenced without a null check. An empty type list leaves
                     // the existing filters and sort options unchanged.
@@ -547,7 +547,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                         sortAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, IntegraMallMainActivity.this);
                     break;

@@ -17,6 +17,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.CodeByMessageRequest;
 import com.dd.community.web.request.FindPasswordByMSMRequest;
+import com.dd.community.utils.Constant;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -188,7 +189,7 @@ public class FindPasswordActivity extends BaseViewActivity implements View.OnCli
 			// Closes the loading dialog opened by onLoading before the request.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				switch (flag) {
 				case 1:
 					// Once a code has been sent, the back button asks for confirmation instead of
@@ -222,7 +223,7 @@ public class FindPasswordActivity extends BaseViewActivity implements View.OnCli
 					break;
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// For 1005 the handler expects a String error message in obj.
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, FindPasswordActivity.this);
@@ -237,12 +238,12 @@ public class FindPasswordActivity extends BaseViewActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Intent byMessageIntent = new Intent(FindPasswordActivity.this, SetNewPasswordActivity.class);
 				byMessageIntent.putExtra("phone", phoneValues);
 				startActivity(byMessageIntent);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, FindPasswordActivity.this);
 				break;

@@ -174,7 +174,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				LoginReponseEntity lr = (LoginReponseEntity) msg.obj;
 				if (lr.getBindinglist() != null&& lr.getBindinglist().size() != 0) {
 					bindinglist.addAll(lr.getBindinglist());
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseViewActivity implements View.OnClickListe
 				LoginActivity.this.finish();
 				break;
 			
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, LoginActivity.this);
 				break;

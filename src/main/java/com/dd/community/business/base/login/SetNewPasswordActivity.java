@@ -14,6 +14,7 @@ import com.dd.community.utils.MD5Util;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.UpdatePasswordRequest;
+import com.dd.community.utils.Constant;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -107,14 +108,14 @@ public class SetNewPasswordActivity extends BaseViewActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Intent mainIntent = new Intent(SetNewPasswordActivity.this, LoginActivity.class);
 				mainIntent.putExtra("_msg", getResources().getString(R.string.password_change_scucess));
 				startActivity(mainIntent);
 				finish();
 				break;
 			
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String)msg.obj;
 				ToastUtil.showToast(errmsg, SetNewPasswordActivity.this);
 				break;

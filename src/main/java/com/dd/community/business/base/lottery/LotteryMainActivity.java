@@ -26,6 +26,7 @@ import com.dd.community.web.request.LotterySearchRequest;
 import com.dd.community.web.request.LotteryintegrationRequest;
 import com.dd.community.web.response.LotteryResponse;
 import com.dd.community.web.response.LotteryintegrationResponse;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -188,7 +189,7 @@ public class LotteryMainActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				pointR = (LotteryResponse) msg.obj;
 				if (pointR != null) {
@@ -196,11 +197,11 @@ public class LotteryMainActivity extends BaseViewActivity implements
 					showUserPoint.setText(pointR.getRulepoint());
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, LotteryMainActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errms = (String) msg.obj;
 				ToastUtil.showToast(errms, LotteryMainActivity.this);
 				break;
@@ -215,7 +216,7 @@ public class LotteryMainActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(LotteryMainActivity.this,
 						"LotteryViewController", "onclick");// 统计
 				getPointR = (LotteryintegrationResponse) msg.obj;
@@ -226,12 +227,12 @@ public class LotteryMainActivity extends BaseViewActivity implements
 					claert.setStopRoter(false);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, LotteryMainActivity.this);
 				ok.setEnabled(true);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errms = (String) msg.obj;
 				ToastUtil.showToast(errms, LotteryMainActivity.this);
 				ok.setEnabled(true);

@@ -218,7 +218,7 @@ public class WelcomeActivity extends BaseViewActivity {
 	private Handler mHandler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				GetBannerResponse gbr=(GetBannerResponse) msg.obj;
 				if(gbr.getList()!=null&&gbr.getList().size()>0){
 					mGood.setVisibility(View.VISIBLE);
@@ -243,12 +243,12 @@ public class WelcomeActivity extends BaseViewActivity {
 				
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, WelcomeActivity.this);
 
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String err = (String) msg.obj;
 				ToastUtil.showToast(err, WelcomeActivity.this);
 
@@ -263,7 +263,7 @@ public class WelcomeActivity extends BaseViewActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				BasecommResponse bResponse = (BasecommResponse) msg.obj;
 				if (bResponse != null) {
@@ -379,12 +379,12 @@ public class WelcomeActivity extends BaseViewActivity {
 				}
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, WelcomeActivity.this);
 
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String err = (String) msg.obj;
 				ToastUtil.showToast(err, WelcomeActivity.this);
 
@@ -397,7 +397,7 @@ public class WelcomeActivity extends BaseViewActivity {
 	Handler loginHandler=new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				System.out.println(" 登陆请求 ");
 				LoginReponseEntity lr=(LoginReponseEntity) msg.obj;
 				DDUtil.writeFileData(WelcomeActivity.this,lr);
@@ -460,7 +460,7 @@ public class WelcomeActivity extends BaseViewActivity {
 				WelcomeActivity.this.finish();
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				Intent intent=new Intent(WelcomeActivity.this,LoginActivity.class);
 				if(StringUtils.isNotBlank(shareid)){
 					intent.putExtra("webpage.share_id", shareid);
@@ -489,7 +489,7 @@ public class WelcomeActivity extends BaseViewActivity {
 				startActivity(intent);
 				WelcomeActivity.this.finish();
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				Intent intent1=new Intent(WelcomeActivity.this,LoginActivity.class);
 				if(StringUtils.isNotBlank(shareid)){
 					intent1.putExtra("webpage.share_id", shareid);

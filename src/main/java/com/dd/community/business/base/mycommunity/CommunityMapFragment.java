@@ -16,6 +16,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MycmaplistReuest;
 import com.dd.community.web.response.MyCmapResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -66,7 +67,7 @@ public class CommunityMapFragment extends Fragment {
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MyCmapResponse MyCmap = (MyCmapResponse) msg.obj;
 				ArrayList<MyCmapBean> mb = MyCmap.getList();
 				if (mb.size() > 0) {

@@ -21,6 +21,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MycprotlistRequest;
 import com.dd.community.web.response.MycprotlistResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -101,7 +102,7 @@ public class MyMangerActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MycprotlistResponse mresponse = (MycprotlistResponse) msg.obj;
 				final ArrayList<MyPropertyBean> list = mresponse.getList();
 				ArrayList<MyPropertyBean> headList = new ArrayList<MyPropertyBean>();

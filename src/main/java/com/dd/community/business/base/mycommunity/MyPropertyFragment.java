@@ -26,6 +26,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MycprotlistRequest;
 import com.dd.community.web.response.MycprotlistResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -109,7 +110,7 @@ public class MyPropertyFragment extends Fragment implements View.OnClickListener
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MycprotlistResponse mresponse = (MycprotlistResponse) msg.obj;
 				final ArrayList<MyPropertyBean> list = mresponse.getList();
 				ArrayList<MyPropertyBean> headList = new ArrayList<MyPropertyBean>();

@@ -508,12 +508,12 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 			dismissDialog();
 			switch (msg.what) {
 			
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast(getResources().getString(R.string.message_success_toast),NeighborsDetailActivity.this);
 				finish();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String logins = (String) msg.obj;
 				ToastUtil.showToast(logins,NeighborsDetailActivity.this);
 				break;

@@ -22,6 +22,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NeighborsMassageRequest;
 import com.dd.community.web.request.NeighborsMyMassageRequest;
 import com.dd.community.web.response.NeighborsMassageResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 			}
 			switch(msg.what)
 			{
-			case 1001:	//请求成功
+			case Constant.MSG_OK_1:	//请求成功
 				NeighborsMassageResponse nmr = (NeighborsMassageResponse)msg.obj;
 				myPoints = nmr.getMypoints();
 				mLabelcode = nmr.getLabelcode();
@@ -113,11 +114,11 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 				}
 			
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMainActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String)msg.obj;
 				ToastUtil.showToast(errmsg1, NeighborsMainActivity.this);
 				break;
@@ -139,7 +140,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 			}
 			switch(msg.what)
 			{
-			case 1001:	//请求成功
+			case Constant.MSG_OK_1:	//请求成功
 				NeighborsMassageResponse nmr = (NeighborsMassageResponse)msg.obj;
 				myPoints = nmr.getMypoints();
 				if (isTop) {
@@ -175,11 +176,11 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 				}
 			
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMainActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String)msg.obj;
 				ToastUtil.showToast(errmsg1, NeighborsMainActivity.this);
 				break;

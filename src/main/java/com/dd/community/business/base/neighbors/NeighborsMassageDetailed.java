@@ -52,6 +52,7 @@ import com.dd.community.web.request.SendCommentResponse;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
 import com.dd.community.web.response.HelpDatilMassageResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -99,7 +100,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 	private Handler magHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// 显示请求成功后从服务器端返回的数据
 				HelpDatilMassageResponse hmResponse = (HelpDatilMassageResponse) msg.obj;
 				if (hmResponse != null) {
@@ -122,7 +123,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 					showMasg();
 				}
 				break;
-			case 1005:// 网络错误
+			case Constant.MSG_OTHER_ERROR:// 网络错误
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMassageDetailed.this);
 				break;
@@ -208,7 +209,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 			// page.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				if (crReponse.getList() != null && crReponse.getList().size() > 0) {
 					// The total count is read from the first non-empty reply only, so later pages
@@ -237,7 +238,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 					nmAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:// 网络错误
+			case Constant.MSG_OTHER_ERROR:// 网络错误
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMassageDetailed.this);
 				break;
@@ -303,7 +304,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:// 发布评论成功
+			case Constant.MSG_OK_1:// 发布评论成功
 				SendCommentResponse repsonse = (SendCommentResponse) msg.obj;
 				// The input box is read again here, so it must not be cleared before the reply
 				// arrives. It is cleared below, only after the comment has been added.
@@ -355,7 +356,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 					showScoreDialog(view, score, NeighborsMassageDetailed.this);
 				}
 				break;
-			case 1005:// 网络错误
+			case Constant.MSG_OTHER_ERROR:// 网络错误
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMassageDetailed.this);
 				break;

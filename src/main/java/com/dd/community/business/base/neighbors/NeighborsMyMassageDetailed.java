@@ -56,6 +56,7 @@ import com.dd.community.web.request.SendCommentResponse;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
 import com.dd.community.web.response.HelpDatilMassageResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -198,7 +199,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				HelpDatilMassageResponse hmResponse = (HelpDatilMassageResponse) msg.obj;
 
 				if (hmResponse != null) {
@@ -225,7 +226,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 				}
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMyMassageDetailed.this);
 				break;
@@ -242,7 +243,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 			// Clears the loading dialog for both success and error.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				if (crReponse.getList() != null
 						&& crReponse.getList().size() > 0) {
@@ -273,7 +274,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMyMassageDetailed.this);
 				break;
@@ -321,7 +322,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				SendCommentResponse repsonse = (SendCommentResponse) msg.obj;
 				// Reads the input box before it is cleared below, so the locally added comment
 				// shows what was sent.
@@ -382,7 +383,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, NeighborsMyMassageDetailed.this);
 
@@ -958,7 +959,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					// closde and day point at the views of the most recently bound header row.
 					// After closing, the state becomes "2" and the header is rebuilt.
 					closde.setVisibility(View.GONE);
@@ -968,7 +969,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 					nmAdapter.notifyDataSetChanged();
 					ToastUtil.showToast("此求助已关闭", NeighborsMyMassageDetailed.this);
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, NeighborsMyMassageDetailed.this);
 					break;
@@ -980,7 +981,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					code = "1";
 					// Subtracts 1 because list position 0 is the header. The chosen comment is
 					// moved to index 0 and flagged "1", so it shows first as the best answer.
@@ -990,7 +991,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 					ndb.getcList().add(0, bean);
 					notifyDataSetChanged();
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, NeighborsMyMassageDetailed.this);
 					break;

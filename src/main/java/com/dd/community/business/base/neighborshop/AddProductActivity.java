@@ -25,6 +25,7 @@ import com.dd.community.utils.ImageCompressUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AddProductRequest;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,11 +165,11 @@ public class AddProductActivity extends BaseViewActivity implements View.OnClick
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("添加成功", AddProductActivity.this);
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				ToastUtil.showToast((String) msg.obj, AddProductActivity.this);
 				break;
 			default:

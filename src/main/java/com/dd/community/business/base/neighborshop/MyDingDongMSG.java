@@ -17,6 +17,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyDingDongBRequest;
 import com.dd.community.web.response.MyDingDongBResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class MyDingDongMSG extends BaseViewActivity implements View.OnClickListe
             dismissDialog();
             isLoadingMore = false;
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
             	MyDingDongBResponse mr = (MyDingDongBResponse) msg.obj;
                 if (isfrist) {
                     updatetime = mr.getUpdatetime();
@@ -74,7 +75,7 @@ public class MyDingDongMSG extends BaseViewActivity implements View.OnClickListe
                     moAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 ToastUtil.showToast(errmsg, MyDingDongMSG.this);
                 break;

@@ -33,6 +33,7 @@ import com.dd.community.web.request.NewShopdetailRequest;
 import com.dd.community.web.response.NewShopdetailResponse;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshScrollView;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -336,7 +337,7 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 			switch (msg.what) 
 			{
 			// 解析报文
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewShopdetailResponse response = (NewShopdetailResponse) msg.obj;
 				// The store header, chat button and category bar are filled only from the first
 				// successful response. firstTime counts every 1001 message, so later refreshes
@@ -406,11 +407,11 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String error = (String) msg.obj;
 				ToastUtil.showToast(error, NeighborShopDatailActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String msgg = (String) msg.obj;
 				ToastUtil.showToast(msgg, NeighborShopDatailActivity.this);
 				break;

@@ -33,6 +33,7 @@ import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.request.NeighborShopOrderFormRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 			// Pairs with onLoading() in initData(); runs for every result code.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 				if (integrationRResponse != null) {
 					ArrayList<IntegrationRuleEntity> lr = integrationRResponse.getList();
@@ -99,10 +100,10 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 				}
 			}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				checkBox.setVisibility(View.INVISIBLE);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				checkBox.setVisibility(View.INVISIBLE);
 				break;
 
@@ -122,7 +123,7 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 			// Pairs with onLoading() before the order request.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001: {
+			case Constant.MSG_OK_1: {
 				OrderFormResponse ofr = (OrderFormResponse) msg.obj;
 				Intent intent = new Intent(NeighborShopGoodOrderActivity.this,
 						NeighborGoodPayActivity.class);
@@ -141,11 +142,11 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 				finish();
 			}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				ToastUtil.showToast(String.valueOf(msg.obj),
 						NeighborShopGoodOrderActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				ToastUtil.showToast(String.valueOf(msg.obj),
 						NeighborShopGoodOrderActivity.this);
 				break;

@@ -28,6 +28,7 @@ import com.dd.community.web.response.MyShopBean;
 import com.dd.community.web.response.NeigShopResponse;
 import com.dd.community.web.response.NeighborGoodsTypesBean;
 import com.dd.community.web.response.NeighborShopMsgResponse;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.neighborshop.NeighborMyShopMainActivity;
 
 import java.util.ArrayList;
@@ -284,7 +285,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 				mlv.onRefreshComplete();
 			dismissDialog();
 			switch (msg.what) {
-				case 1001 : {
+				case Constant.MSG_OK_1 : {
 					NeighborShopMsgResponse nsr = (NeighborShopMsgResponse) msg.obj;
 					// 下拉刷新时替换列表，否则追加到列表后面
 					if (isTop) {
@@ -350,7 +351,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 					}
 				}
 					break;
-				case 1005 : {
+				case Constant.MSG_OTHER_ERROR : {
 					// The error codes carry a message string in msg.obj, which is shown as a
 					// toast.
 					String errmsg = (String) msg.obj;
@@ -358,7 +359,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 
 				}
 					break;
-				case 1006 : {
+				case Constant.MSG_OUT_TIME : {
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, NeighborShopMainActivity.this);
 				}
@@ -381,7 +382,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 			}
 			dismissDialog();
 			switch (msg.what) {
-				case 1001 : {
+				case Constant.MSG_OK_1 : {
 					NeigShopResponse nsr = (NeigShopResponse) msg.obj;
 					if (nsr.getList() != null && nsr.getList().size() != 0) {
 						ArrayList<NeighborGoodsTypesBean> ngbs = nsr
@@ -418,7 +419,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 
 				}
 					break;
-				case 1005 : {
+				case Constant.MSG_OTHER_ERROR : {
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, NeighborShopMainActivity.this);
 				}

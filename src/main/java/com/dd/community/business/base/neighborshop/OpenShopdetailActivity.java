@@ -23,6 +23,7 @@ import com.dd.community.utils.ImageUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.OpenShopRequest;
+import com.dd.community.utils.Constant;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -54,7 +55,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ToastUtil.showToast("申请成功", OpenShopdetailActivity.this);
 				finish();
 				// Also finishes OpenShopMainActivity through its static instance, so a successful
@@ -63,7 +64,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 					OpenShopMainActivity.instance.finish();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, OpenShopdetailActivity.this);
 				break;

@@ -26,6 +26,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopRequest;
 import com.dd.community.web.response.ShopViewResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * Display-only goods detail page. It loads the item's HTML detail through shopview into a WebView.
@@ -130,14 +131,14 @@ private WebView mGood;
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				ShopViewResponse ndb = (ShopViewResponse) msg.obj;
 				// Relative image paths in the detail HTML resolve against this base URL.
 				mGood.loadDataWithBaseURL("http://shop.example/image",
 						ndb.getDetail(), "text/html", "UTF-8", null);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PurchaseGoodsInterface.this);

@@ -25,6 +25,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopRequest;
 import com.dd.community.web.response.ShopViewResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -120,13 +121,13 @@ public class PurchaseGoodsOtherInterface extends BaseViewActivity  implements Vi
 		{
 			switch (msg.what)
 			{
-			case 1001:
+			case Constant.MSG_OK_1:
 				ShopViewResponse ndb = (ShopViewResponse)msg.obj;
 				// The base URL lets relative image paths in the detail HTML resolve. 1001 carries
 				// the response and 1005 an error text.
 				mGood.loadDataWithBaseURL("http://shop.example/image", ndb.getDetail(), "text/html", "UTF-8", null);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String)msg.obj;
 				ToastUtil.showToast(errmsg, PurchaseGoodsOtherInterface.this);
 				break;

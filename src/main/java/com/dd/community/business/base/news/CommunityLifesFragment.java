@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.IfmnotelistRequest;
 import com.dd.community.web.response.PropertyResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -108,7 +109,7 @@ public class CommunityLifesFragment extends Fragment implements AdapterView.OnIt
 				mainframelist.onRefreshComplete();
 			}
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					PropertyResponse pr = (PropertyResponse) msg.obj;
 					if (isTop) {// 下拉刷新
 						ArrayList<PropertyBean> propertyBeans = pr.getList();
@@ -149,12 +150,12 @@ public class CommunityLifesFragment extends Fragment implements AdapterView.OnIt
 						}
 					}
 				break;
-				case 1005: {
+				case Constant.MSG_OTHER_ERROR: {
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, getActivity());
 					break;
 				}
-				case 1006: {
+				case Constant.MSG_OUT_TIME: {
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, getActivity());
 				break;

@@ -52,6 +52,7 @@ import com.dd.community.web.request.PraiseSendRequest;
 import com.dd.community.web.request.SendCommentResponse;
 import com.dd.community.web.request.SendCommentsRequest;
 import com.dd.community.web.response.CommReponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -179,7 +180,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 			// 1001 is success, and 1005 and 1006 carry an error text in msg.obj that is shown as a
 			// toast. The loading dialog is dismissed for every outcome.
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(DetailsActivity.this, "InfomationCommentNum", "onclick");
 				 crReponse = (CommReponse) msg.obj;
 				if(crReponse!=null&&crReponse.getList()!=null){
@@ -202,11 +203,11 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 				
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String)msg.obj;
 				ToastUtil.showToast(errmsg, DetailsActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1=(String)msg.obj;
 				ToastUtil.showToast(errmsg1, DetailsActivity.this);
 				break;
@@ -221,7 +222,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewsDateBean nd = (NewsDateBean) msg.obj;
 				// 加载图片列表
 				// 加载详情列表内容
@@ -245,11 +246,11 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String)msg.obj;
 				ToastUtil.showToast(errmsg, DetailsActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1=(String)msg.obj;
 				ToastUtil.showToast(errmsg1, DetailsActivity.this);
 
@@ -762,7 +763,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch(msg.what){
-			case 1001:
+			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(DetailsActivity.this, "InfomationPraiseNum", "onclick");
 				if(crReponse!=null&&crReponse.getPraise()!=null){
 					try{
@@ -778,7 +779,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 				}
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String)msg.obj;
 				ToastUtil.showToast(errmsg, DetailsActivity.this);
 				
@@ -897,7 +898,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch(msg.what){
-			case 1001:
+			case Constant.MSG_OK_1:
 				SendCommentResponse repsonse=(SendCommentResponse) msg.obj;
 				String commentContents = mCommentEdt.getText().toString().trim();
 				CommentBean comments=new CommentBean(); 
@@ -943,7 +944,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errormsg=(String)msg.obj;
 				ToastUtil.showToast(errormsg, DetailsActivity.this);
 				

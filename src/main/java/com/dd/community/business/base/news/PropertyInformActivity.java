@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.IfmnotelistRequest;
 import com.dd.community.web.response.PropertyResponse;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class PropertyInformActivity extends BaseViewActivity implements
 			
 			switch (msg.what) {
 			
-			case 1001:
+			case Constant.MSG_OK_1:
 				PropertyResponse pr = (PropertyResponse) msg.obj;
 				isFirst = false;
 				//最新
@@ -174,12 +175,12 @@ public class PropertyInformActivity extends BaseViewActivity implements
 				}
 				break;
 				
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PropertyInformActivity.this);
 				break;
 				
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errMsg = (String) msg.obj;
 				ToastUtil.showToast(errMsg, PropertyInformActivity.this);
 				break;

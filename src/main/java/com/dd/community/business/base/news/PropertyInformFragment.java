@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.IfmnotelistRequest;
 import com.dd.community.web.response.PropertyResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -127,7 +128,7 @@ public class PropertyInformFragment extends Fragment implements
 			
 			switch (msg.what) {
 			
-			case 1001:
+			case Constant.MSG_OK_1:
 				PropertyResponse pr = (PropertyResponse) msg.obj;
 				//最新
 				if (isTop) {
@@ -180,12 +181,12 @@ public class PropertyInformFragment extends Fragment implements
 				}
 				break;
 				
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;
 				
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errMsg = (String) msg.obj;
 				ToastUtil.showToast(errMsg, getActivity());
 				break;

@@ -22,6 +22,7 @@ import com.dd.community.web.request.MyCommuintyRequest;
 import com.dd.community.web.request.TwoDimensionalRequest;
 import com.dd.community.web.response.MyCommuintyResponse;
 import com.dd.community.web.response.TwoDimensionalResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class VisitorOpendoorActivity extends BaseViewActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     lableResponse = (MyCommuintyResponse) msg.obj;
                     if(lableResponse != null &&lableResponse.getList().size()>0){
                         mEmpty.setVisibility(View.GONE);
@@ -137,12 +138,12 @@ public class VisitorOpendoorActivity extends BaseViewActivity implements View.On
                     }
                     dismissDialog();
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     dismissDialog();
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, VisitorOpendoorActivity.this);
                     break;
-                case 1006:
+                case Constant.MSG_OUT_TIME:
                     dismissDialog();
                     break;
             }
@@ -159,7 +160,7 @@ public class VisitorOpendoorActivity extends BaseViewActivity implements View.On
         public void handleMessage(Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     TwoDimensionalResponse response = (TwoDimensionalResponse) msg.obj;
                     if(response!=null){
                         String text = response.getQrcode();
@@ -168,7 +169,7 @@ public class VisitorOpendoorActivity extends BaseViewActivity implements View.On
                         startActivity(intent);
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, VisitorOpendoorActivity.this);
                     break;

@@ -34,6 +34,7 @@ import com.dd.community.web.request.NewShopdetailRequest;
 import com.dd.community.web.response.NewShopdetailResponse;
 import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshScrollView;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -391,7 +392,7 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 			mPullRefreshScrollView.onRefreshComplete();
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				NewShopdetailResponse response = (NewShopdetailResponse) msg.obj;
 				
 				// Header, storeid and categories are taken from the first response only. prodtype
@@ -454,7 +455,7 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 				}
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, OriginalShopMainActivity.this);
 				break;

@@ -29,6 +29,7 @@ import com.dd.community.web.request.CommunityCreateOrderFormRequest;
 import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
+import com.dd.community.utils.Constant;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -263,7 +264,7 @@ public class FuturePayActivity extends BaseViewActivity implements
 			dismissDialog();
 			switch (msg.what) {
 			// A 1001 message carries the rule response. A 1005 message carries an error string.
-			case 1001:
+			case Constant.MSG_OK_1:
 				IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 				if (integrationRResponse != null) {
 					if (integrationRResponse.getList().size() > 0) {
@@ -271,7 +272,7 @@ public class FuturePayActivity extends BaseViewActivity implements
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,FuturePayActivity.this);
 				break;
@@ -340,7 +341,7 @@ public class FuturePayActivity extends BaseViewActivity implements
 			// Closes the dialog that the pay button opened.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// The order response is passed on under "type". The "class" extra is a fully
 				// qualified class name string, passed as is.
 				orderResponse = (OrderFormResponse) msg.obj;
@@ -351,7 +352,7 @@ public class FuturePayActivity extends BaseViewActivity implements
 					startActivity(intent);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,FuturePayActivity.this);
 				break;

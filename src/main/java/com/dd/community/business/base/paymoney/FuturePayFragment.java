@@ -27,6 +27,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.FuturePayListRequest;
 import com.dd.community.web.response.PpayrcvResponse;
+import com.dd.community.utils.Constant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class FuturePayFragment extends Fragment implements View.OnClickListener 
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// Bills only come from pr.getList() when pr is non-null. So whenever pmbs is
 				// non-empty, pr is set, and onClick reads its getIsintegration().
 				pr = (PpayrcvResponse) msg.obj;
@@ -150,7 +151,7 @@ public class FuturePayFragment extends Fragment implements View.OnClickListener 
 				}
 				spAdapter.notifyDataSetChanged();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,getActivity());
 				break;

@@ -17,6 +17,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.DdmyorderdetailRequest;
 import com.dd.community.web.response.DdmyorderdetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class PayHistoryDetailActivity extends BaseViewActivity implements View.O
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// A 1001 message carries the detail response. A 1005 message carries an error
 				// string.
 				DdmyorderdetailResponse dr = (DdmyorderdetailResponse) msg.obj;
@@ -72,7 +73,7 @@ public class PayHistoryDetailActivity extends BaseViewActivity implements View.O
 					mAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,PayHistoryDetailActivity.this);
 				break;

@@ -30,6 +30,7 @@ import com.dd.community.web.request.CommunityCreateOrderFormRequest;
 import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
+import com.dd.community.utils.Constant;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -176,7 +177,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 					// Rules are only loaded when at least one comes back. Otherwise the points
 					// dialog never opens.
@@ -184,7 +185,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 						setDialogListData(integrationRResponse);
 					}
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, PropertyPayDetailsActivity.this);
 					break;
@@ -199,7 +200,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					orderResponse = (OrderFormResponse) msg.obj;
 					if(orderResponse != null){
 	                    Intent intent = new Intent(PropertyPayDetailsActivity.this, GoodPayActivity.class);
@@ -210,7 +211,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 	                    startActivity(intent);
 					}
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, PropertyPayDetailsActivity.this);
 					break;

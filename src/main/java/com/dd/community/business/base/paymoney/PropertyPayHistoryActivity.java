@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PropertyPayHistoryListRequest;
 import com.dd.community.web.response.PropertyPayHistoryListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class PropertyPayHistoryActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-				case 1001:
+				case Constant.MSG_OK_1:
 					ahR = (PropertyPayHistoryListResponse) msg.obj;
 					if (ahR != null) {
 						// allNum is taken from the first response that carries it only. Later
@@ -122,7 +123,7 @@ public class PropertyPayHistoryActivity extends BaseViewActivity implements
 						hAdapter.notifyDataSetChanged();
 					}
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg = (String) msg.obj;
 					ToastUtil.showToast(errmsg, PropertyPayHistoryActivity.this);
 					break;

@@ -17,6 +17,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PropertyPayHistoryDetailRequest;
 import com.dd.community.web.response.PropertyPayHistoryDetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class PropertyPayHistoryDetailActivity extends BaseViewActivity
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				adResponse = (PropertyPayHistoryDetailResponse) msg.obj;
 				// A null or empty response keeps the rows already shown. A non-empty one replaces
 				// them completely.
@@ -104,7 +105,7 @@ public class PropertyPayHistoryDetailActivity extends BaseViewActivity
 					dApater.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,
 						PropertyPayHistoryDetailActivity.this);

@@ -27,6 +27,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PpayrcvRequest;
 import com.dd.community.web.response.PpayrcvResponse;
+import com.dd.community.utils.Constant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class ShouldPayFragment extends Fragment implements View.OnClickListener 
 
 			// The list is cleared before filling, so a null or empty reply after switching houses
 			// never leaves the previous house's items on screen.
-			case 1001:
+			case Constant.MSG_OK_1:
 				pr = (PpayrcvResponse) msg.obj;
 				pmbs.clear();
 				if (pr != null && pr.getList().size() > 0) {
@@ -123,7 +124,7 @@ public class ShouldPayFragment extends Fragment implements View.OnClickListener 
 				spAdapter.notifyDataSetChanged();
 				break;
 			// The error text is toasted and the current items stay as they are.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

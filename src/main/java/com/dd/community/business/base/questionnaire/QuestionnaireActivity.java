@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.QuestionnaireRequest;
 import com.dd.community.web.response.QuestionnaireResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -121,7 +122,7 @@ public class QuestionnaireActivity extends BaseViewActivity implements
 			}
 			switch (msg.what) {
 
-			case 1001:
+			case Constant.MSG_OK_1:
 				QuestionnaireResponse qr = (QuestionnaireResponse) msg.obj;
 				isFirst = false;
 				if (isTop) {
@@ -165,11 +166,11 @@ public class QuestionnaireActivity extends BaseViewActivity implements
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String m1 = (String) msg.obj;
 				ToastUtil.showToast(m1, QuestionnaireActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String m2 = (String) msg.obj;
 				ToastUtil.showToast(m2, QuestionnaireActivity.this);
 				break;

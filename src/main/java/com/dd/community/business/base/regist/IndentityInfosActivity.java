@@ -43,6 +43,7 @@ import com.dd.community.utils.SharedPreferencesUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.RegfinishReuest;
+import com.dd.community.utils.Constant;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -482,7 +483,7 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 			public void handleMessage(Message msg) {
 				dismissDialog();
 				switch(msg.what){
-				case 1001:
+				case Constant.MSG_OK_1:
 					LoginReponseEntity lr = (LoginReponseEntity) msg.obj;
 					DataManager.getIntance(IndentityInfosActivity.this).getMenuItem(lr);
 					DataManager.getIntance(IndentityInfosActivity.this).getLe().setPotname(lr.getPotname());
@@ -510,7 +511,7 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 					startActivity(intentHome);
 					finish();
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg=(String) msg.obj;
 					ToastUtil.showToast(errmsg, IndentityInfosActivity.this);
 					break;

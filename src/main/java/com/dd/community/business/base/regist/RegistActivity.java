@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.RegSmsvadRequest;
 import com.dd.community.web.request.RegsmsRequest;
+import com.dd.community.utils.Constant;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -293,12 +294,12 @@ public class RegistActivity extends BaseViewActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String m1 = (String) msg.obj;
 				ToastUtil.showToast(m1, RegistActivity.this);
 				REGISTERED = false;
 				break;
-			case 1001:
+			case Constant.MSG_OK_1:
 				switch (flag) {
 				case 1:
 					SharedPreferencesUtil.getInstance(RegistActivity.this)

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.OrderStateSearchRequest;
 import com.dd.community.web.response.OrderStateSearchResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * Shows the payment page passed in "webViewUrl". On leaving, it queries the order state and opens
@@ -101,7 +102,7 @@ public class PlaceAlipayWebviewActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				// Only a response with a non-empty state code moves on to the order state screen.
 				// Otherwise nothing is shown.
@@ -119,7 +120,7 @@ public class PlaceAlipayWebviewActivity extends BaseViewActivity implements
 				}
 				break;
 			// 1005 carries a server error message as a String.
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PlaceAlipayWebviewActivity.this);
 				break;

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PlaceHistoryListRequest;
 import com.dd.community.web.response.PlaceHistoryListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class PlaceHistoryActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				historyResponse = (PlaceHistoryListResponse) msg.obj;
 				if (historyResponse != null) {
 					if (isFirstLoading) {
@@ -121,7 +122,7 @@ public class PlaceHistoryActivity extends BaseViewActivity implements
 					historyAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PlaceHistoryActivity.this);
 				break;

@@ -18,6 +18,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PlaceHistoryDetailRequest;
 import com.dd.community.web.response.PlaceHistoryDetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class PlaceHistoryDetailActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				detailResponse = (PlaceHistoryDetailResponse) msg.obj;
 				// A non-empty result replaces the rows. An empty one leaves the current rows
 				// unchanged.
@@ -94,7 +95,7 @@ public class PlaceHistoryDetailActivity extends BaseViewActivity implements
 					detailAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PlaceHistoryDetailActivity.this);
 				break;

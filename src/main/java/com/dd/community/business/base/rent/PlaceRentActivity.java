@@ -22,6 +22,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.PlaceRentListRequest;
 import com.dd.community.web.response.PlaceRentResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class PlaceRentActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				PlaceRentResponse prrResponse = (PlaceRentResponse) msg.obj;
 				if (prrResponse != null && prrResponse.getList().size() > 0) {
 					// Rows are appended. The list is requested only once, in fillUi, so no
@@ -96,7 +97,7 @@ public class PlaceRentActivity extends BaseViewActivity implements
 					placeRentGAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PlaceRentActivity.this);
 				break;

@@ -32,6 +32,7 @@ import com.dd.community.web.request.PlaceOrderDetailRequest;
 import com.dd.community.web.request.PlaceRentDateRequest;
 import com.dd.community.web.response.PlaceOrderDetailResponse;
 import com.dd.community.web.response.PlaceRentDateResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -70,10 +71,10 @@ public class PlaceRentOrderActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				setDateList(msg);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PlaceRentOrderActivity.this);
 				break;
@@ -91,7 +92,7 @@ public class PlaceRentOrderActivity extends BaseViewActivity implements
 			dismissDialog();
 
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				podResponse = (PlaceOrderDetailResponse) msg.obj;
 				// Slots of the previously selected date are dropped before the new ones are added.
 				placeROLists.clear();
@@ -103,7 +104,7 @@ public class PlaceRentOrderActivity extends BaseViewActivity implements
 					placeROLAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, PlaceRentOrderActivity.this);
 				break;

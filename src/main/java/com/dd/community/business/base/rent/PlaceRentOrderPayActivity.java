@@ -36,6 +36,7 @@ import com.dd.community.web.response.DeleteOrderResponse;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
 import com.dd.community.web.response.PlaceRentPayResponse;
+import com.dd.community.utils.Constant;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -310,7 +311,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-            case 1001:
+            case Constant.MSG_OK_1:
                 IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
                 // A response only fills the choice list when it has at least one rule. 1001 is
                 // handled as success and 1005 as an error message string.
@@ -319,7 +320,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
                     setDialogListData(integrationRResponse);
                 }
                 break;
-            case 1005:
+            case Constant.MSG_OTHER_ERROR:
                 String errmsg = (String) msg.obj;
                 ToastUtil.showToast(errmsg, PlaceRentOrderPayActivity.this);
                 break;
@@ -358,7 +359,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     // Once this is set, leaving the screen asks whether to delete the created
                     // order.
                     orderResponse = (OrderFormResponse) msg.obj;
@@ -367,7 +368,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
                                 "order",getResources().getString(R.string.order_ok_txt));
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, PlaceRentOrderPayActivity.this);
                     break;
@@ -382,7 +383,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
         public void handleMessage(android.os.Message msg) {
             dismissDialog();
             switch (msg.what) {
-                case 1001:
+                case Constant.MSG_OK_1:
                     DeleteOrderResponse deleteOrderResponse = (DeleteOrderResponse) msg.obj;
                     // The screen only closes when the server returns a non-empty order id for the
                     // deletion.
@@ -391,7 +392,7 @@ public class PlaceRentOrderPayActivity extends BaseViewActivity implements
                         finish();
                     }
                     break;
-                case 1005:
+                case Constant.MSG_OTHER_ERROR:
                     String errmsg = (String) msg.obj;
                     ToastUtil.showToast(errmsg, PlaceRentOrderPayActivity.this);
                     break;

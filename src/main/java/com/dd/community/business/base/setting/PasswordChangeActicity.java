@@ -19,6 +19,7 @@ import com.dd.community.utils.SharedPreferencesUtil;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.SetmodifypwdRequest;
+import com.dd.community.utils.Constant;
 import com.ralterix.dd.community.Config;
 
 /** 
@@ -95,7 +96,7 @@ public class PasswordChangeActicity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:// 请求成功
+			case Constant.MSG_OK_1:// 请求成功
 				// 保存密码
 				Intent intent = new Intent(PasswordChangeActicity.this,
 						HomeActivity.class);
@@ -117,7 +118,7 @@ public class PasswordChangeActicity extends BaseViewActivity implements
 								System.currentTimeMillis());
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg2 = (String) msg.obj;
 				ToastUtil.showToast(errmsg2, PasswordChangeActicity.this);
 				break;

@@ -20,6 +20,7 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.SetquestionRequest;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,15 +151,15 @@ public class ProCommitActicity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:// 请求成功
+			case Constant.MSG_OK_1:// 请求成功
 				ToastUtil.showToast("感谢你的反馈！我们会尽快处理！", ProCommitActicity.this);
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ProCommitActicity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg , ProCommitActicity.this);
 				break;

@@ -207,7 +207,7 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
 	private Handler lhandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 1001: {
+				case Constant.MSG_OK_1: {
 					ToastUtil.showToast("注销成功", SettingActivity.this);
 				}
 				break;
@@ -237,7 +237,7 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
 			}
 			// This is called from a worker thread, so the toast is posted through handler to the
 			// main thread. It is skipped if deleting the cache directory throws.
-			handler.sendEmptyMessage(1007);
+			handler.sendEmptyMessage(Constant.MSG_CLEAN_CACHE);
 		} catch (Exception e) {
 		}
 	}
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-				case 1001: {
+				case Constant.MSG_OK_1: {
 					sr = (SetUpdateResponse) msg.obj;
 					// A reply counts only when all four fields are present. Anything less is
 					// reported as already up to date.
@@ -361,15 +361,15 @@ public class SettingActivity extends BaseViewActivity implements View.OnClickLis
 				}
 				break;
 				// Codes 1005 and 1006 are both reported as already up to date.
-				case 1005: {
+				case Constant.MSG_OTHER_ERROR: {
 					ToastUtil.showToast("当前已是最新版本", SettingActivity.this);
 				}
 				break;
-				case 1006: {
+				case Constant.MSG_OUT_TIME: {
 					ToastUtil.showToast("当前已是最新版本", SettingActivity.this);
 				}
 				break;
-				case 1007: {
+				case Constant.MSG_CLEAN_CACHE: {
 					ToastUtil.showToast("缓存已清除", SettingActivity.this);
 				}
 				break;

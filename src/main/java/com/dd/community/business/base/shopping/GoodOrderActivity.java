@@ -36,6 +36,7 @@ import com.dd.community.web.request.IntegrationRuleRequest;
 import com.dd.community.web.request.NeighborShopOrderFormRequest;
 import com.dd.community.web.response.IntegrationRuleResponse;
 import com.dd.community.web.response.OrderFormResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 
 				IntegrationRuleResponse integrationRResponse = (IntegrationRuleResponse) msg.obj;
 				if (integrationRResponse != null) {
@@ -141,10 +142,10 @@ public class GoodOrderActivity extends BaseViewActivity implements
 					checkBox.setVisibility(View.INVISIBLE);
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				checkBox.setVisibility(View.INVISIBLE);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				checkBox.setVisibility(View.INVISIBLE);
 				break;
 			default:
@@ -164,7 +165,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderFormResponse ofr = (OrderFormResponse) msg.obj;
 				Intent intent = new Intent(GoodOrderActivity.this,
 						NeighborGoodPayActivity.class);
@@ -194,10 +195,10 @@ public class GoodOrderActivity extends BaseViewActivity implements
 				}
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				ToastUtil.showToast(String.valueOf(msg.obj), GoodOrderActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				ToastUtil.showToast(String.valueOf(msg.obj), GoodOrderActivity.this);
 				break;
 			default:
@@ -216,7 +217,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 		public void handleMessage(android.os.Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderFormResponse ofr = (OrderFormResponse) msg.obj;
 				Intent intent = new Intent(GoodOrderActivity.this,
 						GoodPayActivity.class);
@@ -241,10 +242,10 @@ public class GoodOrderActivity extends BaseViewActivity implements
 				}
 				finish();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				ToastUtil.showToast(String.valueOf(msg.obj), GoodOrderActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				ToastUtil.showToast(String.valueOf(msg.obj), GoodOrderActivity.this);
 				break;
 			default:

@@ -29,6 +29,7 @@ import com.dd.community.web.request.OrderStateSearchRequest;
 import com.dd.community.web.response.DDOrderPayResponse;
 import com.dd.community.web.response.OrderFormResponse;
 import com.dd.community.web.response.OrderStateSearchResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * 
@@ -249,7 +250,7 @@ public class GoodPayActivity extends BaseViewActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				if (prrResponse != null) {
 					if (prrResponse.getStatecode().length() > 0) {
@@ -267,7 +268,7 @@ public class GoodPayActivity extends BaseViewActivity implements View.OnClickLis
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,GoodPayActivity.this);
 
@@ -287,7 +288,7 @@ public class GoodPayActivity extends BaseViewActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				OrderStateSearchResponse prrResponse = (OrderStateSearchResponse) msg.obj;
 				if (prrResponse != null) {
 					if (prrResponse.getStatecode().length() > 0) {
@@ -304,7 +305,7 @@ public class GoodPayActivity extends BaseViewActivity implements View.OnClickLis
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,GoodPayActivity.this);
 
@@ -377,7 +378,7 @@ public class GoodPayActivity extends BaseViewActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 		dismissDialog();
 		switch (msg.what) {
-		case 1001:
+		case Constant.MSG_OK_1:
 			// The state query below uses the order id from this reply, not from ofr.
 			DDOrderPayResponse prrResponse =(DDOrderPayResponse) msg.obj;
 			if (prrResponse != null) {
@@ -393,7 +394,7 @@ public class GoodPayActivity extends BaseViewActivity implements View.OnClickLis
 			}
 			
 			break;
-		case 1005:
+		case Constant.MSG_OTHER_ERROR:
 			String errmsg=(String)msg.obj;	
 			ToastUtil.showToast(errmsg,GoodPayActivity.this);
 			

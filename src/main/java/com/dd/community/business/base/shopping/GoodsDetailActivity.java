@@ -25,6 +25,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.AddCardRequest;
 import com.dd.community.web.request.ShopRequest;
 import com.dd.community.web.response.ShopViewResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -185,12 +186,12 @@ public class GoodsDetailActivity extends BaseViewActivity implements View.OnClic
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ShopViewResponse ndb = (ShopViewResponse) msg.obj;
 				// The base URL lets relative image paths in the detail HTML resolve.
 				mGood.loadDataWithBaseURL("http://shop.example/image", ndb.getDetail(), "text/html", "UTF-8", null);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String)msg.obj;	
 				ToastUtil.showToast(errmsg,GoodsDetailActivity.this);
 				
@@ -205,12 +206,12 @@ private Handler adhandler=new Handler(){
 		public void handleMessage(Message msg) {
 			
 			switch(msg.what){
-				case 1001:
+				case Constant.MSG_OK_1:
 					// A successful add opens the cart screen.
 					Intent intent1=new Intent(GoodsDetailActivity.this, MyShopCart.class);
 					startActivity(intent1);
 					break;
-				case 1005:
+				case Constant.MSG_OTHER_ERROR:
 					String errmsg=(String)msg.obj;	
 					ToastUtil.showToast(errmsg, GoodsDetailActivity.this);
 					break;		

@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopRequest;
 import com.dd.community.web.response.ShopViewResponse;
+import com.dd.community.utils.Constant;
 
 /**
  * Shows one product's HTML detail in a WebView. The product id comes from the "productid" extra
@@ -70,13 +71,13 @@ public class ProductDetailActivity extends BaseViewActivity implements View.OnCl
 		public void handleMessage(Message msg) {
 			// 1001 carries a ShopViewResponse and 1005 carries an error text for a toast.
 			switch(msg.what){
-			case 1001:
+			case Constant.MSG_OK_1:
 				ShopViewResponse shopViewResponse = (ShopViewResponse) msg.obj;
 				// Relative image paths in the detail HTML resolve against this base URL. Without
 				// it, embedded images would not load.
 				mGood.loadDataWithBaseURL("http://shop.example/image", shopViewResponse.getDetail(), "text/html", "UTF-8", null);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				dismissDialog();
 				ToastUtil.showToast(errmsg,ProductDetailActivity.this);

@@ -19,6 +19,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopCommentRequest;
 import com.dd.community.web.response.CommReponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class ShopCommentListActivity extends BaseViewActivity implements View.On
 			// leaves it open.
 			dismissDialog();
 			switch(msg.what){
-			case 1001:
+			case Constant.MSG_OK_1:
 				crReponse = (CommReponse) msg.obj;
 				if(crReponse != null && crReponse.getList() != null){
 					if(isFirstCommentLoading){
@@ -71,7 +72,7 @@ public class ShopCommentListActivity extends BaseViewActivity implements View.On
 					dicAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,ShopCommentListActivity.this);
 				break;

@@ -21,6 +21,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.ShopHistoryListRequest;
 import com.dd.community.web.response.ShopHistoryListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ private void findView(){
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				shopHistoryResponse = (ShopHistoryListResponse) msg.obj;
 				isFirst = false;
 				if(shopHistoryResponse!=null){
@@ -113,7 +114,7 @@ private void findView(){
 				}
 			
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,ShopHistoryActivity.this);
 				break;

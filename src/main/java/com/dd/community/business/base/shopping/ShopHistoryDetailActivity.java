@@ -25,6 +25,7 @@ import com.dd.community.web.request.DdobligationviewRequest;
 import com.dd.community.web.request.ShopHistoryDetailRequest;
 import com.dd.community.web.response.DdobligationviewResponse;
 import com.dd.community.web.response.ShopHistoryDetailResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +145,7 @@ public class ShopHistoryDetailActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				adResponse = (ShopHistoryDetailResponse) msg.obj;
 				// Rows are replaced only on a non-empty list, so an empty reply keeps the rows
 				// already shown. getList must not return null.
@@ -154,7 +155,7 @@ public class ShopHistoryDetailActivity extends BaseViewActivity implements
 					dApater.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ShopHistoryDetailActivity.this);
 				break;
@@ -180,7 +181,7 @@ public class ShopHistoryDetailActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				DdobligationviewResponse ddresponse = (DdobligationviewResponse) msg
 						.obj;
 				if (ddresponse != null) {
@@ -196,11 +197,11 @@ public class ShopHistoryDetailActivity extends BaseViewActivity implements
 				}
 				break;
 			// 1006 and 1005 are handled the same way, with the error text shown as a toast.
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, ShopHistoryDetailActivity.this);
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, ShopHistoryDetailActivity.this);
 				break;

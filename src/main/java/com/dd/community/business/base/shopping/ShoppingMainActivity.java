@@ -39,6 +39,7 @@ import com.dd.community.web.request.ShoplistRequest;
 import com.dd.community.web.request.ShoptypeRequest;
 import com.dd.community.web.response.AreatypeResponse;
 import com.dd.community.web.response.ShoplistResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,7 +246,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				AreatypeResponse ar=(AreatypeResponse)msg.obj;
 				// An empty type list keeps the current lists. With types present, the child list
 				// starts with the first type's children, matching the default selection 0.
@@ -265,7 +266,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 					sortAdapter.notifyDataSetChanged();
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,
 						ShoppingMainActivity.this);
@@ -285,7 +286,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 			}
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				ShoplistResponse ndb = (ShoplistResponse) msg.obj;
 				// isTop picks between replacing the list with a fresh first page and appending the
 				// next page.
@@ -345,7 +346,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,
 						ShoppingMainActivity.this);

@@ -399,13 +399,13 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 			dismissDialog();
 			String errmsg;
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				Intent intent = new Intent(getActivity(), SuggestionHistoryActivity.class);
 				startActivity(intent);
 				getActivity().finish();
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				errmsg = (String)msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());
 				break;

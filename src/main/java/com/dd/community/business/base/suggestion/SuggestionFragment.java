@@ -634,13 +634,13 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 			switch (msg.what) {
 			// On success the history screen opens and the host activity finishes. For 1005, obj
 			// carries the error text as a String.
-			case 1001:// 提交成功
+			case Constant.MSG_OK_1:// 提交成功
 				Intent intent = new Intent(getActivity(),
 						SuggestionHistoryActivity.class);
 				startActivity(intent);				
 				getActivity().finish();
 				break;
-			case 1005:// 请求失败
+			case Constant.MSG_OTHER_ERROR:// 请求失败
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, getActivity());				
 				break;

@@ -20,6 +20,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.SuggestionListRequest;
 import com.dd.community.web.response.SuggestionListResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class SuggestionHistoryActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				//将返回的数据强制转换为SuggestionListResponse类型
 				slResponse = (SuggestionListResponse) msg.obj;
 				if (slResponse.getList() != null
@@ -147,7 +148,7 @@ public class SuggestionHistoryActivity extends BaseViewActivity implements
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				//失败之后显示错误信息
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, SuggestionHistoryActivity.this);

@@ -133,7 +133,7 @@ public class SuggestionHistoryDetailActivity extends BaseViewActivity implements
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// 将返回的数据强制转换为SuggestionDealResponse类型
 				slResponse = (SuggestionDealResponse) msg.obj;
 				
@@ -205,7 +205,7 @@ public class SuggestionHistoryDetailActivity extends BaseViewActivity implements
 				}
 				
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				// 报错结束之后显示错误信息
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg,

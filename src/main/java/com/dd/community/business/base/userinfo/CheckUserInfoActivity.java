@@ -27,6 +27,7 @@ import com.dd.community.web.request.MyBbsListRequest;
 import com.dd.community.web.request.UserInfoRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
 import com.dd.community.web.response.UserInfoDetailResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -174,13 +175,13 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 			// and 1005 an error string.
 			dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// response must be set before fillUi, which reads the label and sex from it.
 				response = (UserInfoDetailResponse) msg.obj;
 				fillUi();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CheckUserInfoActivity.this);
 				break;
@@ -214,7 +215,7 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				// On success the caller gets RESULT_OK with flag "0", and this screen closes.
 				Intent intent = new Intent();
 				intent.putExtra("flag", "0");
@@ -222,11 +223,11 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 				finish();
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CheckUserInfoActivity.this);
 				break;
-			case 1006:
+			case Constant.MSG_OUT_TIME:
 				String errmsg1 = (String) msg.obj;
 				ToastUtil.showToast(errmsg1, CheckUserInfoActivity.this);
 				break;
@@ -260,7 +261,7 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 					mainframelist.onRefreshComplete();
 				}
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				circleDResponse = (CircleDynamicResponse) msg.obj;
 				if(isTop){
 					// A null or empty page leaves the cursors, the list and isMore unchanged.
@@ -303,7 +304,7 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 				
 				break;
 
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, CheckUserInfoActivity.this);
 				break;

@@ -23,6 +23,7 @@ import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyBbsListRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
+import com.dd.community.utils.Constant;
 
 import java.util.ArrayList;
 
@@ -138,7 +139,7 @@ public class OtherPostsActivity extends BaseViewActivity implements View.OnClick
 		public void handleMessage(Message msg) {
 			dismissDialog();
 			switch(msg.what){
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, OtherPostsActivity.this);
 				break;
@@ -162,7 +163,7 @@ public class OtherPostsActivity extends BaseViewActivity implements View.OnClick
 				mainframelist.onRefreshComplete();
 			}
 			switch(msg.what){
-			case 1001:
+			case Constant.MSG_OK_1:
 				circleDResponse=(CircleDynamicResponse) msg.obj;
 				// isTop picks replace or append; a reply with an empty list leaves the list and
 				// the timestamps unchanged.
@@ -205,7 +206,7 @@ public class OtherPostsActivity extends BaseViewActivity implements View.OnClick
 					}
 				}
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String) msg.obj;
 				ToastUtil.showToast(errmsg, OtherPostsActivity.this);
 				break;

@@ -37,6 +37,7 @@ import com.dd.community.web.request.MyBbsListRequest;
 import com.dd.community.web.request.UserInfoRequest;
 import com.dd.community.web.response.CircleDynamicResponse;
 import com.dd.community.web.response.UserInfoDetailResponse;
+import com.dd.community.utils.Constant;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
@@ -266,12 +267,12 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 			// The progress dialog is dismissed for every reply, whether it succeeds or fails.
 			UserInfoActivity.this.dismissDialog();
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				response = (UserInfoDetailResponse) msg.obj;
 				// fillUi reads response, so it runs only after a successful user-info reply.
 				fillUi();
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, UserInfoActivity.this);
 				break;
@@ -322,7 +323,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			isLoading = false;
 			switch (msg.what) {
-			case 1001:
+			case Constant.MSG_OK_1:
 				circleDResponse = (CircleDynamicResponse) msg.obj;
 				// isfrist stays true until the first scroll-triggered page. While it is true, the
 				// reply replaces the list and sets allNum; after that, replies only append rows
@@ -363,7 +364,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 				}
 
 				break;
-			case 1005:
+			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 
 				ToastUtil.showToast(errmsg, UserInfoActivity.this);

@@ -15,6 +15,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.QRRequest;
 import com.dd.community.web.response.QREquipmentsResponse;
 import com.dd.community.web.response.QRPlantsResponse;
+import com.dd.community.utils.Constant;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -100,7 +101,7 @@ public class CaptureActivity extends BaseViewActivity implements Camera.PreviewC
 		@Override
 		public void handleMessage(Message msg) {
 			dismissDialog();
-			if (msg.what == 1001 && msg.obj != null) {
+			if (msg.what == Constant.MSG_OK_1 && msg.obj != null) {
 				Intent intent = new Intent(CaptureActivity.this, CommunityQRDetailActivity.class);
 				intent.putExtra("type", type);
 				if ("flower".equals(type)) {
