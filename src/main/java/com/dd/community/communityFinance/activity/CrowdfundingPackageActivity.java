@@ -147,7 +147,7 @@ View.OnClickListener {
 		ivBack.setOnClickListener(this);
 		ivMassage.setOnClickListener(this);
 		// 0 is View.VISIBLE.
-		ivMassage.setVisibility(0);
+		ivMassage.setVisibility(View.VISIBLE);
 		massage.setOnClickListener(this);
 		helpMassage.setDividerHeight(0);
 		helpMassage.setAdapter(crowdfundingPackageAdapter);

@@ -378,7 +378,7 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 			String username = conversation.getUserName();
 			if (username
 					.equals(CommunityApplication.getInstance().getUserName()))
-				Toast.makeText(ChatAllHistoryActivity.this, "不能和自己聊天", 0).show();
+				Toast.makeText(ChatAllHistoryActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
 			else {
 				Intent intent = new Intent(ChatAllHistoryActivity.this,
 						ChatActivity.class);

@@ -177,7 +177,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 			intent.putExtra("code",code);
 			intent.putExtra("mAllNum", retNum);
 			intent.putExtra("FriendCircleBean", FriendCircleBean);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		case R.id.send_btn:
@@ -446,7 +446,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 		intent.putExtra("code",code);
 		intent.putExtra("mAllNum", retNum);
 		intent.putExtra("FriendCircleBean", FriendCircleBean);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		return super.onKeyDown(keyCode, event);
 	}
 

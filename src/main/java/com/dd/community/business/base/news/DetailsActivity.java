@@ -297,7 +297,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 		case R.id.comment_detele_id:
 			mCommentEdt.setText("");
 			// 8 is View.GONE. The draft text is cleared along with hiding the bar.
-			sendcommentLayout.setVisibility(8);
+			sendcommentLayout.setVisibility(View.GONE);
 			break;
 		// 发送内容
 		case R.id.send_btn:

@@ -146,11 +146,10 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 	    super.onActivityResult(requestCode, resultCode, data);
 	    switch (requestCode) {
 	        case 1:
-	            // -1 and 0 are RESULT_OK and RESULT_CANCELED. Both enable requests use request
-	            // code 1.
-	            if (resultCode == -1) {
+	            // Both enable requests use request code 1.
+	            if (resultCode == RESULT_OK) {
 	            	Toast.makeText(this, "蓝牙已经开启", Toast.LENGTH_SHORT).show();
-	            } else if (resultCode == 0) {
+	            } else if (resultCode == RESULT_CANCELED) {
 	            	Toast.makeText(this, "不允许蓝牙开启", Toast.LENGTH_SHORT).show();
 	            }
 	            break;

@@ -258,12 +258,12 @@ public class TwoDimensionalActivity extends BaseViewActivity implements IWXAPIEv
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
         if (requestCode == 10103) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Tencent.handleResultData(data, qqShareListener);
             }
         } else {
             boolean last = false;
-            if (resultCode == -1 && requestCode == 0) {
+            if (resultCode == RESULT_OK && requestCode == 0) {
                 if (data != null) {
                     if (data.getData() != null) {
                         data.getData();

@@ -56,7 +56,7 @@ public class VisitorOpendoorActivity extends BaseViewActivity implements View.On
                 if(!"".equals(myCode)){
                     generateTwoDimensional();
                 }else{
-                    Toast.makeText(this, "请选择社区", 1).show();
+                    Toast.makeText(this, "请选择社区", Toast.LENGTH_LONG).show();
                 }
                 break;
 

@@ -121,7 +121,7 @@ public class ShopCommentListActivity extends BaseViewActivity implements View.On
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 		// Key code 4 is KEYCODE_BACK.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -411,7 +411,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is the Android back key. The activity finishes and the event still goes to
 		// the superclass.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			UserInfoActivity.this.finish();
 		}
 		return super.onKeyDown(keyCode, event);
