@@ -416,7 +416,7 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
         } else {
             // The chosen photo path is passed to CropImageActivity under request code 8. The crop
             // result comes back below.
-            if (requestCode == 3112 && data != null) {
+            if (requestCode == Constant.START_PHOTO_ACTIVITY && data != null) {
                 picPath = data.getStringExtra("photo_path");
                 try {
                     Intent intent = new Intent(this, CropImageActivity.class);

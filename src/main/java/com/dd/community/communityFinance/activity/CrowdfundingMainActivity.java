@@ -690,7 +690,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 		case R.id.loan_front_img:
 			Intent intentTP = new Intent(CrowdfundingMainActivity.this,
 					TakePhotoActivity.class);
-			startActivityForResult(intentTP, 3112);
+			startActivityForResult(intentTP, Constant.START_PHOTO_ACTIVITY);
 			overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
 			break;
 		case R.id.loan_select:
@@ -961,7 +961,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 3112 && data != null) {
+		if (requestCode == Constant.START_PHOTO_ACTIVITY && data != null) {
 			picPath = data.getStringExtra("photo_path");
 			try {
 				Intent intent = new Intent(this, CropImageActivity.class);

@@ -212,7 +212,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 intent = new Intent(getActivity(), TakePhotoActivity.class);
                 intent.putExtra("currentSize", 0);
                 // 3112 must match the check in onActivityResult.
-                startActivityForResult(intent, 3112);
+                startActivityForResult(intent, Constant.START_PHOTO_ACTIVITY);
                 break;
             case R.id.d_pay:// 叮咚币充值，结果回到 requestCode 0、resultCode 1
                 startActivityForResult(new Intent(getActivity(), AccountrechargeActivity.class), 0);
@@ -354,7 +354,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Accepted with any resultCode as long as data is present.
-        if (requestCode == 3112 && data != null) {
+        if (requestCode == Constant.START_PHOTO_ACTIVITY && data != null) {
             picPath = data.getStringExtra("photo_path");
             try {
                 Intent is = new Intent(getActivity(), CropImageActivity.class);

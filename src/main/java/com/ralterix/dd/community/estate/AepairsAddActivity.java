@@ -331,7 +331,7 @@ public class AepairsAddActivity extends BaseViewActivity implements View.OnClick
 	
 	private void pickPhoto() {
 		Intent getImage = new Intent(this, MainPicActivity.class);
-		startActivityForResult(getImage, 2123);
+		startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 	}
 	
 	@Override
@@ -405,7 +405,7 @@ public class AepairsAddActivity extends BaseViewActivity implements View.OnClick
 					e.printStackTrace();
 				} 
 
-			}else if (requestCode == 1235) {
+			}else if (requestCode == Constant.START_ALL_FLAGS_ACTIVITY) {
 				@SuppressWarnings("unchecked")
 				List<FlagLableEntity> lists = (List<FlagLableEntity>) data
 						.getSerializableExtra("selectValue");

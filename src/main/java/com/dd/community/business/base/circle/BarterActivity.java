@@ -608,7 +608,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                     Intent getImage = new Intent(BarterActivity.this, MainPicActivity.class);
                     // Request code 2123 falls into the first branch of onActivityResult, where new
                     // Bimp.drr entries are converted.
-                    startActivityForResult(getImage, 2123);
+                    startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
                 }else{
                     ToastUtil.showToast(getResources().getString(R.string.max_image_size), BarterActivity.this);
                 }

@@ -314,7 +314,7 @@ public class CircleAllFlagsActivity extends BaseViewActivity implements View.OnC
 		Intent intent = new Intent();
 		// ArrayList is Serializable, so the cast holds for this list.
 		intent.putExtra("selectValue", (Serializable) sLableList);
-		setResult(1235, intent);
+		setResult(Constant.START_ALL_FLAGS_ACTIVITY, intent);
 		finish();
 
 	}

@@ -679,7 +679,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 	 */
 	private void pickPhoto() {
 		Intent getImage = new Intent(this,MainPicActivity.class);
-		startActivityForResult(getImage, 2123);
+		startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 	}
 	
 	/**
@@ -771,7 +771,7 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else if(requestCode == 1235){
+		}else if(requestCode == Constant.START_ALL_FLAGS_ACTIVITY){
 				
 			// data must be present for request code 1235. Only the first selected label's name is
 			// shown.

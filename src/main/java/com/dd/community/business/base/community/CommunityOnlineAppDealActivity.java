@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
+import com.dd.community.utils.Constant;
 
 public class CommunityOnlineAppDealActivity extends BaseViewActivity implements View.OnClickListener{
 
@@ -33,7 +34,7 @@ public class CommunityOnlineAppDealActivity extends BaseViewActivity implements 
 			Intent intent = new Intent(this,CommunityOnlineApplyActivity.class);
 			// The caller must check for result code 6123 to know the terms were read. Closing via
 			// close_btn returns without a result, so the caller sees RESULT_CANCELED.
-			setResult(6123, intent);
+			setResult(Constant.START_READED_DEAL_ACTIVITY, intent);
 			finish();
 			break;
 		}

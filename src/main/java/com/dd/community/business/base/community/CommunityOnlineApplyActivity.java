@@ -214,7 +214,7 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 			intent.putExtra("activityE", activityE);
 			intent.putExtra("online_type", "add");
 			// 4123 marks an added entry in onActivityResult.
-			startActivityForResult(intent, 4123);
+			startActivityForResult(intent, Constant.COMMUNITY_ONLINE_START_ACTIVITY);
 			break;
 		}
 	}
@@ -240,7 +240,7 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 			// the one at the same place.
 			intent.putExtra("index", position);
 			// 4125 marks an edited entry in onActivityResult.
-			startActivityForResult(intent, 4125);
+			startActivityForResult(intent, Constant.COMMUNITY_ONLINE_EDIT_ACTIVITY);
 		}
 
 	}
@@ -324,7 +324,7 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes must match those used when the dialog screen was started: 4123 adds, 4125
 		// edits.
-		if (data != null && requestCode == 4123) {// 添加一条记录
+		if (data != null && requestCode == Constant.COMMUNITY_ONLINE_START_ACTIVITY) {// 添加一条记录
 			ApplySubmitEntity communityOAE = (ApplySubmitEntity) data
 					.getSerializableExtra("onlineEntity");
 			onlineList.add(communityOAE);
@@ -339,9 +339,9 @@ public class CommunityOnlineApplyActivity extends BaseViewActivity implements
 				countCost();
 			}
 			communityOAAdapter.notifyDataSetChanged();
-		} else if (data != null && requestCode == 6123) {
+		} else if (data != null && requestCode == Constant.START_READED_DEAL_ACTIVITY) {
 
-		} else if (data != null && requestCode == 4125) {// 修改一条记录
+		} else if (data != null && requestCode == Constant.COMMUNITY_ONLINE_EDIT_ACTIVITY) {// 修改一条记录
 			int index = data.getIntExtra("index", 0);
 			ApplySubmitEntity communityOAE = (ApplySubmitEntity) data
 					.getSerializableExtra("onlineEntity");

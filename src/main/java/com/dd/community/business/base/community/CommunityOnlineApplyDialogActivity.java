@@ -196,7 +196,7 @@ public class CommunityOnlineApplyDialogActivity extends BaseViewActivity impleme
 				intent.putExtra("onlineEntity", ae);
 				// The index this screen was opened with is sent back with the edited entry.
 				intent.putExtra("index", index);
-				setResult(4125,
+				setResult(Constant.COMMUNITY_ONLINE_EDIT_ACTIVITY,
 						intent);
 				finish();
 			} else {
@@ -225,7 +225,7 @@ public class CommunityOnlineApplyDialogActivity extends BaseViewActivity impleme
 				ae.setSex(sexValue);
 				intent.putExtra("onlineEntity", ae);
 				setResult(
-						4123,
+						Constant.COMMUNITY_ONLINE_START_ACTIVITY,
 						intent);
 				finish();
 			}

@@ -423,7 +423,7 @@ public class RentPublishActivity extends BaseViewActivity implements View.OnClic
         getImage.setType("image/*");
         getImage.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 2123 must match the gallery branch in onActivityResult.
-        startActivityForResult(getImage, 2123);
+        startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 	}
 	
 	
@@ -478,7 +478,7 @@ public class RentPublishActivity extends BaseViewActivity implements View.OnClic
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode==2123) {
+		if(requestCode==Constant.SELECT_PIC_BY_PICK_PHOTO) {
 			if(data != null) {
 	        	try {
 	        		photoUri = data.getData();

@@ -329,7 +329,7 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 		private void pickPhoto() {
 			Intent getImage = new Intent(NeighborsDetailActivity.this, MainPicActivity.class);
 			// Any request code other than 1 is handled by the gallery branch of onActivityResult.
-			startActivityForResult(getImage, 2123);
+			startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 
 		}
 		

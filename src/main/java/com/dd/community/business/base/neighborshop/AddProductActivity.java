@@ -90,7 +90,7 @@ public class AddProductActivity extends BaseViewActivity implements View.OnClick
 				if (mPhotoList.size() < ModifyGoodsImageAdapter.getMaxCount() && position == mPhotoList.size()) {
 					Intent intentTP = new Intent(AddProductActivity.this, AddTakePhotoActivity.class);
 					intentTP.putExtra("currentSize", Bimp.drr.size());
-					startActivityForResult(intentTP, 3112);
+					startActivityForResult(intentTP, Constant.START_PHOTO_ACTIVITY);
 				}
 			}
 		});
@@ -181,7 +181,7 @@ public class AddProductActivity extends BaseViewActivity implements View.OnClick
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 3112 && data != null) {
+		if (requestCode == Constant.START_PHOTO_ACTIVITY && data != null) {
 			for (UploadImageEntity ue : (List<UploadImageEntity>) data.getSerializableExtra("photo_path")) {
 				ue.setFlag("1");
 				mPhotoList.add(ue);

@@ -42,7 +42,7 @@ public class AddTakePhotoActivity extends BaseViewActivity implements View.OnCli
 			startActivityForResult(camera, 1);
 			break;
 		case R.id.btn_pick_photo:
-			startActivityForResult(new Intent(this, MainPicActivity.class), 2123);
+			startActivityForResult(new Intent(this, MainPicActivity.class), Constant.SELECT_PIC_BY_PICK_PHOTO);
 			break;
 		default:
 			finish();

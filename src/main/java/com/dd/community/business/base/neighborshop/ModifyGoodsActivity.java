@@ -414,7 +414,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 					Intent intentTP = new Intent(ModifyGoodsActivity.this,
 							AddTakePhotoActivity.class);
 					intentTP.putExtra("currentSize", mPhotoList.size());
-					startActivityForResult(intentTP, 3112);
+					startActivityForResult(intentTP, Constant.START_PHOTO_ACTIVITY);
 					overridePendingTransition(R.anim.push_down_in,
 							R.anim.push_down_out);
 				} else if (mPhotoList.size() >= ModifyGoodsImageAdapter
@@ -945,7 +945,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 3112) {
+		if (requestCode == Constant.START_PHOTO_ACTIVITY) {
 			onLoading("");
 			if (data != null) {
 				picPath = data.getStringExtra("photo_path");

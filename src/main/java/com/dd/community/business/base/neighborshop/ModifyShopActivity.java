@@ -277,7 +277,7 @@ public class ModifyShopActivity extends BaseViewActivity implements View.OnClick
 		case R.id.change_photo:
 			Intent itp = new Intent(this, TakePhotoActivity.class);
 			itp.putExtra("currentSize", 0);
-			startActivityForResult(itp, 2123);
+			startActivityForResult(itp, Constant.SELECT_PIC_BY_PICK_PHOTO);
 			break;
 		default:
 			break;
@@ -343,7 +343,7 @@ public class ModifyShopActivity extends BaseViewActivity implements View.OnClick
 		getImage.addCategory(Intent.CATEGORY_OPENABLE);
 		getImage.setType("image/*");
 		getImage.setAction(Intent.ACTION_GET_CONTENT);
-		startActivityForResult(getImage, 2123);
+		startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 	}
 	/**
 	 * Both pickers return the chosen file as the "photo_path" extra. The preview is shown at once,
@@ -351,7 +351,7 @@ public class ModifyShopActivity extends BaseViewActivity implements View.OnClick
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode ==  2123 && data != null) {
+		if (requestCode ==  Constant.SELECT_PIC_BY_PICK_PHOTO && data != null) {
 			onLoading("");
 			if (data == null) {
 				ToastUtil.showToast(R.string.select_image_file_error, this);

@@ -29,6 +29,7 @@ import com.dd.community.mode.NeighborShopTypesBean;
 import com.dd.community.utils.Base64Util;
 import com.dd.community.utils.ImageUtil;
 import com.dd.community.utils.ToastUtil;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -235,7 +236,7 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 			   Intent intentTP = new Intent(this,TakePhotoActivity.class);
 			   intentTP.putExtra("currentSize", 0);
 			   // 3112 matches the picker branch in onActivityResult.
-			   startActivityForResult(intentTP, 3112);
+			   startActivityForResult(intentTP, Constant.START_PHOTO_ACTIVITY);
 			   overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
 		   }
 		   break; 
@@ -260,7 +261,7 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 		// Two-step flow. The picked photo (3112) goes to CropImageActivity. The crop result
 		// (FLAG_MODIFY_FINISH with RESULT_OK) is saved to uploadPath, previewed, and then encoded
 		// by the handler. The picker branch checks only that data is non-null, not resultCode.
-		if (requestCode == 3112 && data != null) {
+		if (requestCode == Constant.START_PHOTO_ACTIVITY && data != null) {
 			picPath = data.getStringExtra("photo_path");
 			try {
 				Intent intent = new Intent(this, CropImageActivity.class);

@@ -264,7 +264,7 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 		case R.id.user_photo:
 			Intent intentTP = new Intent(this,TakePhotoActivity.class);
 			intentTP.putExtra("currentSize", CHECK_NUM_EDIT_STATE);
-			startActivityForResult(intentTP, 3112);
+			startActivityForResult(intentTP, Constant.START_PHOTO_ACTIVITY);
 			this.overridePendingTransition(R.anim.push_down_in,R.anim.push_down_out);
 			break;
 		case R.id.bind_identity_btn:
@@ -332,7 +332,7 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode==3112&&data!=null) {
+		if (requestCode==Constant.START_PHOTO_ACTIVITY&&data!=null) {
 			picPath=data.getStringExtra("photo_path");
 			try {
 				Intent intent = new Intent(this,CropImageActivity.class);

@@ -19,6 +19,7 @@ import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.business.picimage.Bimp;
 import com.dd.community.utils.ImageTools;
 import com.dd.community.utils.ImageUtil;
+import com.dd.community.utils.Constant;
 
 import java.io.File;
 
@@ -91,7 +92,7 @@ public class TakePhotoActivity extends BaseViewActivity implements
 		Intent getImage = new Intent(this, MainPicActivityNEW.class);
 		// onActivityResult never checks 2123. Any result other than 1 that has grown Bimp.drr is
 		// treated as a pick.
-		this.startActivityForResult(getImage, 2123);
+		this.startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 	}
 
 	/*

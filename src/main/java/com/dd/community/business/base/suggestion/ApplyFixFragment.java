@@ -282,7 +282,7 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.record_btn:
 			Intent intent = new Intent(getActivity(), RecoderVoiceActivity.class);
-			startActivityForResult(intent, 291);
+			startActivityForResult(intent, Constant.RECODE_VOICE);
 			break;
 		case R.id.sound:
 			playVoice();
@@ -385,7 +385,7 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 		// setAction replaces ACTION_VIEW, so the intent sent is ACTION_GET_CONTENT for openable
 		// images.
 		getImage.setAction(Intent.ACTION_GET_CONTENT); 
-		startActivityForResult(getImage, 2123);   
+		startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);   
 	}
 	
 	/**
@@ -451,7 +451,7 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		// data is null when the picker is cancelled. resultCode is not checked.
-		if (requestCode == 2123 && data != null) {
+		if (requestCode == Constant.SELECT_PIC_BY_PICK_PHOTO && data != null) {
 			
 			if (data != null) {
 				try {
@@ -507,7 +507,7 @@ public class ApplyFixFragment extends Fragment implements View.OnClickListener{
 				e.printStackTrace();
 			}
 			
-		}else if(requestCode == 291 && data != null) {
+		}else if(requestCode == Constant.RECODE_VOICE && data != null) {
 			// "voicePath" comes from RecoderVoiceActivity. A missing or empty path hides the play
 			// icon.
 			filePath = data.getStringExtra("voicePath");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.utils.LogUtil;
+import com.dd.community.utils.Constant;
 
 import java.io.File;
 import java.util.Timer;
@@ -90,7 +91,7 @@ public class RecoderVoiceActivity extends BaseViewActivity implements View.OnCli
 			
 			// The result code 291 equals the request code. ApplyFixFragment checks only the
 			// request code and that data is non-null.
-			setResult(291, intent);
+			setResult(Constant.RECODE_VOICE, intent);
 			this.finish();
 			break;
 		
@@ -167,7 +168,7 @@ public class RecoderVoiceActivity extends BaseViewActivity implements View.OnCli
 
 			LogUtil.e("----voicePath----"+audioFile.getAbsolutePath());
 			
-			setResult(291, intent);
+			setResult(Constant.RECODE_VOICE, intent);
 			this.finish();
 		} 
 		// The Back event still goes to super after finish().

@@ -255,7 +255,7 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 		case R.id.record_btn:
 			Intent intent = new Intent(getActivity(),
 					RecoderVoiceActivity.class);
-			startActivityForResult(intent, 291);
+			startActivityForResult(intent, Constant.RECODE_VOICE);
 			break;
 		case R.id.sound:
 			playVoice();
@@ -353,14 +353,14 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 		getImage.addCategory(Intent.CATEGORY_OPENABLE);
 		getImage.setType("image/*");
 		getImage.setAction(Intent.ACTION_GET_CONTENT);
-		startActivityForResult(getImage, 2123);
+		startActivityForResult(getImage, Constant.SELECT_PIC_BY_PICK_PHOTO);
 
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelling the picker returns null data, so nothing is added.
-		if (requestCode == 2123 && data != null) {
+		if (requestCode == Constant.SELECT_PIC_BY_PICK_PHOTO && data != null) {
 			if (data != null) {
 				try {
 					photoUri = data.getData();
@@ -416,7 +416,7 @@ public class SuggestionFragment extends Fragment implements View.OnClickListener
 
 			}
 
-		} else if (requestCode == 291 && data != null) {
+		} else if (requestCode == Constant.RECODE_VOICE && data != null) {
 			// The recording activity returns its path under "voicePath". The sound icon is shown
 			// only for a non-empty path, which voiceStr and playVoice then read.
 			filePath = data.getStringExtra("voicePath");
