@@ -40,9 +40,7 @@ public class PpayrsrtypeRequest extends WebRequest{
 	public String getData() {
 		// Gson leaves null fields out, so a setter that is never called leaves its key out.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -69,9 +69,7 @@ public class PropertyPayDetailsNEWRequest extends WebRequest{
 	@Override
 	public String getData() {
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 

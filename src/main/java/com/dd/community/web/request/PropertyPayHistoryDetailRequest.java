@@ -51,9 +51,7 @@ public class PropertyPayHistoryDetailRequest extends WebRequest{
 	public String getData() {
 
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -80,9 +80,7 @@ public class PropertyPayHistoryListRequest extends WebRequest{
 		// Gson drops null fields, so a request without newtime or updatetime leaves those keys
 		// out.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

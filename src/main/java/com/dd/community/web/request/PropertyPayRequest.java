@@ -115,9 +115,7 @@ public class PropertyPayRequest extends WebRequest{
 		// The entity list goes into the body, so every non-transient field of PropertyPayEntity is
 		// sent too.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

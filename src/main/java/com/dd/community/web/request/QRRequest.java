@@ -41,9 +41,7 @@ public class QRRequest extends WebRequest{
 
 		// Null fields are left out of the JSON.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class QuestionnaireRequest extends WebRequest{
 	public String getData() {
 		// Unset fields, including newtime, droptime and number, are left out of the JSON.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

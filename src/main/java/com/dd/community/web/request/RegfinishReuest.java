@@ -80,8 +80,7 @@ public class RegfinishReuest extends WebRequest{
 	public String getData() {
 
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

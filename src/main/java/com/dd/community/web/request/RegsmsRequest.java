@@ -16,8 +16,7 @@ public class RegsmsRequest extends WebRequest{
 	@Override
 	public String getData() {
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		return str;
+		return gson.toJson(this);
 	}
 
 	public String getPhone() {

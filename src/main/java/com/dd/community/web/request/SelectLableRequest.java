@@ -44,8 +44,7 @@ public class SelectLableRequest extends WebRequest {
 	public String getData() {
 		// Null labels are left out of the JSON, and an empty list is sent as [].
 		Gson gson = new Gson();
-		String str = gson.toJson(this);
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -48,9 +48,7 @@ public class SetUpdateRequest extends WebRequest{
 	public String getData() {
 		// Null fields are dropped from the JSON.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

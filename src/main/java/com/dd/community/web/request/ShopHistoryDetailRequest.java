@@ -50,9 +50,7 @@ public class ShopHistoryDetailRequest extends WebRequest{
 	public String getData() {
 
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

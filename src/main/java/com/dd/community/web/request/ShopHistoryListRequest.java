@@ -78,9 +78,7 @@ public class ShopHistoryListRequest extends WebRequest{
 
 		// newtime, updatetime and number are sent as quoted strings, and unset ones are left out.
 		Gson gson =new Gson();
-		String str=gson.toJson(this);
-		
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class ShopconDelayRequest extends WebRequest {
 	public String getData() {
 		// A null list is left out of the JSON, and an empty one is sent as [].
 		Gson gson = new Gson();
-		String str = gson.toJson(this);
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override

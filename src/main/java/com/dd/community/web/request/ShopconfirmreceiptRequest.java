@@ -52,8 +52,7 @@ public class ShopconfirmreceiptRequest extends WebRequest {
 	public String getData() {
 		// Unset fields and a null list are left out of the JSON. An empty list goes out as [].
 		Gson gson = new Gson();
-		String str = gson.toJson(this);
-		return str;
+		return gson.toJson(this);
 	}
 
 	@Override
