@@ -2282,17 +2282,16 @@ public class HttpConn {
 			public void run() {
 				try {
 					String str = hp.getData(lr);
-					// The local name sendPraiseResponse is reused in many methods. Here it holds a
-					// reply parsed as SetUpdateResponse.
+					// The reply is parsed as SetUpdateResponse.
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<SetUpdateResponse> sendPraiseResponse = gson
+					WebResponse<SetUpdateResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<SetUpdateResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2337,13 +2336,13 @@ public class HttpConn {
 					String str = hp.getData(lr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<NoDataResponse> sendPraiseResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<NoDataResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2372,13 +2371,13 @@ public class HttpConn {
 					}
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<NoDataResponse> sendPraiseResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<NoDataResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2397,13 +2396,13 @@ public class HttpConn {
 					String str = hp.getData(br);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<BasemainmesResponse> sendPraiseResponse = gson
+					WebResponse<BasemainmesResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<BasemainmesResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2424,13 +2423,13 @@ public class HttpConn {
 					// entity's shape.
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<LoginReponseEntity> sendPraiseResponse = gson
+					WebResponse<LoginReponseEntity> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<LoginReponseEntity>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2448,13 +2447,13 @@ public class HttpConn {
 					String str = hp.getData(br);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<SystemnumberResponse> sendPraiseResponse = gson
+					WebResponse<SystemnumberResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<SystemnumberResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2474,13 +2473,13 @@ public class HttpConn {
 					// uses, so both calls hand the same result type to their handlers.
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<SystemnumberResponse> sendPraiseResponse = gson
+					WebResponse<SystemnumberResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<SystemnumberResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2526,13 +2525,13 @@ public class HttpConn {
 					String str = hp.getData(br);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<DdmainmesResponse> sendPraiseResponse = gson
+					WebResponse<DdmainmesResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<DdmainmesResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2550,13 +2549,13 @@ public class HttpConn {
 					String str = hp.getData(br);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<DdmyorderResponse> sendPraiseResponse = gson
+					WebResponse<DdmyorderResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<DdmyorderResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2574,13 +2573,13 @@ public class HttpConn {
 					String str = hp.getData(br);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<DdmyorderdetailResponse> sendPraiseResponse = gson
+					WebResponse<DdmyorderdetailResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<DdmyorderdetailResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2599,13 +2598,13 @@ public class HttpConn {
 					String str = hp.getData(mr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<MyCreditsResponse> sendPraiseResponse = gson
+					WebResponse<MyCreditsResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<MyCreditsResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2623,13 +2622,13 @@ public class HttpConn {
 					String str = hp.getData(mr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<MyShopResponse> sendPraiseResponse = gson
+					WebResponse<MyShopResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<MyShopResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2647,13 +2646,13 @@ public class HttpConn {
 					String str = hp.getData(mr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<MyShopMoneyResponse> sendPraiseResponse = gson
+					WebResponse<MyShopMoneyResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<MyShopMoneyResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2676,10 +2675,10 @@ public class HttpConn {
 					String str = hp.getData(mr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<MyShopMoneyDetilResponse> sendPraiseResponse = gson.fromJson(str,new TypeToken<WebResponse<MyShopMoneyDetilResponse>>() {}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
+					WebResponse<MyShopMoneyDetilResponse> response = gson.fromJson(str,new TypeToken<WebResponse<MyShopMoneyDetilResponse>>() {}.getType());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2708,10 +2707,10 @@ public class HttpConn {
 					String str = hp.getData(mr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<ReFundDetailResponse> sendPraiseResponse = gson.fromJson(str, new TypeToken<WebResponse<ReFundDetailResponse>>() {
+					WebResponse<ReFundDetailResponse> response = gson.fromJson(str, new TypeToken<WebResponse<ReFundDetailResponse>>() {
 					}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
-					SureVsign(isture,sendPraiseResponse.getCode(),sendPraiseResponse.getErrmsg(),sendPraiseResponse.getRltData(),handler,sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+					SureVsign(isture,response.getCode(),response.getErrmsg(),response.getRltData(),handler,response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2740,18 +2739,18 @@ public class HttpConn {
 					// Gson returns null for an empty reply body, so the getPhone call below would
 					// throw a NullPointerException. That lands in the catch block, the same as
 					// malformed JSON.
-					WebResponse<MyShopJifResponse> sendPraiseResponse = gson.fromJson(
+					WebResponse<MyShopJifResponse> response = gson.fromJson(
 							str, token.getType());
 					// The check takes phone, resptime and vsign from the reply. Its result is
 					// handed to SureVsign rather than acted on here, so a reply that fails the
 					// check still reaches SureVsign with isture false.
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					// On any failure (request, parsing or a null reply) only the stack trace is
@@ -2778,15 +2777,15 @@ public class HttpConn {
 					TypeToken<WebResponse<DeliverGoodsMsgResponse>> token = new TypeToken<WebResponse<DeliverGoodsMsgResponse>>() {
 					};
 
-					WebResponse<DeliverGoodsMsgResponse> sendPraiseResponse = gson.fromJson(
+					WebResponse<DeliverGoodsMsgResponse> response = gson.fromJson(
 							str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2811,15 +2810,15 @@ public class HttpConn {
 					TypeToken<WebResponse<MyCreditsdetailResponse>> token = new TypeToken<WebResponse<MyCreditsdetailResponse>>() {
 					};
 
-					WebResponse<MyCreditsdetailResponse> sendPraiseResponse = gson
+					WebResponse<MyCreditsdetailResponse> response = gson
 							.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2841,15 +2840,15 @@ public class HttpConn {
 					TypeToken<WebResponse<DdobligationResponse>> token = new TypeToken<WebResponse<DdobligationResponse>>() {
 					};
 
-					WebResponse<DdobligationResponse> sendPraiseResponse = gson
+					WebResponse<DdobligationResponse> response = gson
 							.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2873,15 +2872,15 @@ public class HttpConn {
 					TypeToken<WebResponse<DdinfoResponse>> token = new TypeToken<WebResponse<DdinfoResponse>>() {
 					};
 
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson
+					WebResponse<DdinfoResponse> response = gson
 							.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2908,11 +2907,11 @@ public class HttpConn {
 					Gson gson = new Gson();
 					TypeToken<WebResponse<DdcommentResponse>> token = new TypeToken<WebResponse<DdcommentResponse>>() {
 					};
-					WebResponse<DdcommentResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<DdcommentResponse> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2932,11 +2931,11 @@ public class HttpConn {
 					// DdcommentResponse that dDevaluate uses for the user's own evaluations.
 					TypeToken<WebResponse<CommReponse>> token = new TypeToken<WebResponse<CommReponse>>() {
 					};
-					WebResponse<CommReponse> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<CommReponse> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2960,11 +2959,11 @@ public class HttpConn {
 					Gson gson = new Gson();
 					TypeToken<WebResponse<DdinfoResponse>> token = new TypeToken<WebResponse<DdinfoResponse>>() {
 					};
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<DdinfoResponse> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2984,11 +2983,11 @@ public class HttpConn {
 					// and personmes, so a change to that class affects all three replies.
 					TypeToken<WebResponse<NoDataResponse>> token = new TypeToken<WebResponse<NoDataResponse>>() {
 					};
-					WebResponse<NoDataResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<NoDataResponse> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3009,11 +3008,11 @@ public class HttpConn {
 					// request type is DdoverhangRequest. The two classes are paired only here.
 					TypeToken<WebResponse<DdoverhanglistResponse>> token = new TypeToken<WebResponse<DdoverhanglistResponse>>() {
 					};
-					WebResponse<DdoverhanglistResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<DdoverhanglistResponse> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3034,11 +3033,11 @@ public class HttpConn {
 
 					TypeToken<WebResponse<NoDataResponse>> token = new TypeToken<WebResponse<NoDataResponse>>() {};
 
-					WebResponse<NoDataResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
+					WebResponse<NoDataResponse> response = gson.fromJson(str, token.getType());
 
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),response.getVsign());
 
-					SureVsign(isture,sendPraiseResponse.getCode(),sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(),mHandler,sendPraiseResponse.getPoint());
+					SureVsign(isture,response.getCode(),response.getErrmsg(), response.getRltData(),mHandler,response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3063,11 +3062,11 @@ public class HttpConn {
 					// TypeToken between them would leave rltData with the wrong fields.
 					TypeToken<WebResponse<DdmyorderdetailResponseNew>> token = new TypeToken<WebResponse<DdmyorderdetailResponseNew>>() {};
 
-					WebResponse<DdmyorderdetailResponseNew> sendPraiseResponse = gson.fromJson(str, token.getType());
+					WebResponse<DdmyorderdetailResponseNew> response = gson.fromJson(str, token.getType());
 
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),response.getVsign());
 
-					SureVsign(isture,sendPraiseResponse.getCode(),sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(),mHandler,sendPraiseResponse.getPoint());
+					SureVsign(isture,response.getCode(),response.getErrmsg(), response.getRltData(),mHandler,response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3087,11 +3086,11 @@ public class HttpConn {
 					Gson gson = new Gson();
 					TypeToken<WebResponse<DdmyorderPointedetailResponseNew>> token = new TypeToken<WebResponse<DdmyorderPointedetailResponseNew>>() {
 					};
-					WebResponse<DdmyorderPointedetailResponseNew> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<DdmyorderPointedetailResponseNew> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3108,11 +3107,11 @@ public class HttpConn {
 					Gson gson = new Gson();
 					String str = hp.getData(br);// 获取接口post返回数据
 					TypeToken<WebResponse<DdinfoResponse>> token = new TypeToken<WebResponse<DdinfoResponse>>() {};
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<DdinfoResponse> response = gson.fromJson(str, token.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 
@@ -3143,11 +3142,11 @@ public class HttpConn {
 
 					};
 
-					WebResponse<DDUploadPhotoResponse> sendPraiseResponse = gson.fromJson(str, token.getType());
+					WebResponse<DDUploadPhotoResponse> response = gson.fromJson(str, token.getType());
 
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),response.getVsign());
 
-					SureVsign(isture,sendPraiseResponse.getCode(),sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(),mHandler,sendPraiseResponse.getPoint());
+					SureVsign(isture,response.getCode(),response.getErrmsg(), response.getRltData(),mHandler,response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3286,13 +3285,13 @@ public class HttpConn {
 
 					};
 
-					WebResponse<LoginReponseEntity> sendPraiseResponse = gson.fromJson(str, token.getType());
+					WebResponse<LoginReponseEntity> response = gson.fromJson(str, token.getType());
 
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler, response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -3332,16 +3331,16 @@ public class HttpConn {
 					// rltData is built as DduserbyhouseResponse rather than a plain map. Gson
 					// returns null for an empty string; the getPhone call below then throws, the
 					// catch takes it, and mHandler gets nothing.
-					WebResponse<DduserbyhouseResponse> sendPraiseResponse = gson.fromJson(str,
+					WebResponse<DduserbyhouseResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<DduserbyhouseResponse>>() {
 							}.getType());
 					// The reply's phone, response time and vsign go to IsVsigon. Its result is
 					// handed on with the code, message, data and point instead of ending the run
 					// here, so SureVsign also sees replies that fail the check.
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					// Any failure in the request, the parsing or a null reply is only printed. No
 					// message goes to mHandler, so the caller cannot rely on getting one.
@@ -5997,10 +5996,10 @@ public class HttpConn {
                 try {
                     final String json = hp.getData(br);
                     Gson gson = new Gson();
-                    WebResponse<ChatAllHistoryFragmentNEWResponse> sendPraiseResponse = gson.fromJson(json, new TypeToken<WebResponse<ChatAllHistoryFragmentNEWResponse>>() {
+                    WebResponse<ChatAllHistoryFragmentNEWResponse> response = gson.fromJson(json, new TypeToken<WebResponse<ChatAllHistoryFragmentNEWResponse>>() {
                     }.getType());
-                    boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
-                    SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+                    boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+                    SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -6019,9 +6018,9 @@ public class HttpConn {
                 try{
                     final String json = hp.getData(br);
                     Gson gson = new Gson();
-                    WebResponse<ChatAllHistoryDataResponse> sendPraiseResponse = gson.fromJson(json,new TypeToken<WebResponse<ChatAllHistoryDataResponse>>(){}.getType());
-                    boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
-                    SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+                    WebResponse<ChatAllHistoryDataResponse> response = gson.fromJson(json,new TypeToken<WebResponse<ChatAllHistoryDataResponse>>(){}.getType());
+                    boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+                    SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
