@@ -3623,13 +3623,13 @@ public class HttpConn {
 					// parsed and checked like the others.
 					String str = hp.getDataForImage(hdr);
 					 Gson gson = new Gson();
-					      WebResponse<NoDataResponse> lableResponse = gson.fromJson(str,
+					      WebResponse<NoDataResponse> response = gson.fromJson(str,
 					        new TypeToken<WebResponse<NoDataResponse>>() {
 					        }.getType());
-					      boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(), lableResponse.getVsign());
-					      SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(),
-					        lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					      boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+					      SureVsign(isture, response.getCode(), response.getErrmsg(),
+					        response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3647,13 +3647,13 @@ public class HttpConn {
 					// NoDataResponse as its data type.
 					String str = hp.getDataForImage(hdr);
 					 Gson gson = new Gson();
-					      WebResponse<NoDataResponse> lableResponse = gson.fromJson(str,
+					      WebResponse<NoDataResponse> response = gson.fromJson(str,
 					        new TypeToken<WebResponse<NoDataResponse>>() {
 					        }.getType());
-					      boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(), lableResponse.getVsign());
-					      SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(),
-					        lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					      boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+					      SureVsign(isture, response.getCode(), response.getErrmsg(),
+					        response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4650,18 +4650,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<MyCommuintyResponse> lableResponse = gson.fromJson(
+					WebResponse<MyCommuintyResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<MyCommuintyResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4685,18 +4685,18 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// The only difference from the other query methods is the result type,
 					// TwoDimensionalResponse.
-					WebResponse<TwoDimensionalResponse> lableResponse = gson.fromJson(
+					WebResponse<TwoDimensionalResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<TwoDimensionalResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4718,18 +4718,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<CirclepriletterdetailResponse> lableResponse = gson.fromJson(
+					WebResponse<CirclepriletterdetailResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<CirclepriletterdetailResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4824,18 +4824,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> lableResponse = gson.fromJson(
+					WebResponse<NoDataResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<NoDataResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4859,18 +4859,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> lableResponse = gson.fromJson(
+					WebResponse<NoDataResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<NoDataResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4893,18 +4893,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> lableResponse = gson.fromJson(
+					WebResponse<NoDataResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<NoDataResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4929,18 +4929,18 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// Unlike the other publish calls, which use NoDataResponse, this one parses a
 					// typed AddProductResponse payload.
-					WebResponse<AddProductResponse> lableResponse = gson.fromJson(
+					WebResponse<AddProductResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<AddProductResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -4965,18 +4965,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<ModifyGoodsDeleteResponse> lableResponse = gson.fromJson(
+					WebResponse<ModifyGoodsDeleteResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<ModifyGoodsDeleteResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5001,18 +5001,18 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// The update reply is read with ModifyGoodsDeleteResponse, the same type as
 					// DelProduct. A change to that class affects both methods.
-					WebResponse<ModifyGoodsDeleteResponse> lableResponse = gson.fromJson(
+					WebResponse<ModifyGoodsDeleteResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<ModifyGoodsDeleteResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5038,18 +5038,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<OpenShopResponse> lableResponse = gson.fromJson(
+					WebResponse<OpenShopResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<OpenShopResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5075,18 +5075,18 @@ public class HttpConn {
 					// 解析返回的结果集
 
 					Gson gson = new Gson();
-					WebResponse<IntegraMallGoodPayResponse> lableResponse = gson.fromJson(
+					WebResponse<IntegraMallGoodPayResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<IntegraMallGoodPayResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5111,18 +5111,18 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// The points detail reply is parsed with DdintegrationexpenseResponse, and
 					// ddmoneyexpense below reuses this same type.
-					WebResponse<DdintegrationexpenseResponse> lableResponse = gson.fromJson(
+					WebResponse<DdintegrationexpenseResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<DdintegrationexpenseResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5147,18 +5147,18 @@ public class HttpConn {
 					// The balance detail reply is parsed with DdintegrationexpenseResponse, the
 					// same type as ddintegrationexpense. Both replies must fit that one shape, and
 					// a change to the class affects both.
-					WebResponse<DdintegrationexpenseResponse> lableResponse = gson.fromJson(
+					WebResponse<DdintegrationexpenseResponse> response = gson.fromJson(
 							str, new TypeToken<WebResponse<DdintegrationexpenseResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// 判断是否成功，如果成功则发送数据
-					SureVsign(isture, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -6894,17 +6894,17 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> lableResponse = gson.fromJson(
+					WebResponse<NoDataResponse> response = gson.fromJson(
 							str,
 							new TypeToken<WebResponse<NoDataResponse>>() {
 							}.getType());
-					boolean istrue = IsVsigon(lableResponse.getPhone(),
-							lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(istrue, lableResponse.getCode(),
-							lableResponse.getErrmsg(),
-							lableResponse.getRltData(), mHandler,
-							lableResponse.getPoint());
+					boolean istrue = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(istrue, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
