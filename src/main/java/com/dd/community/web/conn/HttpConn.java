@@ -2313,12 +2313,12 @@ public class HttpConn {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
 					// 通过gson来分别封装对应的实体类
-					WebResponse<NoDataResponse> deleteOrderResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<NoDataResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),deleteOrderResponse.getResptime(), deleteOrderResponse.getVsign());
-					SureVsign(isture,deleteOrderResponse.getCode(),deleteOrderResponse.getErrmsg(),deleteOrderResponse.getRltData(),mHandler,deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),response.getResptime(), response.getVsign());
+					SureVsign(isture,response.getCode(),response.getErrmsg(),response.getRltData(),mHandler,response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -5389,16 +5389,16 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// The parse, signature check and handoff are the same as in dddeleteorder;
 					// only the request type differs.
-					WebResponse<NoDataResponse> deleteOrderResponse = gson.fromJson(
+					WebResponse<NoDataResponse> response = gson.fromJson(
 							str,
 							new TypeToken<WebResponse<NoDataResponse>>() {}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),
-							deleteOrderResponse.getResptime(),
-							deleteOrderResponse.getVsign());
-					SureVsign(isture, deleteOrderResponse.getCode(),
-							deleteOrderResponse.getErrmsg(),
-							deleteOrderResponse.getRltData(), mHandler,
-							deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5415,16 +5415,16 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// The parse, signature check and handoff are the same as in
 					// shopconfirmreceipt; only the request type differs.
-					WebResponse<NoDataResponse> deleteOrderResponse = gson.fromJson(
+					WebResponse<NoDataResponse> response = gson.fromJson(
 							str,
 							new TypeToken<WebResponse<NoDataResponse>>() {}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),
-							deleteOrderResponse.getResptime(),
-							deleteOrderResponse.getVsign());
-					SureVsign(isture, deleteOrderResponse.getCode(),
-							deleteOrderResponse.getErrmsg(),
-							deleteOrderResponse.getRltData(), mHandler,
-							deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5444,18 +5444,18 @@ public class HttpConn {
 					// Parsed into LotteryintegrationResponse. pointSearch parses into
 					// LotteryResponse, so the two point calls give mHandler different rltData
 					// types.
-					WebResponse<LotteryintegrationResponse> deleteOrderResponse = gson
+					WebResponse<LotteryintegrationResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<LotteryintegrationResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),
-							deleteOrderResponse.getResptime(),
-							deleteOrderResponse.getVsign());
-					SureVsign(isture, deleteOrderResponse.getCode(),
-							deleteOrderResponse.getErrmsg(),
-							deleteOrderResponse.getRltData(), mHandler,
-							deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5474,18 +5474,18 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// Parsed into DdobligationviewResponse; the rest of the flow matches
 					// OrderStateSearch.
-					WebResponse<DdobligationviewResponse> deleteOrderResponse = gson
+					WebResponse<DdobligationviewResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<DdobligationviewResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),
-							deleteOrderResponse.getResptime(),
-							deleteOrderResponse.getVsign());
-					SureVsign(isture, deleteOrderResponse.getCode(),
-							deleteOrderResponse.getErrmsg(),
-							deleteOrderResponse.getRltData(), mHandler,
-							deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5504,18 +5504,18 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// Parsed into DdreimburseexecuteResponse. confirmReceiptExecute uses the same
 					// type, so handlers for both calls read rltData the same way.
-					WebResponse<DdreimburseexecuteResponse> deleteOrderResponse = gson
+					WebResponse<DdreimburseexecuteResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<DdreimburseexecuteResponse>>() {
 									}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),
-							deleteOrderResponse.getResptime(),
-							deleteOrderResponse.getVsign());
-					SureVsign(isture, deleteOrderResponse.getCode(),
-							deleteOrderResponse.getErrmsg(),
-							deleteOrderResponse.getRltData(), mHandler,
-							deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -5533,16 +5533,16 @@ public class HttpConn {
 					Gson gson = new Gson();
 					// This reuses ddreimburseexecute's response type, so a change to
 					// DdreimburseexecuteResponse affects how both calls are parsed.
-					WebResponse<DdreimburseexecuteResponse> deleteOrderResponse = gson.fromJson(
+					WebResponse<DdreimburseexecuteResponse> response = gson.fromJson(
 							str,
 							new TypeToken<WebResponse<DdreimburseexecuteResponse>>() {}.getType());
-					boolean isture = IsVsigon(deleteOrderResponse.getPhone(),
-							deleteOrderResponse.getResptime(),
-							deleteOrderResponse.getVsign());
-					SureVsign(isture, deleteOrderResponse.getCode(),
-							deleteOrderResponse.getErrmsg(),
-							deleteOrderResponse.getRltData(), mHandler,
-							deleteOrderResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
