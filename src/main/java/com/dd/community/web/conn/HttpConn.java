@@ -3746,13 +3746,13 @@ public class HttpConn {
 					String str = hp.getData(hdr);
 					
 						Gson gson = new Gson();
-						WebResponse<ProdcommlistResponse> neighbiorsMDResponse = gson.fromJson(str,
+						WebResponse<ProdcommlistResponse> response = gson.fromJson(str,
 								new TypeToken<WebResponse<ProdcommlistResponse>>() {
 								}.getType());
-						boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign());
-						SureVsign(isture, neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(),
-								neighbiorsMDResponse.getRltData(), mHandler,
-								neighbiorsMDResponse.getPoint());
+						boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+						SureVsign(isture, response.getCode(), response.getErrmsg(),
+								response.getRltData(), mHandler,
+								response.getPoint());
 					
 						
 				} catch (Exception e) {
@@ -3771,13 +3771,13 @@ public class HttpConn {
 					String str = hp.getData(hdr);
 					
 						Gson gson = new Gson();
-						WebResponse<CommodityManagementResponse> neighbiorsMDResponse = gson.fromJson(str,
+						WebResponse<CommodityManagementResponse> response = gson.fromJson(str,
 								new TypeToken<WebResponse<CommodityManagementResponse>>() {
 								}.getType());
-						boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign());
-						SureVsign(isture, neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(),
-								neighbiorsMDResponse.getRltData(), mHandler,
-								neighbiorsMDResponse.getPoint());
+						boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+						SureVsign(isture, response.getCode(), response.getErrmsg(),
+								response.getRltData(), mHandler,
+								response.getPoint());
 					
 						
 				} catch (Exception e) {
@@ -3859,7 +3859,7 @@ public class HttpConn {
 														// null or empty, fromJson returns null and the next
 														// line throws a NullPointerException, which the
 														// catch below handles.
-														WebResponse<NoDataResponse> neighbiorsMDResponse = gson.fromJson(str,
+														WebResponse<NoDataResponse> response = gson.fromJson(str,
 																new TypeToken<WebResponse<NoDataResponse>>() {
 																}.getType());
 
@@ -3867,8 +3867,8 @@ public class HttpConn {
 														// result is the first argument to SureVsign. Code,
 														// errmsg, rltData and point are forwarded whether
 														// the check passed or not.
-														boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-														SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+														boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+														SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 								
 
 								}  catch(Exception e){
@@ -3895,12 +3895,12 @@ public class HttpConn {
 															String str = hp.getData(hdr);
 
 																Gson gson = new Gson();
-																WebResponse<DdobligationlistResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<DdobligationlistResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<DdobligationlistResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -3926,12 +3926,12 @@ public class HttpConn {
 													// the log even when Gson fails on it.
 													System.out.println(" 支付返回接口== "+str);													
 													Gson gson = new Gson();
-													WebResponse<prepayorderprocessResponse> neighbiorsMDResponse = gson.fromJson(str,
+													WebResponse<prepayorderprocessResponse> response = gson.fromJson(str,
 															new TypeToken<WebResponse<prepayorderprocessResponse>>() {
 															}.getType());
 
-													boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-													SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+													boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+													SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 								}  catch(Exception e){
@@ -3981,12 +3981,12 @@ public class HttpConn {
 													String str = hp.getData(hdr);
 
 														Gson gson = new Gson();
-														WebResponse<SearchGoodsResponse> neighbiorsMDResponse = gson.fromJson(str,
+														WebResponse<SearchGoodsResponse> response = gson.fromJson(str,
 																new TypeToken<WebResponse<SearchGoodsResponse>>() {
 																}.getType());
 
-														boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-														SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+														boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+														SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 								
 
 								}  catch(Exception e){
@@ -4010,12 +4010,12 @@ public class HttpConn {
 															String str = hp.getData(hdr);
 
 																Gson gson = new Gson();
-																WebResponse<ShoporderpayproductResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<ShoporderpayproductResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<ShoporderpayproductResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -4041,12 +4041,12 @@ public class HttpConn {
 										  // if Gson then fails.
 										  System.out.println(" 物业订单返回== "+str);
 											Gson gson = new Gson();
-											WebResponse<PropertyPayDetailsNEWResponse> neighbiorsMDResponse = gson.fromJson(str,
+											WebResponse<PropertyPayDetailsNEWResponse> response = gson.fromJson(str,
 													new TypeToken<WebResponse<PropertyPayDetailsNEWResponse>>() {
 													}.getType());
 
-											boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-											SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+											boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+											SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 											
 						
 
@@ -4100,12 +4100,12 @@ public class HttpConn {
 																Gson gson = new Gson();
 																// Parsed as CompviewResponse although the request
 																// type is ComplistRequest.
-																WebResponse<CompviewResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<CompviewResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<CompviewResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -4130,12 +4130,12 @@ public class HttpConn {
 																String str = hp.getData(hdr);
 
 																	Gson gson = new Gson();
-																	WebResponse<ShopdetailResponse> neighbiorsMDResponse = gson.fromJson(str,
+																	WebResponse<ShopdetailResponse> response = gson.fromJson(str,
 																			new TypeToken<WebResponse<ShopdetailResponse>>() {
 																			}.getType());
 
-																	boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																	SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																	boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																	SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 
 							}  catch(Exception e){
 									e.printStackTrace();
@@ -4160,12 +4160,12 @@ public class HttpConn {
 																// even if Gson then fails.
 																System.out.println(" 类型添加= "+str);
 																	Gson gson = new Gson();
-																	WebResponse<NewShopdetailResponse> neighbiorsMDResponse = gson.fromJson(str,
+																	WebResponse<NewShopdetailResponse> response = gson.fromJson(str,
 																			new TypeToken<WebResponse<NewShopdetailResponse>>() {
 																			}.getType());
 
-																	boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																	SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																	boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																	SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 
 							}  catch(Exception e){
 									e.printStackTrace();
@@ -4188,12 +4188,12 @@ public class HttpConn {
 															String str = hp.getData(hdr);
 
 																Gson gson = new Gson();
-																WebResponse<ProdinfoResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<ProdinfoResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<ProdinfoResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -4217,12 +4217,12 @@ public class HttpConn {
 															String str = hp.getData(hdr);
 
 																Gson gson = new Gson();
-																WebResponse<GoodsCollcetResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<GoodsCollcetResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<GoodsCollcetResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -4244,12 +4244,12 @@ public class HttpConn {
 															String str = hp.getData(hdr);
 
 																Gson gson = new Gson();
-																WebResponse<ModifyGoodsGetPhotosResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<ModifyGoodsGetPhotosResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<ModifyGoodsGetPhotosResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -4271,12 +4271,12 @@ public class HttpConn {
 															String str = hp.getData(hdr);
 
 																Gson gson = new Gson();
-																WebResponse<ModifyShopResponse> neighbiorsMDResponse = gson.fromJson(str,
+																WebResponse<ModifyShopResponse> response = gson.fromJson(str,
 																		new TypeToken<WebResponse<ModifyShopResponse>>() {
 																		}.getType());
 
-																boolean isture = IsVsigon(neighbiorsMDResponse.getPhone(), neighbiorsMDResponse.getResptime(), neighbiorsMDResponse.getVsign())  ;
-																SureVsign(isture,neighbiorsMDResponse.getCode(), neighbiorsMDResponse.getErrmsg(), neighbiorsMDResponse.getRltData(),mHandler,neighbiorsMDResponse.getPoint()) ;
+																boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign())  ;
+																SureVsign(isture,response.getCode(), response.getErrmsg(), response.getRltData(),mHandler,response.getPoint()) ;
 										
 
 										}  catch(Exception e){
@@ -6313,22 +6313,22 @@ public class HttpConn {
 					// The anonymous TypeToken subclass keeps the type argument at run time. With
 					// WebResponse.class alone, Gson would fill rltData with its own map objects
 					// instead of NewComplistResponse.
-					WebResponse<NewComplistResponse> neighbiorsMDResponse = gson.fromJson(str,
+					WebResponse<NewComplistResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<NewComplistResponse>>() {
 							}.getType());
 					// Gson returns null for a null or empty body. The getPhone call then throws a
 					// NullPointerException, which ends in the catch below.
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					// SureVsign is called whether istrue is true or false. It gets the check
 					// result together with code, errmsg, rltData and point from the same response.
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					// Any failure in the request, the parsing or on a null body is only printed.
@@ -6355,20 +6355,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NewCompviewResponse> neighbiorsMDResponse = gson
+					WebResponse<NewCompviewResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<NewCompviewResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6393,20 +6393,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<CompacceptviewResponse> neighbiorsMDResponse = gson
+					WebResponse<CompacceptviewResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<CompacceptviewResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6428,19 +6428,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> neighbiorsMDResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<NoDataResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6465,20 +6465,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<MylifeadviserResponse> neighbiorsMDResponse = gson
+					WebResponse<MylifeadviserResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<MylifeadviserResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6500,19 +6500,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> neighbiorsMDResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<NoDataResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6536,19 +6536,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<LifeTagResponse> neighbiorsMDResponse = gson
+					WebResponse<LifeTagResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<LifeTagResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6573,20 +6573,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<LifetagCountResponse> neighbiorsMDResponse = gson
+					WebResponse<LifetagCountResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<LifetagCountResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6611,19 +6611,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> neighbiorsMDResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<NoDataResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6645,19 +6645,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<LifeFeedResponse> neighbiorsMDResponse = gson
+					WebResponse<LifeFeedResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<LifeFeedResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6677,19 +6677,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<LifeInfoResponse> neighbiorsMDResponse = gson
+					WebResponse<LifeInfoResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<LifeInfoResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6714,20 +6714,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<LifeProblemResponse> neighbiorsMDResponse = gson
+					WebResponse<LifeProblemResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<LifeProblemResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6751,19 +6751,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<MyOwnerResponse> neighbiorsMDResponse = gson
+					WebResponse<MyOwnerResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<MyOwnerResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6783,19 +6783,19 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<MyMoneyPayResponse> neighbiorsMDResponse = gson
+					WebResponse<MyMoneyPayResponse> response = gson
 							.fromJson(str,
 									new TypeToken<WebResponse<MyMoneyPayResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6818,20 +6818,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoPayListResponse> neighbiorsMDResponse = gson
+					WebResponse<NoPayListResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<NoPayListResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6855,20 +6855,20 @@ public class HttpConn {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoPayDetailListResponse> neighbiorsMDResponse = gson
+					WebResponse<NoPayDetailListResponse> response = gson
 							.fromJson(
 									str,
 									new TypeToken<WebResponse<NoPayDetailListResponse>>() {
 									}.getType());
 					boolean istrue = IsVsigon(
-							neighbiorsMDResponse.getPhone(),
-							neighbiorsMDResponse.getResptime(),
-							neighbiorsMDResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 					SureVsign(istrue,
-							neighbiorsMDResponse.getCode(),
-							neighbiorsMDResponse.getErrmsg(),
-							neighbiorsMDResponse.getRltData(), mHandler,
-							neighbiorsMDResponse.getPoint());
+							response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 
 				} catch (Exception e) {
 					e.printStackTrace();
