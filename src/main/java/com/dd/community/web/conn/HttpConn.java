@@ -418,7 +418,7 @@ public class HttpConn {
 			Object obj, Handler handler,String point) {
 		Message msg = new Message();
 		if (istrue) {
-			if (code.equals("0000")) {
+			if (code.equals(Constant.WEB_OK)) {
 				msg.what = Constant.MSG_OK_1;
 				msg.obj = obj;
 				if(point != null && point.length()>0){
@@ -1205,7 +1205,7 @@ public class HttpConn {
 	        		// A failed check or a non-success code goes out through SureVsign. A missing
 	        		// rltData on success makes getList throw, and then no message is sent.
 	        		boolean isture = IsVsigon(Response.getPhone(), Response.getResptime(), Response.getVsign());
-	        		if (!isture || !"0000".equals(Response.getCode())) {
+	        		if (!isture || !Constant.WEB_OK.equals(Response.getCode())) {
 	        			SureVsign(isture, Response.getCode() == null ? "" : Response.getCode(), Response.getErrmsg(), null, mHandler, Response.getPoint());
 	        			return;
 	        		}
@@ -1241,7 +1241,7 @@ public class HttpConn {
 					
 	        		WebResponse<MyCwayResponse> Response = gson.fromJson(str, new TypeToken<WebResponse<MyCwayResponse>>(){}.getType());
 	        		boolean isture = IsVsigon(Response.getPhone(), Response.getResptime(), Response.getVsign());
-	        		if (!isture || !"0000".equals(Response.getCode())) {
+	        		if (!isture || !Constant.WEB_OK.equals(Response.getCode())) {
 	        			SureVsign(isture, Response.getCode() == null ? "" : Response.getCode(), Response.getErrmsg(), null, mHandler, Response.getPoint());
 	        			return;
 	        		}
