@@ -421,12 +421,12 @@ public class CommunityFinanceMemberActivity extends BaseViewActivity implements 
                 try {
                     Intent intent = new Intent(this, CropImageActivity.class);
                     intent.putExtra("path", picPath);
-                    startActivityForResult(intent, 8);
+                    startActivityForResult(intent, FLAG_MODIFY_FINISH);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-            } else if (requestCode == 8 && resultCode == RESULT_OK) {// 裁剪图片返回
+            } else if (requestCode == FLAG_MODIFY_FINISH && resultCode == RESULT_OK) {// 裁剪图片返回
                 if (data != null) {
                     onLoading("");
                     String path = data.getStringExtra("path");
