@@ -251,8 +251,8 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 			// The percentage is computed in double, e.g. 512 of 1024 gives 50. With a fileSize of
 			// 0 the result is NaN or infinite. The dialog appears only when the truncated value is
 			// exactly 100.
-			Double aa = 1.0 * downloadedSize / fileSize * 100;
-			int progress = aa.intValue();
+			Double percent = 1.0 * downloadedSize / fileSize * 100;
+			int progress = percent.intValue();
 			if (progress == 100) {
 				Dialog mdialog = new AlertDialog.Builder(context)
 						.setTitle("提示信息")
