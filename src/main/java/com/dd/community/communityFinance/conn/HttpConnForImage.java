@@ -1936,11 +1936,9 @@ public class HttpConnForImage {
 				try {
 					String str = hp.getData(lr);
 					Gson gson = new Gson();
-					// This variable holds the SetUpdateResponse reply for the update check despite
-					// its name; setquestion reuses the same name for its NoDataResponse reply.
-					WebResponse<SetUpdateResponse> sendPraiseResponse = gson.fromJson(str, new TypeToken<WebResponse<SetUpdateResponse>>() {}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<SetUpdateResponse> response = gson.fromJson(str, new TypeToken<WebResponse<SetUpdateResponse>>() {}.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1958,9 +1956,9 @@ public class HttpConnForImage {
 				try {
 					String str = hp.getData(lr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> sendPraiseResponse = gson.fromJson(str, new TypeToken<WebResponse<NoDataResponse>>() {}.getType());
-					boolean isture = IsVsigon(sendPraiseResponse.getPhone(), sendPraiseResponse.getResptime(), sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(), sendPraiseResponse.getErrmsg(), sendPraiseResponse.getRltData(), mHandler, sendPraiseResponse.getPoint());
+					WebResponse<NoDataResponse> response = gson.fromJson(str, new TypeToken<WebResponse<NoDataResponse>>() {}.getType());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(), response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(), mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2000,7 +1998,7 @@ public class HttpConnForImage {
 					// With WebResponse.class alone, type erasure would leave the value behind
 					// getRltData as a generic map instead of a NoDataResponse. Every method below
 					// relies on the same trick for its own response type.
-					WebResponse<NoDataResponse> sendPraiseResponse = gson
+					WebResponse<NoDataResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<NoDataResponse>>() {
@@ -2009,14 +2007,14 @@ public class HttpConnForImage {
 					// code, errmsg, rltData and point are forwarded next. Its boolean goes to
 					// SureVsign as the first argument.
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					// Network errors, malformed JSON and a null parse all end here with only a
 					// printed stack trace. A failure before SureVsign is reached posts nothing to
@@ -2045,20 +2043,20 @@ public class HttpConnForImage {
 					// not be sent.
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<BasemainmesResponse> sendPraiseResponse = gson
+					WebResponse<BasemainmesResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<BasemainmesResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2079,20 +2077,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<LoginReponseEntity> sendPraiseResponse = gson
+					WebResponse<LoginReponseEntity> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<LoginReponseEntity>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2115,20 +2113,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(lr);
 					Gson gson = new Gson();
-					WebResponse<IntegrationRuleResponse> sendPraiseResponse = gson
+					WebResponse<IntegrationRuleResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<IntegrationRuleResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2150,20 +2148,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdmainmesResponse> sendPraiseResponse = gson
+					WebResponse<DdmainmesResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdmainmesResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2185,20 +2183,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdmyorderResponse> sendPraiseResponse = gson
+					WebResponse<DdmyorderResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdmyorderResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2221,20 +2219,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdmyorderdetailResponse> sendPraiseResponse = gson
+					WebResponse<DdmyorderdetailResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdmyorderdetailResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2259,20 +2257,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(mr);
 					Gson gson = new Gson();
-					WebResponse<MyCreditsResponse> sendPraiseResponse = gson
+					WebResponse<MyCreditsResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<MyCreditsResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2294,18 +2292,18 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(mr);
 					Gson gson = new Gson();
-					WebResponse<MyShopResponse> sendPraiseResponse = gson
+					WebResponse<MyShopResponse> response = gson
 							.fromJson(result,
 									new TypeToken<WebResponse<MyShopResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2328,23 +2326,23 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(mr);
 					Gson gson = new Gson();
-					WebResponse<DeliverGoodsMsgResponse> sendPraiseResponse = gson
+					WebResponse<DeliverGoodsMsgResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DeliverGoodsMsgResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
 					// Delivery results go to the handler through the same SureVsign call as every
 					// other method. The handler therefore has to tell replies apart by its own
 					// means, since this class adds no request tag.
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2369,20 +2367,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<MyCreditsdetailResponse> sendPraiseResponse = gson
+					WebResponse<MyCreditsdetailResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<MyCreditsdetailResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2405,20 +2403,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdobligationResponse> sendPraiseResponse = gson
+					WebResponse<DdobligationResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdobligationResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2444,20 +2442,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson
+					WebResponse<DdinfoResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdinfoResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2479,21 +2477,21 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson
+					WebResponse<DdinfoResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdinfoResponse>>() {
 									}.getType());
 
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2519,19 +2517,19 @@ public class HttpConnForImage {
 					Gson gson = new Gson();
 					// Comment lists arrive wrapped in CommReponse. Any field the server adds must
 					// also exist on that type, or Gson will drop it silently.
-					WebResponse<CommReponse> sendPraiseResponse = gson
+					WebResponse<CommReponse> response = gson
 							.fromJson(result,
 									new TypeToken<WebResponse<CommReponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2554,20 +2552,20 @@ public class HttpConnForImage {
 				try {
 					String result = hp.getData(br);
 					Gson gson = new Gson();
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson
+					WebResponse<DdinfoResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdinfoResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2585,20 +2583,20 @@ public class HttpConnForImage {
 					Gson gson = new Gson();
 					// Like the other order actions, this reply is read as DdinfoResponse. Only the
 					// request type, DdoverhangRequest, distinguishes it.
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson
+					WebResponse<DdinfoResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdinfoResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2623,21 +2621,21 @@ public class HttpConnForImage {
 					// has returned, this order gives the same result as in the other methods.
 					Gson gson = new Gson();
 					String result = hp.getData(br);
-					WebResponse<DdinfoResponse> sendPraiseResponse = gson
+					WebResponse<DdinfoResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DdinfoResponse>>() {
 									}.getType());
 
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
 
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2661,19 +2659,19 @@ public class HttpConnForImage {
 					// endpoint has to answer in that same envelope.
 					String result = hp.getDataForImage(br);
 					Gson gson = new Gson();
-					WebResponse<DDUploadPhotoResponse> sendPraiseResponse = gson
+					WebResponse<DDUploadPhotoResponse> response = gson
 							.fromJson(
 									result,
 									new TypeToken<WebResponse<DDUploadPhotoResponse>>() {
 									}.getType());
 					boolean isture = IsVsigon(
-							sendPraiseResponse.getPhone(),
-							sendPraiseResponse.getResptime(),
-							sendPraiseResponse.getVsign());
-					SureVsign(isture, sendPraiseResponse.getCode(),
-							sendPraiseResponse.getErrmsg(),
-							sendPraiseResponse.getRltData(), mHandler,
-							sendPraiseResponse.getPoint());
+							response.getPhone(),
+							response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(),
+							response.getErrmsg(),
+							response.getRltData(), mHandler,
+							response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg=new Message();
@@ -2826,14 +2824,14 @@ public class HttpConnForImage {
                     Gson gson = new Gson();
                     // Parsed into LoginReponseEntity, so SureVsign receives that type as the data
                     // for this binding call.
-                    WebResponse<LoginReponseEntity> sendPraiseResponse = gson
+                    WebResponse<LoginReponseEntity> response = gson
                             .fromJson(
                                     str,
                                     new TypeToken<WebResponse<LoginReponseEntity>>() {
                                     }.getType());
-                    boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-                            sendPraiseResponse.getResptime(),sendPraiseResponse.getVsign());
-                    SureVsign(isture,sendPraiseResponse.getCode(),sendPraiseResponse.getErrmsg(),sendPraiseResponse.getRltData(),mHandler,sendPraiseResponse.getPoint());
+                    boolean isture = IsVsigon(response.getPhone(),
+                            response.getResptime(),response.getVsign());
+                    SureVsign(isture,response.getCode(),response.getErrmsg(),response.getRltData(),mHandler,response.getPoint());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2866,14 +2864,14 @@ public class HttpConnForImage {
 
                     Gson gson = new Gson();
                     // SureVsign receives a DduserbyhouseResponse as the data here.
-                    WebResponse<DduserbyhouseResponse> sendPraiseResponse = gson
+                    WebResponse<DduserbyhouseResponse> response = gson
                             .fromJson(
                                     str,
                                     new TypeToken<WebResponse<DduserbyhouseResponse>>() {
                                     }.getType());
-                    boolean isture = IsVsigon(sendPraiseResponse.getPhone(),
-                            sendPraiseResponse.getResptime(),sendPraiseResponse.getVsign());
-                    SureVsign(isture,sendPraiseResponse.getCode(),sendPraiseResponse.getErrmsg(),sendPraiseResponse.getRltData(),mHandler,sendPraiseResponse.getPoint());
+                    boolean isture = IsVsigon(response.getPhone(),
+                            response.getResptime(),response.getVsign());
+                    SureVsign(isture,response.getCode(),response.getErrmsg(),response.getRltData(),mHandler,response.getPoint());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
