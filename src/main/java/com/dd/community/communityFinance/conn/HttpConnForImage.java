@@ -3580,13 +3580,13 @@ public class HttpConnForImage {
 				try {
 					String str = hp.getData(hdr);
 					Gson gson = new Gson();
-					WebResponse<CirclepriletterdetailResponse> lableResponse = gson.fromJson(str,
+					WebResponse<CirclepriletterdetailResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<CirclepriletterdetailResponse>>() {
 							}.getType());
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3651,14 +3651,14 @@ public class HttpConnForImage {
 					// which HttpPostManager path carries it.
 					String str = hp.getDataForImage(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> lableResponse = gson.fromJson(str,
+					WebResponse<NoDataResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<NoDataResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3674,13 +3674,13 @@ public class HttpConnForImage {
 				try {
 					String str = hp.getDataForImage(hdr);
 					Gson gson = new Gson();
-					WebResponse<NoDataResponse> lableResponse = gson.fromJson(str,
+					WebResponse<NoDataResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<NoDataResponse>>() {
 							}.getType());
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3705,13 +3705,13 @@ public class HttpConnForImage {
 					// AddProduct is the only call in this group that expects an AddProductResponse
 					// payload. The other getDataForImage calls expect NoDataResponse,
 					// ModifyGoodsDeleteResponse or OpenShopResponse.
-					WebResponse<AddProductResponse> lableResponse = gson.fromJson(str,
+					WebResponse<AddProductResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<AddProductResponse>>() {
 							}.getType());
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3734,14 +3734,14 @@ public class HttpConnForImage {
 					String str = hp.getDataForImage(hdr);
 					Gson gson = new Gson();
 					// DelProduct and ChangeProduct both parse into ModifyGoodsDeleteResponse.
-					WebResponse<ModifyGoodsDeleteResponse> lableResponse = gson.fromJson(str,
+					WebResponse<ModifyGoodsDeleteResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<ModifyGoodsDeleteResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3767,14 +3767,14 @@ public class HttpConnForImage {
 					// ChangeProduct uses ModifyGoodsDeleteResponse, not a type named after
 					// ModifyGoodsRequest, so its Handler must read rltData as
 					// ModifyGoodsDeleteResponse.
-					WebResponse<ModifyGoodsDeleteResponse> lableResponse = gson.fromJson(str,
+					WebResponse<ModifyGoodsDeleteResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<ModifyGoodsDeleteResponse>>() {
 							}.getType());
 
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -3792,13 +3792,13 @@ public class HttpConnForImage {
 					Gson gson = new Gson();
 					// A failure in getDataForImage, such as an exception while sending, is
 					// swallowed just as in the getData methods. No message reaches the Handler.
-					WebResponse<OpenShopResponse> lableResponse = gson.fromJson(str,
+					WebResponse<OpenShopResponse> response = gson.fromJson(str,
 							new TypeToken<WebResponse<OpenShopResponse>>() {
 							}.getType());
-					boolean isture = IsVsigon(lableResponse.getPhone(), lableResponse.getResptime(),
-							lableResponse.getVsign());
-					SureVsign(isture, lableResponse.getCode(), lableResponse.getErrmsg(), lableResponse.getRltData(),
-							mHandler, lableResponse.getPoint());
+					boolean isture = IsVsigon(response.getPhone(), response.getResptime(),
+							response.getVsign());
+					SureVsign(isture, response.getCode(), response.getErrmsg(), response.getRltData(),
+							mHandler, response.getPoint());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
