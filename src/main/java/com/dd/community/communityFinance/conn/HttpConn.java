@@ -55,9 +55,9 @@ public class HttpConn {
 	public boolean IsVsigon(String phone, String time, String vsign) {
 		boolean istrue = false;
 
-		String sike = MD5Util.MD5Times(phone + time, 1);
+		String sign = MD5Util.MD5Times(phone + time, 1);
 
-		if (sike.equals(vsign)) {
+		if (sign.equals(vsign)) {
 			istrue = true;
 		}
 

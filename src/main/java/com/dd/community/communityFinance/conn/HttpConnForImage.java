@@ -330,8 +330,8 @@ public class HttpConnForImage {
 	 */
 	public boolean IsVsigon(String phone,String time,String vsign){
 		boolean istrue=false;
-		String sike=MD5Util.MD5Times(phone+time, 1);
-		if(sike.equals(vsign)){
+		String sign=MD5Util.MD5Times(phone+time, 1);
+		if(sign.equals(vsign)){
 			istrue=true;
 		}
 		return istrue;
