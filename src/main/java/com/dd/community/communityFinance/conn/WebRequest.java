@@ -24,8 +24,7 @@ public abstract class WebRequest {
 
 	public String getSign(String phone, String time, int count) {
 		String sign = phone + time;
-		String sike = MD5Util.MD5Times(sign, count);
-		return sike;
+		return MD5Util.MD5Times(sign, count);
 	}
 
 	public String getReqTime() {
