@@ -764,8 +764,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 				count_pre.setText(response.getTotal_support_count());
 				if (isTop) {
 					List<CrowdfundingProjectEntity> nmBeans = response.getDeal_list();
-					String allnum = response.getTotal_count();
-					allNum = Integer.parseInt(allnum);
+					allNum = Integer.parseInt(response.getTotal_count());
 					if(nmBeans != null && nmBeans.size()>0){
 						cpe.clear();
 						cpe.addAll(nmBeans);
@@ -822,8 +821,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 				if (isTop) {
 					ArrayList<BankFinancialEntity> nmBeans = response.getInvestment_list();
 					if(nmBeans != null && nmBeans.size()>0){
-						String allnum = response.getTotal_count();
-						allNum1 = Integer.parseInt(allnum);
+						allNum1 = Integer.parseInt(response.getTotal_count());
 						bfe.clear();
 						bfe.addAll(nmBeans);
 						bankFinancialAdapter.notifyDataSetChanged();
