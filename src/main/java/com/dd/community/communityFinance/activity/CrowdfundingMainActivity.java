@@ -1204,16 +1204,16 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 
 		// The reason strings are wrapped in HouseEntity so NewCustomDialogAdapter can display and
 		// mark them.
-		List<HouseEntity> nsb = new ArrayList<HouseEntity>();
+		List<HouseEntity> reasonItems = new ArrayList<HouseEntity>();
 		HouseEntity param = null;
 		for (int i = 0; i < datas.length; i++) {
 			param = new HouseEntity();
 			param.setHousename(datas[i]);
-			nsb.add(param);
+			reasonItems.add(param);
 		}
 		ListView mlv = (ListView) sudokulistView.findViewById(R.id.listView1);
 		final NewCustomDialogAdapter cdAdapter = new NewCustomDialogAdapter(this,
-				nsb);
+				reasonItems);
 		mlv.setAdapter(cdAdapter);
 		mlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
