@@ -341,8 +341,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 	        				// the default first-page request is sent instead.
 	        				changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
 	        				crowdPage =1;
-	        				BasicNameValuePair pair = new BasicNameValuePair("page",String.valueOf(crowdPage));
-	        				commonCrowdParams.add(pair);
+	        				commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 	        				requstRefreshData(commonCrowdParams);
 	        			}else{
 	        				changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
@@ -366,8 +365,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			       				// is added.
 			       				changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
 			       				crowdPage ++;
-			       				BasicNameValuePair pair = new BasicNameValuePair("page",String.valueOf(crowdPage));
-			       				commonCrowdParams.add(pair);
+			       				commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 			       				requstRefreshData(commonCrowdParams);
 			       			}else{
 			       				crowdPage ++;
@@ -529,8 +527,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			isBankSelect = "1";
 			bfe.clear();
 			
-			ArrayList<NameValuePair> params5 = new ArrayList<NameValuePair>();
-	        requstRefreshData(params5);
+			requstRefreshData(new ArrayList<NameValuePair>());
 			break;
 		case R.id.btnloan:
 			onLoading("");
@@ -618,8 +615,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			changeParam(commonCrowdParams, "page",String.valueOf(crowdPage));
 
     		crowdPage =1;
-			BasicNameValuePair pair = new BasicNameValuePair("page",String.valueOf(crowdPage));
-			commonCrowdParams.add(pair);
+			commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 			commonCrowdParams.add(new BasicNameValuePair("r","rec"));
 			rParam = "rec";
 			isTop = true;
@@ -637,8 +633,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			changeParam(commonCrowdParams,"page",String.valueOf(crowdPage));
 
     		crowdPage = 1 ;
-			BasicNameValuePair pair2 = new BasicNameValuePair("page",String.valueOf(crowdPage));
-			commonCrowdParams.add(pair2);
+			commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 			commonCrowdParams.add(new BasicNameValuePair("r","new"));
 			rParam = "new";
 			isTop = true;
@@ -658,8 +653,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			changeParam(commonCrowdParams, "page",String.valueOf(crowdPage));
 
     		crowdPage =1;
-			BasicNameValuePair pair3 = new BasicNameValuePair("page",String.valueOf(crowdPage));
-			commonCrowdParams.add(pair3);
+			commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 			commonCrowdParams.add(new BasicNameValuePair("r","nend"));
 			rParam = "nend";
 			isTop = true;
@@ -677,8 +671,7 @@ public class CrowdfundingMainActivity extends BaseViewActivity implements View.O
 			changeParam(commonCrowdParams, "r", rParam);
 			changeParam(commonCrowdParams, "page",String.valueOf(crowdPage));
     		crowdPage = 1 ;
-			BasicNameValuePair pair4 = new BasicNameValuePair("page",String.valueOf(crowdPage));
-			commonCrowdParams.add(pair4);
+			commonCrowdParams.add(new BasicNameValuePair("page",String.valueOf(crowdPage)));
 			commonCrowdParams.add(new BasicNameValuePair("r","classic"));
 			rParam = "classic";
 			isTop = true;
