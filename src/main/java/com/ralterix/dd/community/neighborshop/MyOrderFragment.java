@@ -47,13 +47,13 @@ public class MyOrderFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View getView = inflater.inflate(R.layout.my_order, null);
-		init(getView);
-		return getView;
+		View view = inflater.inflate(R.layout.my_order, null);
+		init(view);
+		return view;
 	}
 
-	private void init(View getView) {
-		mainframelist = (PullToRefreshListView) getView
+	private void init(View view) {
+		mainframelist = (PullToRefreshListView) view
 				.findViewById(R.id.mainframelistnew);
 		// Pulling from the top reloads the first page with the saved newTime. Pulling from the
 		// bottom appends the next page from dropTime, but only while isMore is set. Otherwise the
