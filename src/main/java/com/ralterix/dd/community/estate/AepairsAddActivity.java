@@ -346,13 +346,13 @@ public class AepairsAddActivity extends BaseViewActivity implements View.OnClick
 				for (int i = bimpCount.size(); i < Bimp.drr.size(); i++) {
 					// The name is taken between the last "/" and the last ".", so "/a/b/pic.jpg"
 					// gives "pic", without the extension.
-					final String Str = Bimp.drr.get(i).substring(
+					final String imageName = Bimp.drr.get(i).substring(
 							Bimp.drr.get(i).lastIndexOf("/") + 1,
 							Bimp.drr.get(i).lastIndexOf("."));
 					try {
 						picPath = Bimp.drr.get(i);
 						System.out.println(" 从相册中添加图片== " + picPath);
-						final String fileNames = Str;
+						final String fileNames = imageName;
 						try {
 							UploadImageEntity uploadIE = new UploadImageEntity();
 							uploadIE.setImageName(fileNames);
