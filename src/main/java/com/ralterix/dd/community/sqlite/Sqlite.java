@@ -119,9 +119,9 @@ public class Sqlite extends SQLiteOpenHelper {
 				return;
 			}
 
-			String sb = buildUpdataString(fields, obj, tableName, condition);
-			showMsg("更新数据 : " + sb);
-			db.execSQL(sb);
+			String sql = buildUpdataString(fields, obj, tableName, condition);
+			showMsg("更新数据 : " + sql);
+			db.execSQL(sql);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -403,9 +403,9 @@ public class Sqlite extends SQLiteOpenHelper {
 			showMsg("新创建数据表，没有可用的“公共字段”：" + tableName);
 		} else {
 			try {
-				String sb = buildInsertString(fields, obj, tableName);
-				System.out.println("插入命令：" + sb);
-				db.execSQL(sb);
+				String sql = buildInsertString(fields, obj, tableName);
+				System.out.println("插入命令：" + sql);
+				db.execSQL(sql);
 				showMsg("插入数据成功！");
 			} catch (IllegalArgumentException e) {
 				showMsg("插入数据失败！");
