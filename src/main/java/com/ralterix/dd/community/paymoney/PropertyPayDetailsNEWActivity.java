@@ -224,8 +224,8 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                     startActivity(intent);
                     break;
                 case Constant.MSG_OTHER_ERROR: // 错误
-                    String str = (String) msg.obj;
-                    ToastUtil.showToast(str, PropertyPayDetailsNEWActivity.this);
+                    String errmsg = (String) msg.obj;
+                    ToastUtil.showToast(errmsg, PropertyPayDetailsNEWActivity.this);
                     kongbai.setVisibility(View.GONE);
                     scrollView.setVisibility(View.GONE);
                     kongbai.setVisibility(View.VISIBLE);
