@@ -629,8 +629,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 			if("0".equals(flangDYQ)){
 			text_zhifubao_money.setText("￥"+response.getCost());
 			}else{
-				String jine = String.valueOf(shangpingjinenew);
-				text_zhifubao_money.setText("￥"+jine);
+				text_zhifubao_money.setText("￥"+shangpingjinenew);
 			}
 		}else if("icbcpay".equals(externalchannel)){
 			text_icbc_money.setVisibility(View.VISIBLE);
@@ -638,8 +637,7 @@ public class PropertyPayDetailsActivity extends BaseViewActivity implements
 			if("0".equals(flangDYQ)){
 				text_icbc_money.setText("￥"+response.getCost());
 				}else{
-					String jine = String.valueOf(shangpingjinenew);
-					text_icbc_money.setText("￥"+jine);
+					text_icbc_money.setText("￥"+shangpingjinenew);
 				}
 			
 		}else if("dingodngbi".equals(externalchannel)){

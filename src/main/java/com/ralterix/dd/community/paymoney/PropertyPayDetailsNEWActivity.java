@@ -545,8 +545,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
             if ("0".equals(flangDYQ)) {
                 text_zhifubao_money.setText("￥" + response.getCost());
             } else {
-                String str = String.valueOf(shangpingjinenew);
-                text_zhifubao_money.setText("￥" + str);
+                text_zhifubao_money.setText("￥" + shangpingjinenew);
             }
         } else if ("icbcpay".equals(externalchannel)) {
             text_icbc_money.setVisibility(View.VISIBLE);
@@ -557,8 +556,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
             if ("0".equals(flangDYQ)) {
                 text_icbc_money.setText("￥" + response.getCost());
             } else {
-                String str = String.valueOf(shangpingjinenew);
-                text_icbc_money.setText("￥" + str);
+                text_icbc_money.setText("￥" + shangpingjinenew);
             }
         } else if ("wxpay".equals(externalchannel)) {
             text_weixin_money.setVisibility(View.VISIBLE);
@@ -569,8 +567,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
             if ("0".equals(flangDYQ)) {
                 text_weixin_money.setText("￥" + response.getCost());
             } else {
-                String str = String.valueOf(shangpingjinenew);
-                text_weixin_money.setText("￥" + str);
+                text_weixin_money.setText("￥" + shangpingjinenew);
             }
         } else if ("pospay".equals(externalchannel)) {
             text_pos_money.setVisibility(View.VISIBLE);
@@ -581,8 +578,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
             if ("0".equals(flangDYQ)) {
                 text_pos_money.setText("￥" + response.getCost());
             } else {
-                String str = String.valueOf(shangpingjinenew);
-                text_pos_money.setText("￥" + str);
+                text_pos_money.setText("￥" + shangpingjinenew);
             }
         }
     }
@@ -680,8 +676,7 @@ public class PropertyPayDetailsNEWActivity extends BaseViewActivity implements V
                 request.setInmoney("0");
                 request.setOutmoney("0");
             } else {
-                String str = String.valueOf(shangpingjine);
-                request.setOutmoney(str);
+                request.setOutmoney(String.valueOf(shangpingjine));
                 request.setInmoney("0");
                 request.setPaytype("40");
             }
