@@ -621,22 +621,19 @@ public class NewGoodPayActivity2 extends BaseViewActivity implements View.OnClic
 			
 			if (externalchannel=="alipayclient") {
 				BigDecimal cost = new BigDecimal(response.getCost()).subtract(new BigDecimal (response.getSalemoney()));
-				String laber = String.valueOf(cost);
-				request.setOutmoney(laber);
+				request.setOutmoney(String.valueOf(cost));
 				request.setInmoney("0");
 				request.setPaytype("40");
 			}else if (externalchannel=="dingodngbi") {
 				request.setPaytype("12");
 				BigDecimal cost = new BigDecimal(response.getEnoughamt()).subtract(new BigDecimal(response.getSalemoney()));;
-				String labers = String.valueOf(cost);
-				request.setInmoney(labers);
+				request.setInmoney(String.valueOf(cost));
 				request.setOutmoney(response.getNotenoughamt());
 			}else if (externalchannel=="all") {
 				request.setPaytype("50");
 				request.setInmoney(response.getEnoughamt());
 				BigDecimal cost =  new BigDecimal(response.getNotenoughamt()).subtract(new BigDecimal(response.getSalemoney()));;
-				String labers = String.valueOf(cost);
-				request.setOutmoney(labers);
+				request.setOutmoney(String.valueOf(cost));
 			}
 		}
 		Log.i("test:",response.getNotenoughamt());
