@@ -207,8 +207,7 @@ public class ComplainAdapter extends BaseAdapter {
         try {
             if (!comment.equals("0")) {
                 // 满意度
-                float temp = Float.parseFloat(bean.getSatisfaction());
-                viewHolder.ratingbar.setRating(temp);
+                viewHolder.ratingbar.setRating(Float.parseFloat(bean.getSatisfaction()));
                 // 及时性
 
                 if (bean.getTimeliness().equals("1")) {

@@ -92,8 +92,7 @@ public class EvaluteAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(lists.get(position).getScore())) {
 			viewHolder.ratingBar.setRating(0.0f);
 		}else {
-			float temp = Float.parseFloat(lists.get(position).getScore());
-			viewHolder.ratingBar.setRating(temp);
+			viewHolder.ratingBar.setRating(Float.parseFloat(lists.get(position).getScore()));
 		}
 		return convertView;
 	}

@@ -490,8 +490,7 @@ public class NewNeighborShopDetail extends BaseViewActivity implements View.OnCl
             if (TextUtils.isEmpty(response.getScore())) {
                 ratingbar_score.setRating(0);
             } else {
-                float temp = Float.parseFloat(response.getScore());
-                ratingbar_score.setRating(temp);
+                ratingbar_score.setRating(Float.parseFloat(response.getScore()));
             }
 
         }
