@@ -641,8 +641,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
                 if (houseList == null || houseList.size() <= 0) {
                     return;
                 }
-                String text1 = "请选择房号";
-                showDialogLists(houseList, text1);
+                showDialogLists(houseList, "请选择房号");
                 break;
             case R.id.left_layout: // 缴纳物业费
                 mScll.setVisibility(View.GONE);
