@@ -37,16 +37,16 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(
 				"com.baidu.android.pushservice.action.MESSAGE")) {
 
-			String b = intent.getExtras().getString("message_string");
-			ToastUtil.showToast(b, context);
-			Log.e("------1--------", "onMessage: " + b);
-			String aString = intent
+			String message = intent.getExtras().getString("message_string");
+			ToastUtil.showToast(message, context);
+			Log.e("------1--------", "onMessage: " + message);
+			String customContent = intent
 					.getStringExtra("extra_extra_custom_content");
-			Log.d(TAG, "EXTRA_EXTRA = " + aString);
+			Log.d(TAG, "EXTRA_EXTRA = " + customContent);
 			// The action passed here is replaced two lines below by "communityFriend", so only
 			// that action reaches ChatAllHistoryActivity.
 			Intent aIntent = new Intent("com.baiud.pushdemo.action.MESSAGE");
-			aIntent.putExtra("message", b);
+			aIntent.putExtra("message", message);
 			aIntent.setAction("communityFriend");
 			aIntent.setClass(context, ChatAllHistoryActivity.class);
 			// A receiver's context has no task of its own, so starting an activity from it needs
@@ -64,14 +64,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					&& intent.getByteArrayExtra("content") != null) {
 				byte[] content = intent
 						.getByteArrayExtra("content");
-				String b = new String(content);
-				Log.e("------", b);
+				String json = new String(content);
+				Log.e("------", json);
 				Gson gson = new Gson();
 				YunBean yb = new YunBean();
 				try {
 					// If the JSON cannot be parsed, the bind result is dropped and nothing is
 					// stored.
-					yb = gson.fromJson(b, YunBean.class);
+					yb = gson.fromJson(json, YunBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
