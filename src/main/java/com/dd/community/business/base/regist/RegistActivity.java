@@ -295,8 +295,8 @@ public class RegistActivity extends BaseViewActivity implements View.OnClickList
 			dismissDialog();
 			switch (msg.what) {
 			case Constant.MSG_OTHER_ERROR:
-				String m1 = (String) msg.obj;
-				ToastUtil.showToast(m1, RegistActivity.this);
+				String errmsg = (String) msg.obj;
+				ToastUtil.showToast(errmsg, RegistActivity.this);
 				REGISTERED = false;
 				break;
 			case Constant.MSG_OK_1:

@@ -119,8 +119,8 @@ public class PasswordChangeActicity extends BaseViewActivity implements
 				finish();
 				break;
 			case Constant.MSG_OTHER_ERROR:
-				String errmsg2 = (String) msg.obj;
-				ToastUtil.showToast(errmsg2, PasswordChangeActicity.this);
+				String errmsg = (String) msg.obj;
+				ToastUtil.showToast(errmsg, PasswordChangeActicity.this);
 				break;
 			default:
 				break;
