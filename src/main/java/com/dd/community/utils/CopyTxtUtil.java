@@ -38,8 +38,8 @@ public class CopyTxtUtil {
 			public void onClick(View vv) {
 				TextView view = (TextView) v;
 				String text = view.getText().toString();
-				ClipboardManager cmb1 = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-				cmb1.setText(text);
+				ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+				cmb.setText(text);
 				dialogMsg.dismiss();
 				ToastUtil.showToast(mContext.getResources().getString(R.string.copy_sucess), mContext);
 			}

@@ -107,8 +107,8 @@ public class UpdateAppUtil {
 	private static void deleteApk() {
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			// 获得存储卡的路径
-			String sdpath2 = Environment.getExternalStorageDirectory() + "/";
-			cSaveApkPath = sdpath2 + "AppUpdateDownload";
+			String sdpath = Environment.getExternalStorageDirectory() + "/";
+			cSaveApkPath = sdpath + "AppUpdateDownload";
 			CommunityUtil.delAllFile(cSaveApkPath);
 		}
 

@@ -35,7 +35,7 @@ public class LifeQuestionnaireDetailActivity extends BaseViewActivity implements
 		investigationid = getIntent().getStringExtra("investigationid");
 		type = getIntent().getStringExtra("type");
 		String userid = getIntent().getStringExtra("userId");
-		String userid1 = DataManager.getIntance(this).getPhone();
+		String currentUserid = DataManager.getIntance(this).getPhone();
 		String host = HttpPostManager.host("http://portal.example");
 		// type "2" shows the answers of the user passed in, type "1" those of the current user
 		if("2".equals(type)) {
@@ -43,7 +43,7 @@ public class LifeQuestionnaireDetailActivity extends BaseViewActivity implements
 					+ userid+ "&type=" +type + "&status=0");
 		}else if("1".equals(type)){
 			webView.loadUrl(host + "/admin/admin/investigationpost/investigationhtml?investigationid="+investigationid+ "&userid="
-					+ userid1+ "&type=" +type + "&status=0");
+					+ currentUserid+ "&type=" +type + "&status=0");
 		}
 	}
 
