@@ -289,7 +289,6 @@ public class GlobalData {
 				"MM-dd HH:mm");
 		// java.sql.Date keeps the full milliseconds, so hours and minutes still format correctly.
 		java.util.Date date = new java.sql.Date(time);
-		String date_str = format.format(date);
-		return date_str;
+		return format.format(date);
 	}
 }

@@ -509,8 +509,7 @@ public class GFragment extends Fragment implements View.OnClickListener{
 		NetworkService.getInstance(getActivity());
 		// Returns true when a network is available. Both request methods send nothing when this is
 		// false.
-		boolean bool = NetworkService.checkNetWork(getActivity());
-		return bool;
+		return NetworkService.checkNetWork(getActivity());
 	}
 
 
