@@ -157,11 +157,11 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			try {
-				CommBean mley = communityLAdapter.getItem(position);
+				CommBean community = communityLAdapter.getItem(position);
 				for (int i = 0; i < communityList.size(); i++) {
 					if (position==i) {
 						communityList.get(i).setOrder(true);
-						indentityInfos = mley.getCommcode();
+						indentityInfos = community.getCommcode();
 					}else {
 						communityList.get(i).setOrder(false);
 					}
@@ -315,9 +315,9 @@ public class IndentityInfosActivity extends BaseViewActivity implements View.OnC
 				for (int i = 0; i < communityList.size(); i++) {
 					if (which ==i) {
 						communityList.get(i).setOrder(true);
-						CommBean b=communityList.get(i);
-						indentityInfos=b.getCommcode();
-						comm_name.setText("社区名称:"+b.getCommname());
+						CommBean community=communityList.get(i);
+						indentityInfos=community.getCommcode();
+						comm_name.setText("社区名称:"+community.getCommname());
 						comm_name.setVisibility(View.VISIBLE);
 					}else {  
 						communityList.get(i).setOrder(false);
