@@ -109,9 +109,9 @@ public class ViewPagerActivity extends BaseViewActivity implements
 					finish();
 				}
 			});
-			TextView m = (TextView) v.findViewById(R.id.count);
+			TextView countView = (TextView) v.findViewById(R.id.count);
 			// The caption is 1-based, so the third of five pages reads "(3/5)".
-			m.setText(String.format("(%s/%s)", (i + 1), count));
+			countView.setText(String.format("(%s/%s)", (i + 1), count));
 			ImageLoader.getInstance().displayImage(
 					"http://img-host.example/image" + list.get(i).getPholist(),
 					iv, options);

@@ -287,8 +287,8 @@ public class ChatAllHistoryActivity extends BaseViewActivity implements View.OnC
 		// Same id extraction as the blacklist screen. Every username needs "x" plus at least two
 		// more characters.
 		for (int i = 0; i < conversationList.size(); i++) {
-			EMConversation u = conversationList.get(i);
-			String tempName = u.getUserName();
+			EMConversation conversation = conversationList.get(i);
+			String tempName = conversation.getUserName();
 			if (i == conversationList.size() - 1)
 				userStr += tempName.split("x")[1].substring(2,
 						tempName.split("x")[1].length());

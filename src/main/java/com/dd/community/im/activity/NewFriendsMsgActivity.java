@@ -55,8 +55,8 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		// Unlike the contact list, there is no header row here, so the loop starts at 0. The id
 		// comes from each message's sender.
 		for(int i=0;i<msgs.size();i++){
-			InviteMessage u=msgs.get(i);
-			String tempName=u.getFrom();
+			InviteMessage inviteMessage=msgs.get(i);
+			String tempName=inviteMessage.getFrom();
 			if(i==msgs.size()-1){
 				// The text after the first 'x' with its first two characters dropped, e.g.
 				// "abxcd123" gives "123".
