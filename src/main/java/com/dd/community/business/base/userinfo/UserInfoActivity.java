@@ -71,7 +71,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 	private LinearLayout sendBt = null;
 	private DisplayImageOptions mOptions = null;
 	private ArrayList<FriendCircleBean> lists = null;
-	private FriendCircleBean fb1;
+	private FriendCircleBean profileUser;
 	private UserInfoDetailResponse response;
 	private ListView mainframelist;
 	private LinearLayout defListMainView;
@@ -88,9 +88,9 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 	@Override
 	public void setMyContentView() {
 		setContentView(R.layout.user_info_list_view_new);
-		fb1 = (FriendCircleBean) getIntent().getSerializableExtra("fb");
+		profileUser = (FriendCircleBean) getIntent().getSerializableExtra("fb");
 		findView();
-		// fb1 has to be read from the intent before findView and requesData, because both build
+		// profileUser has to be read from the intent before findView and requesData, because both build
 		// their requests from it.
 		requesData();
 	}
@@ -245,11 +245,11 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 	 * sex come from the server reply.
 	 */
 	private void fillUi() {
-		titleTxt.setText(fb1.getNickname() + "的圈子");
+		titleTxt.setText(profileUser.getNickname() + "的圈子");
 		ImageLoader.getInstance().displayImage(
-				"http://community-images.example/image" + fb1.getPotname(), imageView,
+				"http://community-images.example/image" + profileUser.getPotname(), imageView,
 				mOptions);
-		nameView.setText(fb1.getNickname());
+		nameView.setText(profileUser.getNickname());
 		noteNum.setText("帖子   " + response.getPnum());
 		friendNum.setText("好友   " + response.getFnum());
 		// Any value other than "male", including null, shows the girl icon.
@@ -289,7 +289,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 		request.setCommcode(DataManager.getIntance(this).getCommcode());
 		request.setPhone(DataManager.getIntance(this).getPhone());
 		// otherid is the user being viewed, while userid is the logged-in user's phone.
-		request.setOtherid(fb1.getUserid());
+		request.setOtherid(profileUser.getUserid());
 		request.setUserid(DataManager.getIntance(UserInfoActivity.this)
 				.getPhone());
 		HttpConn.getIntance().userInfoDetail(cRHandler, request);
@@ -308,8 +308,8 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 			cr.setNumber("10");
 			// Both phone and userid carry the viewed user's id, so the list holds that user's
 			// posts.
-			cr.setPhone(fb1.getUserid());
-			cr.setUserid(fb1.getUserid());
+			cr.setPhone(profileUser.getUserid());
+			cr.setUserid(profileUser.getUserid());
 
 			isLoading = true;
 			HttpConn.getIntance().myBbsDynamic(postHandler, cr);
@@ -391,14 +391,14 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 			if (response != null) {
 				// The chat id is the viewed user's id behind a fixed prefix, lowercased. The same
 				// id must be produced wherever this user's conversation is opened.
-				String userName = "x90" + fb1.getUserid();
+				String userName = "x90" + profileUser.getUserid();
 				userName = userName.toLowerCase();
 				Intent t = new Intent(this, ChatActivity.class);
 				Log.i("userName:", userName + ":");
-				Log.i("fb.getNickname():", fb1.getNickname() + ":");
+				Log.i("fb.getNickname():", profileUser.getNickname() + ":");
 
 				t.putExtra("userId", userName);
-				t.putExtra("userName", fb1.getNickname());
+				t.putExtra("userName", profileUser.getNickname());
 				startActivity(t);
 			}
 		}
