@@ -143,10 +143,10 @@ public class BlacklistActivity extends BaseViewActivity {
 		boolean ret = false;
 		if (item.getItemId() == R.id.remove) {
 			int _index = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
-			FriendCircleBean b = adapter.getItem(_index);
+			FriendCircleBean friend = adapter.getItem(_index);
 			// Rebuilds the chat username by putting back "x90" in front of the id. This is the
 			// reverse of convert, and it only matches when the stripped characters were "90".
-			String tobeRemoveUser = "x90" + b.getUserid();
+			String tobeRemoveUser = "x90" + friend.getUserid();
 			removeOutBlacklist(tobeRemoveUser, _index);
 			ret = true;
 		} else {

@@ -39,11 +39,11 @@ public class RegistDealActivity extends BaseViewActivity implements
 		StringBuffer stringBuffer = new StringBuffer();
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(dealFile,"utf-8"));
-			String temp = null;
-			while ((temp = br.readLine()) != null) {
+			String line = null;
+			while ((line = br.readLine()) != null) {
 				// readLine strips line endings, so each line gets "\r\n" back. If reading fails,
 				// the error is only logged and the lines read so far are still shown.
-				stringBuffer.append(temp + "\r\n");
+				stringBuffer.append(line + "\r\n");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
