@@ -126,7 +126,7 @@ public class GFragment extends Fragment implements View.OnClickListener{
 		 bindTelView.setOnClickListener(this);
 	 }
 	 
-	 private Handler mHandler1 = new Handler(){
+	 private Handler bannerHandler = new Handler(){
 	        // The empty view is attached only once a reply arrives, so the placeholder is not
 	        // shown while the first request is still pending.
 	        public void handleMessage(Message msg) {
@@ -441,7 +441,7 @@ public class GFragment extends Fragment implements View.OnClickListener{
 			GetBannerRequest gbr = new GetBannerRequest();
 			gbr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			gbr.setType("2");
-			HttpConn.getIntance().getbannerlist(mHandler1, gbr);
+			HttpConn.getIntance().getbannerlist(bannerHandler, gbr);
 		}
 	}
 
