@@ -58,7 +58,6 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 	 */
 	private static final int ERR_OK = 800;
 	private static final int ERR_TIMEOUT = 801;
-	@SuppressWarnings("unused")
 	private static final int ERR_NOTFOUND = 803;
 	private static final int ERR_UNKNOWN = 804;
 	private static final int ERR_SERVER = 805;
@@ -262,15 +261,15 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 				// Only 201, 803 and 801 have their own message; every other code is reported as a
 				// connection timeout.
 				switch (errCode) {
-				case 201:
+				case BTVerificationListener.ERR_SERVICE:
 					Toast.makeText(OwnerOpendoorActivity.this, "扫描服务启动异常",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 803:
+				case ERR_NOTFOUND:
 					Toast.makeText(OwnerOpendoorActivity.this, "未扫描到门禁设备",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 801:
+				case ERR_TIMEOUT:
 					Toast.makeText(OwnerOpendoorActivity.this,
 							"网络错误，网络请求超时", Toast.LENGTH_SHORT).show();
 					break;
