@@ -799,9 +799,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = content;
-        byte[] d = Util.bmpToByteArray(bitmap, true);
-        
-        msg.thumbData = d;
+        msg.thumbData = Util.bmpToByteArray(bitmap, true);
  
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The timestamp makes each request's transaction string distinct.

@@ -1200,8 +1200,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = title;
 		msg.description = content;
-		byte[] d = Util.bmpToByteArray(bitmap, true);
-		msg.thumbData = d;
+		msg.thumbData = Util.bmpToByteArray(bitmap, true);
 		
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The timestamp makes each request's transaction string distinct.
