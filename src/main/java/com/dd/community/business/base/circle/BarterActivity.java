@@ -726,7 +726,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
             for (int i = bimpCount.size(); i < Bimp.drr.size(); i++) {
                 // The image name is the text between the last "/" and the last ".". For example,
                 // "/x/pic.jpg" gives "pic".
-                String Str = Bimp.drr
+                String fileNames = Bimp.drr
                         .get(i)
                         .substring(
                                 Bimp.drr.get(i).lastIndexOf("/") + 1,
@@ -734,8 +734,6 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                 try {
                     picPath = Bimp.drr.get(i); 
                     System.out.println(" 从相册中添加图片== "+picPath);
-                    String fileNames = Str;
-                    
                     try {
                         UploadImageEntity uploadIE = new UploadImageEntity();
                         uploadIE.setImageName(fileNames);

@@ -716,11 +716,10 @@ public class PostMessageActivity extends BaseViewActivity implements View.OnClic
 			//说明是从选择图片返回
 			for (int i = bimpCount.size(); i < Bimp.drr.size(); i++) {
 				// 取出不带扩展名的文件名
-				String Str = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
+				String fileNames = Bimp.drr.get(i).substring(Bimp.drr.get(i).lastIndexOf("/") + 1, Bimp.drr.get(i).lastIndexOf("."));
 				try {
 					picPath = Bimp.drr.get(i);
 					System.out.println(" 从相册中添加图片== " + picPath);
-					final String fileNames = Str;
 					try {
 						UploadImageEntity uploadIE = new UploadImageEntity();
 						uploadIE.setImageName(fileNames);

@@ -392,14 +392,13 @@ public class NeighborsDetailActivity extends BaseViewActivity implements View.On
 				// end if there is none), so "/a/b/pic.jpg" gives "pic".
 				int slash = Bimp.drr.get(i).lastIndexOf("/");
 				int dot = Bimp.drr.get(i).lastIndexOf(".");
-				String Str = Bimp.drr
+				String fileNames = Bimp.drr
 						.get(i)
 						.substring(
 								slash + 1,
 								dot > slash ? dot : Bimp.drr.get(i).length());
 				try {
 					picPath = Bimp.drr.get(i);
-					final String fileNames = Str;
 					try {
 						
 						UploadImageEntity uploadIE = new UploadImageEntity();
