@@ -167,12 +167,12 @@ public class QuestionnaireActivity extends BaseViewActivity implements
 				}
 				break;
 			case Constant.MSG_OTHER_ERROR:
-				String m1 = (String) msg.obj;
-				ToastUtil.showToast(m1, QuestionnaireActivity.this);
+				String errmsg = (String) msg.obj;
+				ToastUtil.showToast(errmsg, QuestionnaireActivity.this);
 				break;
 			case Constant.MSG_OUT_TIME:
-				String m2 = (String) msg.obj;
-				ToastUtil.showToast(m2, QuestionnaireActivity.this);
+				String errmsg1 = (String) msg.obj;
+				ToastUtil.showToast(errmsg1, QuestionnaireActivity.this);
 				break;
 			default:
 				break;
