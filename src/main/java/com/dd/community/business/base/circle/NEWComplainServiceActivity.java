@@ -575,11 +575,11 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 				if (checkNet()) {
 					if (otherID != null && otherName != null && otherPic != null) {
 
-						String other = DataManager.getIntance(this).getPhone();
+						String myPhone = DataManager.getIntance(this).getPhone();
 
 						// Skips opening a profile when the signed-in phone ends with the other
 						// user's id, so the user's own head does not open a profile page.
-						if (!other.endsWith(otherID)) {
+						if (!myPhone.endsWith(otherID)) {
 							FriendCircleBean fb = new FriendCircleBean();
 							fb.setUserid(otherID);
 							fb.setNickname(otherName);
