@@ -274,8 +274,8 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 	 * searchList[i] being the nickname of eList2[i], as built in cRHandler. Rows appended to
 	 * eList2 after that are not searched. A blank query empties the results.
 	 */
-	private void popFilter(String s1){
-		String s = s1.toLowerCase();
+	private void popFilter(String query){
+		String s = query.toLowerCase();
 		eListFilter.clear();
 		if (StringUtils.isBlank(s)) {
 			autoAdapterFilter.notifyDataSetChanged();
