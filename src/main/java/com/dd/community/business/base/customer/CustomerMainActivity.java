@@ -281,21 +281,21 @@ public class CustomerMainActivity extends BaseViewActivity implements View.OnCli
 		View sudokulistView = LayoutInflater.from(this).inflate(R.layout.customdialog,null);
 		// Reasons reuse HouseEntity so they can go through the same adapter. housename holds the
 		// visible text and housecode holds the reason id.
-		List<HouseEntity> nsb=new ArrayList<HouseEntity>();
+		List<HouseEntity> reasons=new ArrayList<HouseEntity>();
 		for (int i = 0; i < datas.length; i++) {
 			HouseEntity param=new HouseEntity();
 			param.setHousename(datas[i]);
 			param.setHousecode(data[i]);
-			nsb.add(param);
+			reasons.add(param);
 		}
 		TextView mTitle = (TextView) sudokulistView.findViewById(R.id.title);
 		final ListView mlv = (ListView) sudokulistView.findViewById(R.id.listView1);
-		final NewCustomDialogAdapter cdAdapter = new NewCustomDialogAdapter(this,nsb);
+		final NewCustomDialogAdapter cdAdapter = new NewCustomDialogAdapter(this,reasons);
 		// The row whose text equals the current label is preselected. If two reasons share a text,
 		// both rows are marked.
-		for (int j = 0; j < nsb.size(); j++) {
-			if(showReason.getText().toString().equals(nsb.get(j).getHousename())){
-				nsb.get(j).setSelect(true);
+		for (int j = 0; j < reasons.size(); j++) {
+			if(showReason.getText().toString().equals(reasons.get(j).getHousename())){
+				reasons.get(j).setSelect(true);
 			}
 			cdAdapter.notifyDataSetChanged();
 		}
