@@ -47,7 +47,7 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 	private RelativeLayout mImgDn;
 	//蓝牙适配器
 	private BluetoothAdapter mBluetoothAdapter;
-	private List<HouseEntity> cbsm;
+	private List<HouseEntity> houses;
 	private String type ="0";
 	//本次摇动是否正在处理
 	private boolean isShaking = false;
@@ -103,8 +103,8 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);    
 	    mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 	    
-	    cbsm = new ArrayList<HouseEntity>();
-	    cbsm = DataManager.getIntance(this).getLe().getHouses();
+	    houses = new ArrayList<HouseEntity>();
+	    houses = DataManager.getIntance(this).getLe().getHouses();
 	}
 
 	private void init() {
@@ -290,8 +290,8 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 				if(null != doorId && !"".equals(doorId)){
 					// A door counts as the user's when any house code contains doorId as a
 					// substring. type becomes "1" on the first match and "0" otherwise.
-					for (int j = 0; j < cbsm.size(); j++) {
-			      		String code = cbsm.get(j).getHousecode();
+					for (int j = 0; j < houses.size(); j++) {
+			      		String code = houses.get(j).getHousecode();
 			      		System.err.println("房产id::::::"+code);
 			      		if(code.indexOf(doorId) > -1){
 			      			type = "1";
