@@ -51,7 +51,7 @@ public class CircleMainActivity extends BaseFragmentActivity implements View.OnC
         menu.setImageResource(R.drawable.goodfriends);
         menu.setOnClickListener(this);
         ((TextView) findViewById(R.id.menu_title)).setText("帖子");
-        requstRefreshData1();
+        requstRefreshData();
 
         mHorizontalListView = (HorizontalListView) findViewById(R.id.horizontalListView);
         lists = new ArrayList<FlagLableEntity>();
@@ -84,7 +84,7 @@ public class CircleMainActivity extends BaseFragmentActivity implements View.OnC
         });
     }
 
-    private void requstRefreshData1() {
+    private void requstRefreshData() {
         FlagLableRequest fl = new FlagLableRequest();
         fl.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
         fl.setPhone(DataManager.getIntance(this).getPhone());
