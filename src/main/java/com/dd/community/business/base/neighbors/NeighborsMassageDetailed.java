@@ -160,7 +160,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 	}
 
 	// 显示详情信息
-	private void getshow() {
+	private void requestDetail() {
 		HelpDatilMassageRequest hr = new HelpDatilMassageRequest();
 		hr.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		hr.setHelpid(uid);
@@ -180,7 +180,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 		uid = extra instanceof NeighborsMassageBean ? ((NeighborsMassageBean) extra).getUid() : (String) extra;
 		// Both requests start here. detailEntity is created later, in uiAction, and the handlers
 		// use it when the replies come in.
-		getshow();
+		requestDetail();
 		requestComment("-1", "-1");
 	}
 

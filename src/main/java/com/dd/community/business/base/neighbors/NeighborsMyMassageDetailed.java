@@ -120,7 +120,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 		uiAction();
 	}
 
-	private void getshow() {
+	private void requestDetail() {
 		final HelpDatilMassageRequest hr = new HelpDatilMassageRequest();
 		hr.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		hr.setHelpid(uid);
@@ -138,7 +138,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 		fat = (Button) findViewById(R.id.send_btn);
 		Serializable extra = getIntent().getSerializableExtra("NeighborsMyMassageDetailed");
 		uid = extra instanceof NeighborsMassageBean ? ((NeighborsMassageBean) extra).getUid() : (String) extra;
-		getshow();
+		requestDetail();
 		// "-1" for both times asks for the first page.
 		requestComment("-1", "-1");
 	}
