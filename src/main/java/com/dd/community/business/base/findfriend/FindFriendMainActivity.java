@@ -131,11 +131,11 @@ public class FindFriendMainActivity extends BaseViewActivity implements View.OnC
 
 		@Override
 		public void handleMessage(Message msg) {
-			ini();
+			showHeader();
 		}
 	};
 	
-	private void ini(){
+	private void showHeader(){
 		headR.setVisibility(View.VISIBLE);
 	}
 	
