@@ -18,8 +18,7 @@ public class ImageData {
 	// 将图片列表序列化为 JSON 数组
 	public String tojson() {
 		Gson gson = new Gson();
-		String jsonResult = gson.toJson(imageL);
-		return jsonResult;
+		return gson.toJson(imageL);
 	}
 
 }

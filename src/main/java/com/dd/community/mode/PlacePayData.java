@@ -22,8 +22,7 @@ public class PlacePayData {
 	 */
 	public String tojson(){
 		Gson placePayGson = new Gson();
-		String jsonResult = placePayGson.toJson(placePE);
-		return jsonResult;
+		return placePayGson.toJson(placePE);
 		
 	}
 }
