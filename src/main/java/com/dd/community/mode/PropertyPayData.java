@@ -21,8 +21,8 @@ public class PropertyPayData {
 	 * Serializes only the list into a JSON array, "[]" when empty. A null list yields "null".
 	 */
 	public String tojson(){
-		Gson placePayGson = new Gson();
-		return placePayGson.toJson(placePE);
+		Gson gson = new Gson();
+		return gson.toJson(placePE);
 		
 	}
 }
