@@ -151,10 +151,10 @@ public class ModifyGoodsImageAdapter extends BaseAdapter {
 	 * 压缩图片
 	 */
 	private void SetImageBackGround(String name, ImageView image) {
-		Bitmap bu = getimage(name);
-		if (bu != null) {
-			image.setImageBitmap(bu);
-			if (!bu.isRecycled()) {
+		Bitmap bitmap = getimage(name);
+		if (bitmap != null) {
+			image.setImageBitmap(bitmap);
+			if (!bitmap.isRecycled()) {
 			}
 		}
 	}
