@@ -47,9 +47,9 @@ public class MyCommentAdapter extends BaseAdapter{
 	private MyCommentBean currentBean;
 
 	private DisplayImageOptions options;
-	String str1;
-	String str2;
-	String str3;
+	String titleHead;
+	String titleMiddle;
+	String titleTail;
 	
 	public MyCommentAdapter(Context context,ArrayList<MyCommentBean> fcbs ) {
 		super();
@@ -134,18 +134,19 @@ public class MyCommentAdapter extends BaseAdapter{
 
 		});
 		String title = fb.getTitle();
-		// print fills str1, str2 and str3 as fields, so it must run before the builder reads them.
-		print(title);
-	      SpannableStringBuilder builder = new SpannableStringBuilder(str1 + str2 + str3);
-	      // The middle part of the title is shown in #ff8123. For example, with str1 "ab" and str2
-	      // "cde", that colour covers characters 2 to 5.
+		// splitTitle fills titleHead, titleMiddle and titleTail as fields, so it must run before the
+		// builder reads them.
+		splitTitle(title);
+	      SpannableStringBuilder builder = new SpannableStringBuilder(titleHead + titleMiddle + titleTail);
+	      // The middle part of the title is shown in #ff8123. For example, with titleHead "ab" and
+	      // titleMiddle "cde", that colour covers characters 2 to 5.
 	      ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#ff8123"));
 	      ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
-	      builder.setSpan(blackSpan, 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-	      builder.setSpan(redSpan, str1.length(), str1.length() +  
-	      		str2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-	      builder.setSpan(new ForegroundColorSpan(Color.BLACK), str1.length() + str2.length(), str1.length() +  
-	      		str2.length() + str3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+	      builder.setSpan(blackSpan, 0, titleHead.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+	      builder.setSpan(redSpan, titleHead.length(), titleHead.length() +  
+	      		titleMiddle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+	      builder.setSpan(new ForegroundColorSpan(Color.BLACK), titleHead.length() + titleMiddle.length(), titleHead.length() +  
+	      		titleMiddle.length() + titleTail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mHolder.mName.setText(builder);
 		try {
 			// A ParseException is logged and the time view is cleared.
@@ -305,12 +306,12 @@ public class MyCommentAdapter extends BaseAdapter{
 		ImageView Jump_img;
 	}
 	// Splits the title at the first and last '&' into the three parts shown in the name line
-	private void print(String title){
+	private void splitTitle(String title){
 		// The title needs at least two '&'. With none, or with only one, substring throws. "a&b&c"
 		// gives "a", "b", "c", and "a&b&c&d" gives "a", "b&c", "d".
-		str1 = title.substring(0, title.indexOf("&"));
-	    str2 = title.substring(title.indexOf("&") + 1, title.lastIndexOf("&"));
-	    str3 = title.substring(title.lastIndexOf("&") + 1, title.length());
+		titleHead = title.substring(0, title.indexOf("&"));
+	    titleMiddle = title.substring(title.indexOf("&") + 1, title.lastIndexOf("&"));
+	    titleTail = title.substring(title.lastIndexOf("&") + 1, title.length());
 	    
 	}
 }
