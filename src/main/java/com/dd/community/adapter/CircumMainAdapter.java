@@ -23,13 +23,13 @@ import java.util.ArrayList;
 public class CircumMainAdapter extends BaseMyAdapter {
 
 	private Context context;
-	private ArrayList<CircumBean> str;
+	private ArrayList<CircumBean> circumBeans;
 	private LayoutInflater mInflater;
 	private DisplayImageOptions options;
 
 	public CircumMainAdapter(Context context, ArrayList<CircumBean> beans) {
 		this.context = context;
-		str = beans;
+		circumBeans = beans;
 		mInflater = LayoutInflater.from(context);
 		// Default image for loading and for an empty path, drawn with 20-pixel rounded corners.
 		options = new DisplayImageOptions.Builder()
@@ -42,12 +42,12 @@ public class CircumMainAdapter extends BaseMyAdapter {
 	@Override
 	public int getCount() {
 		// beans must not be null; there is no guard.
-		return str.size();
+		return circumBeans.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return str.get(position);
+		return circumBeans.get(position);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class CircumMainAdapter extends BaseMyAdapter {
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
-		CircumBean cb=str.get(position);
+		CircumBean cb=circumBeans.get(position);
 		
 		mHolder.mName.setText(cb.getName());
 		
