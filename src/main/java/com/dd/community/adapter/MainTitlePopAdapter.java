@@ -68,8 +68,7 @@ public class MainTitlePopAdapter extends BaseMyAdapter {
 		// The community photo name is appended directly to the base address with no separator
 		// added.
 		ImageLoader.getInstance().displayImage("http://community.example/image" + cb.getCommphoto(), img, options);
-		String str = cb.getCommname();
-		mhHolder.mTxt.setText(str);
+		mhHolder.mTxt.setText(cb.getCommname());
 		// Alternate the padding side for the two grid columns
 		int mod = position % 2;
 		// Both branches set all four paddings, so a recycled cell never keeps the other column's
