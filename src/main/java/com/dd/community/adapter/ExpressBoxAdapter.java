@@ -69,13 +69,13 @@ public class ExpressBoxAdapter extends BaseAdapter {
 		String str = pb.getMessage().replaceAll("、", ",");
 		String message = ToDBC(str);
 		String expressno = "<font color='red'>" + pb.getExpressno() + "</font>";
-		String crossno = "<font color='red'>" + pb.getFetchcode() + "</font>";
+		String fetchcode = "<font color='red'>" + pb.getFetchcode() + "</font>";
 
 		Log.i("msg:", message);
 		// Every occurrence of the express number and then the fetch code is wrapped in a red font
 		// tag, which Html.fromHtml renders as coloured text.
 		String marked = message.replace(pb.getExpressno(), expressno);
-		marked = marked.replace(pb.getFetchcode(), crossno);
+		marked = marked.replace(pb.getFetchcode(), fetchcode);
 		// Only the half-width plain text is written back into the bean, so a later getView for this
 		// row starts from text without the font tags.
 		pb.setMessage(message);
@@ -89,8 +89,8 @@ public class ExpressBoxAdapter extends BaseAdapter {
 		try {
 			// The QR payload is the phone and the code, each in brackets. For example, tel "555"
 			// and code "42" give "[555][42]".
-			String str2 = "[" + pb.getFetchtel() + "][" + pb.getFetchcode() + "]";
-			bitmap = EncodingHandler.createQRCode(str2, length);
+			String qrContent = "[" + pb.getFetchtel() + "][" + pb.getFetchcode() + "]";
+			bitmap = EncodingHandler.createQRCode(qrContent, length);
 			mholder.imageView.setImageBitmap(bitmap);
 		} catch (WriterException e) {
 			e.printStackTrace();
