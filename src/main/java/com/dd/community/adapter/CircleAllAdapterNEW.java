@@ -61,7 +61,7 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 	private ArrayList<FriendCircleBean> fcbs = null;
 	private LayoutInflater mLayoutInflater = null;
 	private DisplayImageOptions options = null;
-	private DisplayImageOptions oAptions = null;
+	private DisplayImageOptions tagPhotoOptions = null;
 	private CopyDialogAnimation dialogMsg = null;
 	public MyDialog cDialog = null;
 	private String mPhone = null;
@@ -113,7 +113,7 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 		.displayer(new RoundedBitmapDisplayer(0))
 		.build();
 		
-		oAptions = new DisplayImageOptions.Builder()
+		tagPhotoOptions = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.defult_image)
 		.showImageForEmptyUri(R.drawable.defult_image)
 		.cacheInMemory()
@@ -233,7 +233,7 @@ public class CircleAllAdapterNEW extends BaseAdapter {
 		});	
 		
 		//大标显示
-		ImageLoader.getInstance().displayImage("http://community-images.example/image" + fb.getTagphoto(),mHolder.mType_img,oAptions);
+		ImageLoader.getInstance().displayImage("http://community-images.example/image" + fb.getTagphoto(),mHolder.mType_img,tagPhotoOptions);
 		
 		//头像跳转到详细界面
 		image.setOnClickListener(new View.OnClickListener() {
