@@ -87,8 +87,7 @@ public class PicListViewAdapter extends BaseAdapter {
 						.length() / 30 + 1) * 40;
 			}
 
-			int totlaHeight =  defaltHeightImg + defaltHeightDesc;
-			lp.height = totlaHeight;
+			lp.height = defaltHeightImg + defaltHeightDesc;
 			convertView.setTag(vholder3);
 		}
 		else{
