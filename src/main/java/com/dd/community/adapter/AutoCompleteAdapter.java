@@ -200,8 +200,8 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 				intent.putExtra("fb", fb);
 				mContext.startActivity(intent);
 				// The context must be a FindFriendMainActivity, or this cast fails.
-				FindFriendMainActivity f=(FindFriendMainActivity)mContext;
-				f.closeDialog();
+				FindFriendMainActivity activity=(FindFriendMainActivity)mContext;
+				activity.closeDialog();
 			}
 		});
 		String imageUrl="http://img-host.example/image"+bean.getPotname();
