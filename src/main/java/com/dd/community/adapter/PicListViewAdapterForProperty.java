@@ -47,11 +47,11 @@ public class PicListViewAdapterForProperty extends BaseAdapter {
 	 * The last argument is kept as mDisplayWidth, the width bound that getView scales each image
 	 * against.
 	 */
-	public PicListViewAdapterForProperty(Context context, ListView listView, ArrayList<ImageBean> piclist1, int _mDisplayHeight) {
-		this.piclist = piclist1;
+	public PicListViewAdapterForProperty(Context context, ListView listView, ArrayList<ImageBean> piclist, int displayWidth) {
+		this.piclist = piclist;
 		mContext = context;
 		_listView = listView;
-		mDisplayWidth = _mDisplayHeight;
+		mDisplayWidth = displayWidth;
 		mInflater = LayoutInflater.from(mContext);
 	}
 
