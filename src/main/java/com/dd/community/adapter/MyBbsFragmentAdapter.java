@@ -462,23 +462,23 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 
-					NeighborsMassageBean NeighborsMassageBean = new NeighborsMassageBean();
+					NeighborsMassageBean massageBean = new NeighborsMassageBean();
 
 					// This otherid is the local read from fb.getOtherid(), not the field that
 					// operatorAttention sets.
-					NeighborsMassageBean.setUid(otherid);
-					NeighborsMassageBean.setState(fb.getNe_state());
-					NeighborsMassageBean.setPotname(fb.getPotname());
-					NeighborsMassageBean
+					massageBean.setUid(otherid);
+					massageBean.setState(fb.getNe_state());
+					massageBean.setPotname(fb.getPotname());
+					massageBean
 							.setSurplusday(fb.getNe_surplusday());
-					NeighborsMassageBean.setUserid(fb.getUserid());
-					NeighborsMassageBean.setPhotos(fb.getPhotos());
-					NeighborsMassageBean.setCmmtnum(fb.getNe_cmmtnum());
-					NeighborsMassageBean.setPublishdate(fb
+					massageBean.setUserid(fb.getUserid());
+					massageBean.setPhotos(fb.getPhotos());
+					massageBean.setCmmtnum(fb.getNe_cmmtnum());
+					massageBean.setPublishdate(fb
 							.getPublishdate());
-					NeighborsMassageBean.setNickname(fb.getNickname());
-					NeighborsMassageBean.setDetail(fb.getDetail());
-					NeighborsMassageBean.setIntegrationreward(fb
+					massageBean.setNickname(fb.getNickname());
+					massageBean.setDetail(fb.getDetail());
+					massageBean.setIntegrationreward(fb
 							.getNe_integrationreward());
 					// The user's own help post opens the owner screen with request code 9001.
 					// Others' posts use 9002. Either result goes to the fragment tagged
@@ -488,7 +488,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 						Intent intent = new Intent(context,
 								NeighborsMyMassageDetailed.class);
 						intent.putExtra("NeighborsMyMassageDetailed",
-								NeighborsMassageBean);
+								massageBean);
 						intent.putExtra("Code",fb.getNe_state());
 						// The row position is passed as a string (position 3 becomes "3"), so the
 						// fragment can find the item when the result comes back.
@@ -498,7 +498,7 @@ public class MyBbsFragmentAdapter extends BaseAdapter {
 						Intent intent = new Intent(context,
 								NeighborsMassageDetailed.class);
 						intent.putExtra("NeighborsMassageDetailed",
-								NeighborsMassageBean);
+								massageBean);
 						intent.putExtra("Code",fb.getNe_state());
 						intent.putExtra("FriendCircleBean",""+v.getTag());
 						 ((NewMyCircleActivity)context).getSupportFragmentManager().findFragmentByTag("myDynamic").startActivityForResult(intent, 9002);
