@@ -862,8 +862,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 		if (be <= 0)
 			be = 1;
 		newOpts.inSampleSize = be;
-		Bitmap bm = BitmapFactory.decodeFile(srcPath, newOpts);
-		return bm;
+		return BitmapFactory.decodeFile(srcPath, newOpts);
 	}
 
 	/**
@@ -887,8 +886,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 		Log.i("hei:", w + "::::" + h);
 		Log.i("be::", be + "::::");
 		newOpts.inSampleSize = be;
-		Bitmap bm = BitmapFactory.decodeFile(srcPath, newOpts);
-		bitmap = bm;
+		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
 		return compressImage(bitmap);
 	}
 
@@ -906,8 +904,7 @@ public class ModifyGoodsActivity extends BaseViewActivity implements
 			options -= 1;
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return bitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 
 	/**
