@@ -257,8 +257,8 @@ public class DeliverGoodsMsgActivity extends BaseViewActivity implements
 		
 		if(requestCode==1001&&resultCode==RESULT_OK){
 			if(data != null){
-				String path = data.getStringExtra("infos");
-				mDeliverID.setText(path);
+				String trackingNumber = data.getStringExtra("infos");
+				mDeliverID.setText(trackingNumber);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
