@@ -39,7 +39,7 @@ import java.util.List;
 public class LotteryMainActivity extends BaseViewActivity implements
 		View.OnClickListener {
 
-	private Circleview claert;
+	private Circleview wheelView;
 	private Button ok;
 	private ImageView menu_next;
 	private LotteryintegrationRequest lr;
@@ -67,15 +67,15 @@ public class LotteryMainActivity extends BaseViewActivity implements
 		showUserPoint = (TextView) findViewById(R.id.show_user_score);
 		mTitle.setText(R.string.lottery_title);
 		FrameLayout layout = (FrameLayout) findViewById(R.id.Lottery);
-		claert = new Circleview(this, mDisplayWidth);
+		wheelView = new Circleview(this, mDisplayWidth);
 		menu_next = (ImageView) findViewById(R.id.menu_next1);
 		menu_next.setImageResource(R.drawable.explain_white);
 		menu_next.setOnClickListener(this);
-		layout.addView(claert, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+		layout.addView(wheelView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				DDUtil.dip2px(this, 300)));
 		ok = (Button) findViewById(R.id.begin_btn);
 		ok.setOnClickListener(this);
-		claert.setRoterListener(new OnRoterListener() {
+		wheelView.setRoterListener(new OnRoterListener() {
 
 			@Override
 			public void finish() {
@@ -223,8 +223,8 @@ public class LotteryMainActivity extends BaseViewActivity implements
 				if (getPointR != null) {
 					Tmsg = getPointR.getMessage();
 					int place = Integer.parseInt(getPointR.getType());
-					claert.setStopPlace(place);
-					claert.setStopRoter(false);
+					wheelView.setStopPlace(place);
+					wheelView.setStopRoter(false);
 				}
 				break;
 			case Constant.MSG_OTHER_ERROR:
