@@ -570,8 +570,8 @@ public class IntegraMallGoodOrderActivity extends BaseViewActivity implements
 		ArrayList<IntegrationRuleEntity> result = new ArrayList<IntegrationRuleEntity>();
 		for (int i = 0; i < entity.size(); i++) {
 			IntegrationRuleEntity detail = entity.get(i);
-			Double decury = Arith.sub(totAmt, detail.getMoney());
-			if (decury >= 0) {
+			Double remaining = Arith.sub(totAmt, detail.getMoney());
+			if (remaining >= 0) {
 				result.add(detail);
 			}
 		}

@@ -280,8 +280,8 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 		ArrayList<IntegrationRuleEntity> result = new ArrayList<IntegrationRuleEntity>();
 		for (int i = 0; i < entity.size(); i++) {
 			IntegrationRuleEntity detail = entity.get(i);
-			Double decury = Arith.sub(totAmt, detail.getMoney());
-			if(decury >= 0){
+			Double remaining = Arith.sub(totAmt, detail.getMoney());
+			if(remaining >= 0){
 				result.add(detail);
 			}
 		}
@@ -361,8 +361,8 @@ public class NeighborShopGoodOrderActivity extends BaseViewActivity implements
 			// Unlike removeData(), a rule equal to the total is refused here; the discount must
 			// leave a positive amount. Refusing also clears the choice.
 			if("1".equals(selectFlag)) {
-				Double decury = Arith.sub(curt, inEntity.getMoney());
-				if(decury <= 0){
+				Double remaining = Arith.sub(curt, inEntity.getMoney());
+				if(remaining <= 0){
 					ToastUtil.showToast(R.string.jifen_error, this);
 					unSelect();
 					return;

@@ -82,8 +82,8 @@ public class GoodOrderActivity extends BaseViewActivity implements
 		ArrayList<IntegrationRuleEntity> result=new ArrayList<IntegrationRuleEntity>();
 		for(int i=0;i<entity.size();i++){
 			IntegrationRuleEntity detail=entity.get(i);
-			Double decury=Arith.sub(totAmt, detail.getMoney());
-			if(decury>=0)
+			Double remaining=Arith.sub(totAmt, detail.getMoney());
+			if(remaining>=0)
 			result.add(detail);	
 		}
 		return result;
@@ -432,8 +432,8 @@ public class GoodOrderActivity extends BaseViewActivity implements
 			
 				// The rule's money is subtracted from the total. A zero or negative remainder
 				// shows jifen_error, clears the selection and sends nothing.
-				Double decury=Arith.sub(curt,inEntity.getMoney());
-				if(decury<=0){
+				Double remaining=Arith.sub(curt,inEntity.getMoney());
+				if(remaining<=0){
 					ToastUtil.showToast(R.string.jifen_error, GoodOrderActivity.this);
 					unSelect();
 					return;
@@ -441,7 +441,7 @@ public class GoodOrderActivity extends BaseViewActivity implements
 
 				
 				createOrderFormRequest.setRuleid(inEntity.getRuleid());
-				createOrderFormRequest.setMoney(Double.toString(decury));
+				createOrderFormRequest.setMoney(Double.toString(remaining));
 			} else {
 				// With no rule chosen, the request carries integration "0", rule "-1" and the full
 				// total.
