@@ -343,13 +343,13 @@ public class PlaceRentOrderActivity extends BaseViewActivity implements
 				long id) {
 			try {
 
-				PlaceRentOrderDataEntity mley = placeROLAdapter
+				PlaceRentOrderDataEntity slot = placeROLAdapter
 						.getItem(position);
 				// Each row view must be a RelativeLayout whose first child is the checkbox
 				// ImageView. With any other layout this throws, and the exception is only printed.
 				RelativeLayout mrl = (RelativeLayout) view;
 				ImageView miv = (ImageView) mrl.getChildAt(0);
-				if (mley.isOrder()) {
+				if (slot.isOrder()) {
 					// The checked flag is kept on the slot entity so that isOrder and orderList
 					// can read it later.
 					placeROLists.get(position).setOrder(false);
