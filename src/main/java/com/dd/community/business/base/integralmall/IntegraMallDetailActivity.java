@@ -250,7 +250,7 @@ public class IntegraMallDetailActivity extends BaseViewActivity implements View.
 	 *            选中的商品对象
 	 */
 	private void CombineGoodsCounts(ShopBean goodsB, int num) {
-		boolean isH = false;// 购物列表中是否存在此商品
+		boolean inCart = false;// 购物列表中是否存在此商品
 		for (int i = 0; i < MallCartData.getIntance().getCount(); i++) {
 			if (MallCartData.getIntance().getShopBeans().get(i).getUid().equals(goodsB.getUid())) {
 
@@ -259,11 +259,11 @@ public class IntegraMallDetailActivity extends BaseViewActivity implements View.
 				int oldCount = Integer.parseInt(MallCartData.getIntance().getShopBeans().get(i).getCount());
 				MallCartData.getIntance().getShopBeans().get(i).setStocks(storeCount);
 				MallCartData.getIntance().getShopBeans().get(i).setCount(String.valueOf(oldCount + num));
-				isH = true;
+				inCart = true;
 				break;
 			}
 		}
-		if (!isH) {
+		if (!inCart) {
 			MallCartData.getIntance().getShopBeans().add(addCar(String.valueOf(num)));// 新增一条记录到购物车
 		}
 		updateMainCard();// 更新主界面的购物车总数

@@ -241,7 +241,7 @@ public class PurchaseGoodsOtherInterface extends BaseViewActivity  implements Vi
 		return shopBean;
 	}
 	private void CombineGoodsCounts(ShopBean goodsB,int num){
-		boolean isH = false;
+		boolean inCart = false;
 		for (int i = 0; i < CartData.getIntance().getCount(); i++) {
 			// Cart entries are matched by uid and only the first match is merged. Its stored count
 			// must parse as an int, and its stock is refreshed from this page's extra.
@@ -249,13 +249,13 @@ public class PurchaseGoodsOtherInterface extends BaseViewActivity  implements Vi
 				int oldCount = Integer.parseInt(CartData.getIntance().getShopBeans().get(i).getCount());
 				CartData.getIntance().getShopBeans().get(i).setStocks(getIntent().getSerializableExtra("GoodsStork").toString());
 				CartData.getIntance().getShopBeans().get(i).setCount(String.valueOf(oldCount + num));
-				isH=true;
+				inCart=true;
 				break;
 			}
 		}
 		
 		// No entry with this uid exists yet, so a new bean carrying num is appended.
-		if(!isH){
+		if(!inCart){
 			CartData.getIntance().getShopBeans().add(addCar(String.valueOf(num)));
 		}
 		//更新主购物车信息

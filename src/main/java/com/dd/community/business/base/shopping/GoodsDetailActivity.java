@@ -273,7 +273,7 @@ private Handler adhandler=new Handler(){
 	 */
 	private  void CombineGoodsCounts(ShopBean  goodsB,int num)
 	{	
-		boolean isH = false;
+		boolean inCart = false;
 		for(int i=0;i<CartData.getIntance().getCount();i++)
 		{
 			if(CartData.getIntance().getShopBeans().get(i).getUid().equals(goodsB.getUid()))
@@ -281,12 +281,12 @@ private Handler adhandler=new Handler(){
 				int oldCount=Integer.parseInt(CartData.getIntance().getShopBeans().get(i).getCount());
 				CartData.getIntance().getShopBeans().get(i).setStocks(storeCount);
 				CartData.getIntance().getShopBeans().get(i).setCount(String.valueOf(oldCount+ num));
-				isH = true;
+				inCart = true;
 				break;
 			}
 		}
 		
-		if(!isH){
+		if(!inCart){
 			CartData.getIntance().getShopBeans().add(addCar(String.valueOf(num)));
 		}
 		

@@ -190,17 +190,17 @@ public class ShoppingGoodsActivity extends BaseViewActivity implements View.OnCl
 	}
 
 	private boolean isHaveId(String typeId) {
-		boolean isH = false;
+		boolean found = false;
 		Iterator<Map.Entry<Integer, Integer>> iter = storeTypeId.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<Integer, Integer> entry = iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if (val.toString().equals(typeId)) {
-				isH = true;
+				found = true;
 			}
 		}
-		return isH;
+		return found;
 	}
 
 	public void loadImage(String url, ImageView image) {
