@@ -178,13 +178,13 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                 startActivity(intent);
             }
         });
-        PointShoptypeRequest str = new PointShoptypeRequest();
-        str.setCommcode(DataManager.getIntance(this).getCommcode());
-        str.setPhone(DataManager.getIntance(this).getPhone());
-        str.setType("1");
+        PointShoptypeRequest shoptypeRequest = new PointShoptypeRequest();
+        shoptypeRequest.setCommcode(DataManager.getIntance(this).getCommcode());
+        shoptypeRequest.setPhone(DataManager.getIntance(this).getPhone());
+        shoptypeRequest.setType("1");
         // Filter and sort options arrive through sotrhandler on their own request. The first item
         // page is requested right after, without waiting for them.
-        HttpConn.getIntance().pointshoptype(sotrhandler, str);
+        HttpConn.getIntance().pointshoptype(sotrhandler, shoptypeRequest);
         httpconn(newtime, droptime, pid, uid, "-1");
     }
 
