@@ -37,7 +37,7 @@ public class DdobligationFragment extends BaseFragment {
 	private PullToRefreshListView mainframelist;
 	private boolean isMore = false;
 	private int allNum;
-	private DdobligationlistBean ofrResponse;
+	private DdobligationlistBean orderToDelete;
 	private ArrayList<DdInfoBean> ddInfoBeans;
 	/**
 	 * Cursor for pulls from the top. Pulls from the bottom send "-1" here and page by dropTime
@@ -59,9 +59,9 @@ public class DdobligationFragment extends BaseFragment {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View itemView,
 										   int position, long id) {
-				DdobligationlistBean dfResponse = lists.get(position);
-				ofrResponse = dfResponse;
-				showOrderDialog(dfResponse);
+				DdobligationlistBean order = lists.get(position);
+				orderToDelete = order;
+				showOrderDialog(order);
 				return true;
 			}
 		});
@@ -189,7 +189,7 @@ public class DdobligationFragment extends BaseFragment {
 	 * Cancel only closes the dialog. Confirm sends a delete for this order's id, and deleteHandler
 	 * handles the result.
 	 */
-	private void showOrderDialog(final DdobligationlistBean dfResponse) {
+	private void showOrderDialog(final DdobligationlistBean order) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 		dialog.setTitle(R.string.regist_dialog_title);
 		dialog.setMessage(R.string.is_delete_order);
@@ -207,7 +207,7 @@ public class DdobligationFragment extends BaseFragment {
 						DeleteOrderRequest deleteOrder = new DeleteOrderRequest();
 						deleteOrder.setCommcode(DataManager.getIntance(
 								getActivity()).getCommcode());
-						deleteOrder.setOrderid(dfResponse.getOrderid());
+						deleteOrder.setOrderid(order.getOrderid());
 						deleteOrder.setPhone(DataManager.getIntance(
 								getActivity()).getPhone());
 						deleteOrder.setUserid(DataManager.getIntance(
@@ -225,7 +225,7 @@ public class DdobligationFragment extends BaseFragment {
 				case Constant.MSG_OK_1:
 					ToastUtil.showToast(R.string.delete_order_success_txt,
 							getActivity());
-					lists.remove(ofrResponse);
+					lists.remove(orderToDelete);
 					detailAdapter.notifyDataSetChanged();
 					break;
 				// 1005 and 1006 both carry a server message string, which is shown unchanged.
