@@ -453,9 +453,9 @@ public class DduponreceiptFragment extends BaseFragment {
                             case Constant.MSG_OK_1:
                                 ToastUtil.showToast("请求成功！", context);
                                 NoDataResponse reponse = (NoDataResponse) msg.obj;
-                                String str = reponse.getDelaytime().toString();
+                                String receiveTime = reponse.getDelaytime().toString();
                                 tempBean.setIsdelay("1");
-                                tempBean.setReceivetime(str);
+                                tempBean.setReceivetime(receiveTime);
                                 TakeGoodsAdapternew.this.notifyDataSetChanged();
 
                                 break;

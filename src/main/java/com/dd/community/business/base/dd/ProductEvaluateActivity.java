@@ -118,7 +118,7 @@ public class ProductEvaluateActivity extends BaseViewActivity implements
 				String score = String.valueOf(((int) value));
 
 				// The text is sent as typed, including any leading or trailing spaces.
-				String str = problemEdtView.getText().toString();
+				String review = problemEdtView.getText().toString();
 
 				D_devaluateAddRequest dre = new D_devaluateAddRequest();
 
@@ -127,7 +127,7 @@ public class ProductEvaluateActivity extends BaseViewActivity implements
 				dre.setUserid(DataManager.getIntance(this).getPhone());
 				dre.setPhone(DataManager.getIntance(this).getPhone());
 				dre.setUid(db.getSubid());
-				dre.setDetail(str);
+				dre.setDetail(review);
 				dre.setScore(score);
 				
 				HttpConn.getIntance().ddevaluate_add(mHandler, dre);
