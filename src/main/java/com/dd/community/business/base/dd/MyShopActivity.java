@@ -114,10 +114,10 @@ public class MyShopActivity extends BaseViewActivity implements
 					// droptime "0".
 					if (mlv != null && mlv.hasPullFromTop()) {
 						isTop = true;
-						getData1(newtime, "0");
+						getMoneyData(newtime, "0");
 					} else if (isMore) {
 						isTop = false;
-						getData1("-1", droptime);
+						getMoneyData("-1", droptime);
 					} else {
 						if (mlv != null) {
 							mlv.onRefreshComplete();
@@ -126,10 +126,10 @@ public class MyShopActivity extends BaseViewActivity implements
 				}else if("09".equals(newtype)){//积分兑换
 					if (mlv != null && mlv.hasPullFromTop()) {
 						isTop = true;
-						getData2(newtime, "0");
+						getPointsData(newtime, "0");
 					} else if (isMore) {
 						isTop = false;
-						getData2("-1", droptime);
+						getPointsData("-1", droptime);
 					} else {
 						if (mlv != null) {
 							mlv.onRefreshComplete();
@@ -170,14 +170,14 @@ public class MyShopActivity extends BaseViewActivity implements
 			            	mmlist.clear();
 			            	newtime = "-1";
 							droptime = "0";
-							getData1(newtime, droptime);
+							getMoneyData(newtime, droptime);
 							mainframelist.setAdapter(meyAdapter);
 						}else if("09".equals(newtype)){//积分兑换
 							firstType2 = true;
 							mjList.clear();
 			            	newtime = "-1";
 							droptime = "0";
-							getData2(newtime, droptime);
+							getPointsData(newtime, droptime);
 							mainframelist.setAdapter(mjfAdapter);
 						}else{
 							firstType = true;
@@ -423,7 +423,7 @@ public class MyShopActivity extends BaseViewActivity implements
 		}
 	}
 	
-	private void getData1(String newtime, String droptime) {
+	private void getMoneyData(String newtime, String droptime) {
 		if (checkNet()) {
 			onLoading("");
 			MyShopMoneyRequset sr = new MyShopMoneyRequset();
@@ -437,7 +437,7 @@ public class MyShopActivity extends BaseViewActivity implements
 		}
 	}
 
-	private void getData2(String newtime, String droptime) {
+	private void getPointsData(String newtime, String droptime) {
 		if (checkNet()) {
 			onLoading("");
 			MyShopJifRequset sr = new MyShopJifRequset();
@@ -467,7 +467,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			isTop = true;
 			firstType1 = true;
 			droptime = "0";
-			getData1("-1", droptime);
+			getMoneyData("-1", droptime);
 		}
 		super.onResume();
 	}
