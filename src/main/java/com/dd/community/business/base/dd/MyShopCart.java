@@ -304,25 +304,25 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 					ShopBean sbBean=(ShopBean) mcount.getTag();
 					// The current quantity is read from the displayed text, not from the bean.
 					int count = Integer.parseInt(mcount.getText().toString());
-					int temp = count + 1;
+					int newCount = count + 1;
 					// A non-blank quota takes precedence over stock. Example: quota "3" and count
-					// 3 give temp 4 > 3, so a toast is shown and nothing changes. Both are parsed
+					// 3 give newCount 4 > 3, so a toast is shown and nothing changes. Both are parsed
 					// with Integer.valueOf, so a non-numeric value throws.
 					if(StringUtils.isNotBlank(sbBean.getQuotas())){
 						int quotas = Integer.valueOf(sbBean.getQuotas());
-						if (temp > quotas) {
+						if (newCount > quotas) {
 							ToastUtil.showToast("您已超出限购数量",MyShopCart.this);
 							return ;
 						}
 					}else {
 						int quotas = Integer.valueOf(sbBean.getStocks());
-						if (temp > quotas) {
+						if (newCount > quotas) {
 							ToastUtil.showToast("您已超出库存数量",MyShopCart.this);
 							return ;
 						}
 					}
-					mcount.setText(String.valueOf(temp));
-					sbBean.setNum(String.valueOf(temp));
+					mcount.setText(String.valueOf(newCount));
+					sbBean.setNum(String.valueOf(newCount));
 					try{
 						if(flag.equals("0")){
 							generalGoods.set(generalGoods.indexOf(sbBean), sbBean);
@@ -342,13 +342,13 @@ public class MyShopCart extends BaseViewActivity implements View.OnClickListener
 					TextView mcount=(TextView) v.getTag();
 					ShopBean sbBean=(ShopBean) mcount.getTag();
 					int count = Integer.parseInt(mcount.getText().toString());
-					int temp = count - 1;
+					int newCount = count - 1;
 					// The quantity never goes below 1. At 1 the press changes nothing, but the
 					// total is still recomputed.
-					if (temp<1) {
+					if (newCount<1) {
 					}else{
-						mcount.setText(String.valueOf(temp));
-						sbBean.setNum(String.valueOf(temp));
+						mcount.setText(String.valueOf(newCount));
+						sbBean.setNum(String.valueOf(newCount));
 					}
 					try{
 						if(flag.equals("0")){
