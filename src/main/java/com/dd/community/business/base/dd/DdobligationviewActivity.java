@@ -207,10 +207,10 @@ public class DdobligationviewActivity extends BaseViewActivity implements View.O
 						// Rows open the product page only for "shop" orders. "acty" and other
 						// order types do nothing on click.
 						if ("shop".equals(ofr.getOrdertype())) {
-							Intent tent = new Intent(DdobligationviewActivity.this, ProductDetailActivity.class);
-							tent.putExtra("productid", pb.getProductid());
-							tent.putExtra("productname", pb.getProductname());
-							startActivity(tent);
+							Intent intent = new Intent(DdobligationviewActivity.this, ProductDetailActivity.class);
+							intent.putExtra("productid", pb.getProductid());
+							intent.putExtra("productname", pb.getProductname());
+							startActivity(intent);
 						} else if ("acty".equals(ofr.getOrdertype())) {
 
 						}
