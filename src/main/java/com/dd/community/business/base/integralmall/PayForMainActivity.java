@@ -25,7 +25,7 @@ public class PayForMainActivity extends BaseViewActivity implements
     private ImageButton mBack;// 返回按钮
     private TextView mTitle;// 标题显示
     private TextView mJump;// 跳转；
-    private String mystring;
+    private String linkText;
     private SpannableString content;
 
     /**
@@ -57,9 +57,9 @@ public class PayForMainActivity extends BaseViewActivity implements
 
         // This string has 16 characters, so the underline below spans 0 to 16 and covers all of
         // it.
-        mystring = new String("点击进入积分兑换，查看兑换记录。");
+        linkText = new String("点击进入积分兑换，查看兑换记录。");
 
-        content = new SpannableString(mystring);
+        content = new SpannableString(linkText);
 
     }
 
@@ -75,7 +75,7 @@ public class PayForMainActivity extends BaseViewActivity implements
         mTitle.setText("兑换结果");
         // The underline covers the whole string, so the text looks like a link. The click itself
         // comes from the listener set below.
-        content.setSpan(new UnderlineSpan(), 0, mystring.length(),
+        content.setSpan(new UnderlineSpan(), 0, linkText.length(),
                 0);
         mJump.setText(content);
         mJump.setOnClickListener(this);

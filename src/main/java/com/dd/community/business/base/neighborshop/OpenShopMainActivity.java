@@ -60,7 +60,7 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 	private NoScrollGridView mGV;
 	private ArrayList<NeighborShopTypesBean> nstbs;
 	private SpannableString content;
-	private String mystring ;
+	private String agreementText ;
 	private String myintegral = null;
 	String data;
 	 Bitmap cameraBitmap;
@@ -88,8 +88,8 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 		.showStubImage(R.drawable.shop_logo_new)
 		.showImageForEmptyUri(R.drawable.shop_logo_new)
 		.cacheOnDisc().cacheInMemory().build();
-		 mystring = new String("我已阅读叮咚开店协议");
-		 content = new SpannableString(mystring);
+		 agreementText = new String("我已阅读叮咚开店协议");
+		 content = new SpannableString(agreementText);
 		  mAdapter = new OpenShopAdapter(this, nstbs);
    }
    private void  uiAction(){
@@ -100,7 +100,7 @@ public class OpenShopMainActivity extends BaseViewActivity implements View.OnCli
 	   lLook.setOnClickListener(this);
 	   // The underline spans the whole agreement text. Taps are handled on the surrounding look
 	   // layout, which opens OpenShopShowActivity.
-	   content.setSpan(new UnderlineSpan(), 0, mystring.length(), 0); 
+	   content.setSpan(new UnderlineSpan(), 0, agreementText.length(), 0); 
 	   mLook.setText(content);
 	  
 	    // The stub image shows while loading and when the URI is empty. On success the loaded
