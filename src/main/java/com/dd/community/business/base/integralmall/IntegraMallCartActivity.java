@@ -97,8 +97,8 @@ public class IntegraMallCartActivity extends BaseViewActivity implements
 			TextView mName = (TextView) view.findViewById(R.id.name_txt);
 			TextView mShopbox = (TextView) view
 					.findViewById(R.id.sell_name_title);
-			TextView mT = (TextView) view.findViewById(R.id.formal_title);
-			mT.setTextColor(Color.WHITE);
+			TextView mFormalTitle = (TextView) view.findViewById(R.id.formal_title);
+			mFormalTitle.setTextColor(Color.WHITE);
 			mShopbox.setTextColor(Color.WHITE);
 			mIntegra.setText("积分:");
 
