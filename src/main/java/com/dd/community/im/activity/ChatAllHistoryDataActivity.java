@@ -89,7 +89,7 @@ public class ChatAllHistoryDataActivity extends BaseViewActivity implements View
 		cr.setType(mType);
 		cr.setNewtime(newtime1);
 		cr.setUpdatetime(updatetime2);
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
 		HttpConn.getIntance().ChatAllHistoryData(mHandler, cr);
 	}
 

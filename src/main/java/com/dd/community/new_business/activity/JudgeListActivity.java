@@ -229,7 +229,7 @@ public class JudgeListActivity extends BaseViewActivity implements View.OnClickL
         lt.setPid(lifeStaff.getPid());
         lt.setDroptime(droptime);
         lt.setNewtime(newtime);
-        lt.setNumber("30");
+        lt.setNumber(Constant.MORE_DATA);
         HttpConn.getIntance().lifefeedbacklist(contentHandler, lt);
     }
 

@@ -177,7 +177,7 @@ public class LifeJudgeListActivity extends BaseViewActivity implements View.OnCl
         lt.setDroptime(droptime);
         lt.setNewtime(newtime);
         // Page size. The reply's allnum decides whether more pages follow.
-        lt.setNumber("30");
+        lt.setNumber(Constant.MORE_DATA);
         HttpConn.getIntance().lifefeedbacklist(contentHandler, lt);
     }
 

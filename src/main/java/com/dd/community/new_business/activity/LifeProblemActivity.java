@@ -136,7 +136,7 @@ public class LifeProblemActivity extends BaseViewActivity implements View.OnClic
         lifeServiceRequest.setPhone(DataManager.getIntance(LifeProblemActivity.this).getPhone());
         lifeServiceRequest.setDroptime(droptime);
         lifeServiceRequest.setNewtime(newtime);
-        lifeServiceRequest.setNumber("30");
+        lifeServiceRequest.setNumber(Constant.MORE_DATA);
         lifeServiceRequest.setType(type);
         // searchTxt goes out with every request, so bottom pulls keep the current filter. It stays
         // null until the box is first edited.

@@ -213,7 +213,7 @@ public class MyOwnerActivity extends BaseViewActivity implements View.OnClickLis
     private void getData(String maxId, String search) {
 
         MyOwnerRequest lifeFeedRequest = new MyOwnerRequest();
-        lifeFeedRequest.setNumber("30");
+        lifeFeedRequest.setNumber(Constant.MORE_DATA);
         lifeFeedRequest.setDroptime(maxId);
         lifeFeedRequest.setSearch(search);
         lifeFeedRequest.setPid(key);

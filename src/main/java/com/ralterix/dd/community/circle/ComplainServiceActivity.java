@@ -327,7 +327,7 @@ public class ComplainServiceActivity extends BaseViewActivity implements View.On
             cr.setNewtime(newTime);
             cr.setUpdatetime(updateTime);
             // At most 30 comments are asked for per request.
-            cr.setNumber("30");
+            cr.setNumber(Constant.MORE_DATA);
             cr.setPhone(DataManager.getIntance(ComplainServiceActivity.this).getPhone());
             HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 

@@ -95,7 +95,7 @@ public class CommodityManagementMainActivity extends BaseViewActivity implements
 			CommodityManagementMainRequest cmmr = new CommodityManagementMainRequest();
 			// newtime "-1" with a 30-item page; droptime selects which page is returned.
 			cmmr.setNewtime("-1");
-			cmmr.setNumber("30");
+			cmmr.setNumber(Constant.MORE_DATA);
 			cmmr.setDroptime(droptime);
 			cmmr.setStoreid(uid);
 			cmmr.setPhone(DataManager.getIntance(CommodityManagementMainActivity.this).getPhone());

@@ -235,7 +235,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
             cr.setNewtime(newTime);
             cr.setUpdatetime(updateTime);
             // The page size of 30 is also the threshold in mCommentHandler that turns paging on.
-            cr.setNumber("30");
+            cr.setNumber(Constant.MORE_DATA);
             cr.setPhone(DataManager.getIntance(this).getPhone());
             HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
         }
@@ -363,7 +363,7 @@ public class BarterActivity extends BaseViewActivity implements OnScrollListener
                         }
                         // Pages hold 30 comments (see requestComment). The scroll listener, and
                         // with it paging, is attached only when more than one page exists.
-                        if (allNum > 30) {
+                        if (allNum > Constant.DATA_INT) {
                             mainframelist.setOnScrollListener(BarterActivity.this);
                         }
                         // The received page is appended to the comment list held by detailEntity.

@@ -106,7 +106,7 @@ public class ChatActivity extends BaseViewActivity implements View.OnClickListen
 		cr.setNewtime(newtime);
 		cr.setUpdatetime(updatetime);
 		// Page size per request.
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
 		cr.setUserid(DataManager.getIntance(this).getPhone());
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		cr.setOtherid(cb.getOtherid());

@@ -236,7 +236,7 @@ public class CircleAllFragment extends Fragment {
         cr.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
         cr.setNewtime(newTime);
         cr.setDroptime(dtopTime);
-        cr.setNumber("10");
+        cr.setNumber(Constant.CIRCLE_MORE_DATA);
         cr.setPhone(DataManager.getIntance(getActivity()).getPhone());
         cr.setUserid(DataManager.getIntance(getActivity()).getPhone());
         cr.setLabelcode(cirleId);

@@ -295,7 +295,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 		cr.setType("circle");
 		cr.setNewtime(newTime);
 		cr.setUpdatetime(updateTime);
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 		}
@@ -1042,7 +1042,7 @@ public class CircleDetailsActivity extends BaseViewActivity implements
 					// 30 is the page size set in requestComment, so scroll paging is switched on
 					// only when there is more than one page. This also means crReponse is non-null
 					// whenever onScrollStateChanged runs.
-					if(allNum>30)
+					if(allNum>Constant.DATA_INT)
 						mainframelist.setOnScrollListener(CircleDetailsActivity.this);
 					// Each page is appended to the shown list.
 					detailEntity.getcList().addAll(crReponse.getList());

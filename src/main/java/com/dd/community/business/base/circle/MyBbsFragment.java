@@ -245,7 +245,7 @@ public class MyBbsFragment extends BaseFragment {
 		cr.setNewtime(newTime);
 		cr.setDroptime(dropTime);
 		// Page size of ten rows per request.
-		cr.setNumber("10");
+		cr.setNumber(Constant.CIRCLE_MORE_DATA);
 		cr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 		cr.setUserid(DataManager.getIntance(getActivity()).getPhone());
 		

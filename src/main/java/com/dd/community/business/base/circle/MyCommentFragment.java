@@ -145,7 +145,7 @@ public class MyCommentFragment extends BaseFragment {
 		cr.setNewtime(newTime);
 		cr.setDroptime(dropTime);
 		// Ten rows per page. Unlike the post list, no userid is sent.
-		cr.setNumber("10");
+		cr.setNumber(Constant.CIRCLE_MORE_DATA);
 		cr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 		
 		HttpConn.getIntance().myCommentList(crHandler, cr);

@@ -402,7 +402,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 		cr.setType("complant");
 		cr.setNewtime(newTime);
 		cr.setUpdatetime(updateTime);
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 	}
@@ -667,7 +667,7 @@ public class NEWComplainServiceActivity extends BaseViewActivity implements AbsL
 					}
 					// 30 matches the page size asked for in requestComment. The scroll listener,
 					// and with it paging, is attached only when the total exceeds one page.
-					if (allNum > 30) {
+					if (allNum > Constant.DATA_INT) {
 						mainframelist.setOnScrollListener(NEWComplainServiceActivity.this);
 					}
                     // Later pages are appended, so older comments follow the ones already shown.

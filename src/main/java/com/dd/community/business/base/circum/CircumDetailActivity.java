@@ -129,7 +129,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 					}
 					// Paging is turned on only when there are more than 30 comments, the page size
 					// every request asks for.
-					if(allNum>30){
+					if(allNum>Constant.DATA_INT){
 						mainframelist.setOnScrollListener(CircumDetailActivity.this);
 					}
 					ndb.getcList().addAll(crReponse.getList());
@@ -277,7 +277,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
 			cr.setType(typeStr);
 			cr.setNewtime("-1");
 			cr.setUpdatetime("-1");
-			cr.setNumber("30");
+			cr.setNumber(Constant.MORE_DATA);
 			cr.setPhone(DataManager.getIntance(this).getPhone());
 			HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 		}else{
@@ -600,7 +600,7 @@ public class CircumDetailActivity extends BaseViewActivity implements View.OnCli
             		cr.setPhone(DataManager.getIntance(this).getPhone());
             		cr.setNewtime("-1");
             		cr.setUpdatetime(crReponse.getUpdatetime());
-            		cr.setNumber("30");
+            		cr.setNumber(Constant.MORE_DATA);
             		HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
             	} else{
             		ToastUtil.showToast(getResources().getString(R.string.page_loading_toast), this);

@@ -189,7 +189,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 		arRequest.setUpdatetime(updatetime);
 		arRequest.setPid(pid);
 		arRequest.setUid(uid);
-		arRequest.setNumber("30");
+		arRequest.setNumber(Constant.MORE_DATA);
 		// A reply for a category that is no longer selected only stops the refresh.
 		final String sentPuid = puid;
 		HttpConn.getIntance().arealist(new Handler() {
@@ -430,7 +430,7 @@ public class CircumMainActivity extends BaseViewActivity implements
 						// The page size is 30, matching setNumber("30"); more pages exist only
 						// when the total exceeds one page. For example, allnum 45 enables pulling
 						// from the bottom, while allnum 30 does not.
-						if (30 < allNum) {
+						if (Constant.DATA_INT < allNum) {
 
 							isMore = true;
 						} else {

@@ -107,7 +107,7 @@ public class ApplyHistoryActivity extends BaseViewActivity implements View.OnCli
         cr.setNewtime(newTime);
         cr.setUserid(DataManager.getIntance(this).getPhone());
         cr.setUpdatetime(updateTime);
-        cr.setNumber("30");
+        cr.setNumber(Constant.MORE_DATA);
         // Requires at least one house on the logged-in user; only the first house's code is sent.
         cr.setHousecode(DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
         cr.setPhone(DataManager.getIntance(this).getPhone());
@@ -132,7 +132,7 @@ public class ApplyHistoryActivity extends BaseViewActivity implements View.OnCli
                         // Pages hold 30 rows, so scroll paging is enabled only when the total
                         // needs more than one page; setting the same listener again on later pages
                         // changes nothing.
-                        if (allNum > 30) {
+                        if (allNum > Constant.DATA_INT) {
                             historyListView.setOnScrollListener(ApplyHistoryActivity.this);
                         }
                         // Rows are appended and never cleared, so each page extends the list.

@@ -176,7 +176,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 					
 					// Paging is enabled only when there are more comments than one page of 30,
 					// matching the page size requested. Once attached, the listener stays.
-					if (allNum > 30)
+					if (allNum > Constant.DATA_INT)
 					{
 						mainframelist.setOnScrollListener(CommunityCenterDetailActivity.this);
 					}
@@ -404,7 +404,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 			// "-1" for both times requests the first page of 30 comments.
 			cr.setNewtime("-1");
 			cr.setUpdatetime("-1");
-			cr.setNumber("30");
+			cr.setNumber(Constant.MORE_DATA);
 			cr.setPhone(DataManager.getIntance(this).getPhone());
 			HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 			// Only this request shows the loading dialog. Both handlers dismiss it.
@@ -467,7 +467,7 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 					// The last response's updatetime acts as the cursor for the next page. A
 					// newtime of "-1" asks for no newer items.
 					cr.setUpdatetime(crReponse.getUpdatetime());
-					cr.setNumber("30");
+					cr.setNumber(Constant.MORE_DATA);
 					HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 
 				}

@@ -151,7 +151,7 @@ public class CommunityCenterMainActivity extends BaseViewActivity implements
 		cr.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		cr.setNewtime(newTime);
 		cr.setUpdatetime(updateTime);
-		cr.setNumber("30");// 每次固定请求30条
+		cr.setNumber(Constant.MORE_DATA);// 每次固定请求30条
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().communityActivity(crHandler, cr);
 	}
@@ -198,7 +198,7 @@ public class CommunityCenterMainActivity extends BaseViewActivity implements
 						communityCAdapter.notifyDataSetChanged();
 						// 30 is the fixed page size sent in requstRefreshData. For example, allnum
 						// 75 means a second page exists.
-						if (30 < allNum) {
+						if (Constant.DATA_INT < allNum) {
 							isMore = true;
 						} else {
 							isMore = false;

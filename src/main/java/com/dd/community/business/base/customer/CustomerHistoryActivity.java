@@ -95,7 +95,7 @@ public class CustomerHistoryActivity extends BaseViewActivity implements
 			vh.setUserid(DataManager.getIntance(this).getPhone());
 			// The page size is 30, the same threshold the handler uses before it turns on scroll
 			// paging.
-			vh.setNumber("30");
+			vh.setNumber(Constant.MORE_DATA);
 			vh.setNewtime(newTime);
 			vh.setUpdatetime(updateTime);
 			HttpConn.getIntance().VistorHistoryList(this.cRHandler, vh);
@@ -215,7 +215,7 @@ public class CustomerHistoryActivity extends BaseViewActivity implements
 						isFirstLoading = false;
 					}
 					// 判断是否滚动
-					if (allNum > 30) {
+					if (allNum > Constant.DATA_INT) {
 						historyListView.setOnScrollListener(CustomerHistoryActivity.this);
 					}
 					// Pages are appended, so historyLists.size() is the number of records loaded

@@ -96,7 +96,7 @@ public class DEvaluateFragment extends BaseFragment{
 			if (DataManager.getIntance(getActivity()).getLe().getHouses() != null)
 				dre.setHousecode(DataManager.getIntance(getActivity()).getLe().getHouses().get(0).getHousecode());
 			dre.setDroptime(droptime);
-			dre.setNumber("30");
+			dre.setNumber(Constant.MORE_DATA);
 			dre.setUserid(DataManager.getIntance(getActivity()).getPhone());
 			dre.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			HttpConn.getIntance().dDevaluate(handler, dre);

@@ -136,7 +136,7 @@ public class DdintegrationFragment extends BaseFragment implements View.OnClickL
 			onLoading("");
 			DdintegrationexpenseRequest dr=new DdintegrationexpenseRequest();
 			dr.setNewtime("-1");
-			dr.setNumber("30");
+			dr.setNumber(Constant.MORE_DATA);
 			dr.setUpdatetime(updatetime);
 			dr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			dr.setUserid(DataManager.getIntance(getActivity()).getPhone());
@@ -152,7 +152,7 @@ public class DdintegrationFragment extends BaseFragment implements View.OnClickL
 			onLoading("");
 			DdmoneyexpenseRequest dr=new DdmoneyexpenseRequest();
 			dr.setNewtime("-1");
-			dr.setNumber("30");
+			dr.setNumber(Constant.MORE_DATA);
 			dr.setUpdatetime(updatetime);
 			dr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			dr.setUserid(DataManager.getIntance(getActivity()).getPhone());

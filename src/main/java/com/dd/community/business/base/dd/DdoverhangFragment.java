@@ -82,7 +82,7 @@ public class DdoverhangFragment extends BaseFragment {
 			dRequest.setDroptime("" + dropTime);
 			// Thirty rows per page, filtered to state "02". The house code is sent only when the
 			// user has at least one house, and then it is always the first one.
-			dRequest.setNumber("30");
+			dRequest.setNumber(Constant.MORE_DATA);
 			dRequest.setUserid(DataManager.getIntance(getActivity()).getPhone());
 			dRequest.setPhone(DataManager.getIntance(getActivity()).getPhone());
 			dRequest.setState("02");

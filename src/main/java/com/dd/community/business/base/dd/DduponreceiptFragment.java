@@ -201,7 +201,7 @@ public class DduponreceiptFragment extends BaseFragment {
             dRequest.setDroptime(dropTime);
             // The page size is 30 rows. isMore is worked out by comparing the loaded row count
             // against allNum.
-            dRequest.setNumber("30");
+            dRequest.setNumber(Constant.MORE_DATA);
             dRequest.setUserid(DataManager.getIntance(getActivity()).getPhone());
             dRequest.setPhone(DataManager.getIntance(getActivity()).getPhone());
             // Only orders in state "03" are requested. The adapter shows "03" as awaiting receipt.

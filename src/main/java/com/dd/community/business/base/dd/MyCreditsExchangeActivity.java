@@ -96,7 +96,7 @@ public class MyCreditsExchangeActivity extends BaseViewActivity implements
 			onLoading("");
 			MyCreditsRequset dr = new MyCreditsRequset();
 			dr.setNewtime("-1");
-			dr.setNumber("30");
+			dr.setNumber(Constant.MORE_DATA);
 			dr.setUpdatetime(updatetime);
 			dr.setPhone(DataManager.getIntance(this).getPhone());
 			dr.setUserid(DataManager.getIntance(this).getPhone());

@@ -78,7 +78,7 @@ public class MyGoodsCollect extends BaseViewActivity implements
 			mcr.setCommcode(DataManager.getIntance(this).getCommcode());
 			mcr.setPhone(DataManager.getIntance(this).getPhone());
 			mcr.setDroptime(droptime);
-			mcr.setNumber("30");
+			mcr.setNumber(Constant.MORE_DATA);
 			HttpConn.getIntance().myGoodsCollect(mHandler, mcr);
 		}
 	}

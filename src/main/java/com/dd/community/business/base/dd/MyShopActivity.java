@@ -363,7 +363,7 @@ public class MyShopActivity extends BaseViewActivity implements
 							mjList.clear();
 							mjList.addAll(mcs);
 							mjfAdapter.notifyDataSetChanged();
-							if (30 < allnum) {
+							if (Constant.DATA_INT < allnum) {
 								isMore = true;
 							} else {
 								isMore = false;
@@ -413,7 +413,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			MyShopRequset sr = new MyShopRequset();
 			sr.setNewtime(newtime);
 			// Page size; a response of up to 30 rows is expected per request.
-			sr.setNumber("30");
+			sr.setNumber(Constant.MORE_DATA);
 			sr.setState(type);
 			sr.setDroptime(droptime);
 			sr.setPhone(DataManager.getIntance(this)
@@ -428,7 +428,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			onLoading("");
 			MyShopMoneyRequset sr = new MyShopMoneyRequset();
 			sr.setNewtime(newtime);
-			sr.setNumber("30");
+			sr.setNumber(Constant.MORE_DATA);
 			sr.setDroptime(droptime);
 			sr.setPhone(DataManager.getIntance(this)
 					.getPhone());
@@ -442,7 +442,7 @@ public class MyShopActivity extends BaseViewActivity implements
 			onLoading("");
 			MyShopJifRequset sr = new MyShopJifRequset();
 			sr.setNewtime(newtime);
-			sr.setNumber("30");
+			sr.setNumber(Constant.MORE_DATA);
 			sr.setDroptime(droptime);
 			sr.setPhone(DataManager.getIntance(this)
 					.getPhone());

@@ -72,7 +72,7 @@ public class BuyFragment extends Fragment implements AdapterView.OnItemClickList
 							houseBuyLists.addAll(hbResponse.getList());
 							mAdapter.notifyDataSetChanged();
 							// 判断是否显示加载
-							if (30 < allNum) {
+							if (Constant.DATA_INT < allNum) {
 								isMore = true;
 							} else {
 								isMore = false;
@@ -177,7 +177,7 @@ public class BuyFragment extends Fragment implements AdapterView.OnItemClickList
 				.getCommcode());
 		hlr.setNewtime(newTime);
 		// This must stay in step with the 30 used for the isMore check in the handler.
-		hlr.setNumber("30");
+		hlr.setNumber(Constant.MORE_DATA);
 		hlr.setType("sell");
 		hlr.setUpdatetime(updateTime);
 		hlr.setPhone(DataManager.getIntance(getActivity()).getPhone());

@@ -105,7 +105,7 @@ public class RentFragment extends Fragment implements
 		hlr.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
 		hlr.setNewtime(newTime);
 		// This page size must match the 30 in the handler's more-pages check.
-		hlr.setNumber("30");
+		hlr.setNumber(Constant.MORE_DATA);
 		hlr.setType("rent");
 		hlr.setUpdatetime(updateTime);
 		hlr.setPhone(DataManager.getIntance(getActivity()).getPhone());
@@ -142,7 +142,7 @@ public class RentFragment extends Fragment implements
 						/**
 						 * 30个没满，没更多的了
 						 */
-						if (30 < allNum) {
+						if (Constant.DATA_INT < allNum) {
 							isMore = true;
 						} else {
 							isMore = false;

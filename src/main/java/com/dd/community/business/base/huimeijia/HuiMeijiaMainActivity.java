@@ -138,7 +138,7 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 		request.setNewtime(newtime);//（本地最新一页的第一条数据time）新商品上拉首次请求时可传-1
 		request.setDroptime(droptime+"");//当前页line
 		// Page size is 30 items for every request in this screen.
-		request.setNumber("30");//每页商品数
+		request.setNumber(Constant.MORE_DATA);//每页商品数
 		request.setType("-1");
 		request.setSortid("");
 		request.setStoreid("-1");
@@ -164,7 +164,7 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 		request.setStoreid(storeid);
 		request.setNewtime(newTime);//（本地最新一页的第一条数据time）新商品上拉首次请求时可传-1
 		request.setDroptime(dropTime);//当前页line
-		request.setNumber("30");//每页商品数
+		request.setNumber(Constant.MORE_DATA);//每页商品数
 		request.setType("-1");
 		request.setSortid("");
 		request.setNsortid(type);
@@ -188,7 +188,7 @@ public class HuiMeijiaMainActivity extends BaseViewActivity implements
 		request.setStoreid(storeid);
 		request.setNewtime("-1");//（本地最新一页的第一条数据time）新商品上拉首次请求时可传-1
 		request.setDroptime("0");//当前页line
-		request.setNumber("30");//每页商品数
+		request.setNumber(Constant.MORE_DATA);//每页商品数
 		request.setType("-1");
 		this.prodtype = prodtype;
 		isTop = true;

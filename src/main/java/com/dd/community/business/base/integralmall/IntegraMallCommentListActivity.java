@@ -76,7 +76,7 @@ public class IntegraMallCommentListActivity extends BaseViewActivity implements
 		dre.setNewtime(newTime);
 		dre.setUid(sBean.getUid());
 		dre.setUpdatetime(updateTime);
-		dre.setNumber("30");
+		dre.setNumber(Constant.MORE_DATA);
 		dre.setUserid(DataManager.getIntance(this).getPhone());
 		dre.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().getProductComment(mCommentHandler, dre);
@@ -138,7 +138,7 @@ public class IntegraMallCommentListActivity extends BaseViewActivity implements
 					}
 
 					// 分页必须大于30才做
-					if (allNum > 30) {
+					if (allNum > Constant.DATA_INT) {
 						mainframelist.setOnScrollListener(IntegraMallCommentListActivity.this);
 					}
 

@@ -87,7 +87,7 @@ public class IntegraMallHistoryActivity extends BaseViewActivity implements View
 		cr.setUpdatetime(updateTime);
 		// The page size is 30, which matches the threshold in the handler that decides whether
 		// scroll paging is switched on.
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
         // This assumes the user has at least one house, because get(0) throws on an empty list.
         cr.setHousecode(DataManager.getIntance(IntegraMallHistoryActivity.this).getLe().getHouses().get(0).getHousecode());
         cr.setPhone(DataManager.getIntance(IntegraMallHistoryActivity.this).getPhone());
@@ -113,7 +113,7 @@ public class IntegraMallHistoryActivity extends BaseViewActivity implements View
                     }
                     // Paging is attached only when there is more than one page, e.g. 45 > 30. With
                     // 30 or fewer records the list never loads more.
-                    if(allNum > 30){
+                    if(allNum > Constant.DATA_INT){
                         historyListView.setOnScrollListener(IntegraMallHistoryActivity.this);
                     }
                     // Pages are appended rather than replaced, so the list grows 30, 60 and so on

@@ -211,7 +211,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
         sqr.setPhone(DataManager.getIntance(this).getPhone());
         sqr.setNewtime(newtime);
         sqr.setDroptime(droptime);
-        sqr.setNumber("30");
+        sqr.setNumber(Constant.MORE_DATA);
         sqr.setPid(pid);
         sqr.setUid(uid);
         sqr.setSid(sid);
@@ -468,7 +468,7 @@ public class IntegraMallMainActivity extends BaseViewActivity implements View.On
                             // The page size is 30, the same number set in httpconn. Only a total
                             // above 30 leaves pages to fetch, so an allNum of 30 turns bottom
                             // pulls off.
-                            if (30 < allNum) {
+                            if (Constant.DATA_INT < allNum) {
                                 isMore = true;
                             } else {
                                 isMore = false;

@@ -75,7 +75,7 @@ public class MyMangerActivity extends BaseViewActivity implements
 		MycprotlistRequest mr = new MycprotlistRequest();
 		mr.setPhone(DataManager.getIntance(this).getPhone());
 		mr.setNewtime(CommunityUtil.getCustomDate_Time());
-		mr.setNumber("30");
+		mr.setNumber(Constant.MORE_DATA);
 		mr.setCommcode(DataManager.getIntance(this).getCommcode());
 		// getLe() is used without a null check. Only the first house is sent; with no houses the
 		// housecode is left unset.

@@ -83,7 +83,7 @@ public class MyPropertyFragment extends Fragment implements View.OnClickListener
 		MycprotlistRequest mr = new MycprotlistRequest();
 		mr.setPhone(DataManager.getIntance(getActivity()).getPhone());
 		mr.setNewtime(CommunityUtil.getCustomDate_Time());
-		mr.setNumber("30");
+		mr.setNumber(Constant.MORE_DATA);
 		mr.setCommcode(DataManager.getIntance(getActivity()).getCommcode());
 		// getLe() is dereferenced directly. Only the first house's code is sent; with a null or
 		// empty list the request goes without one.

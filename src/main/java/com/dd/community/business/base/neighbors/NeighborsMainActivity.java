@@ -89,7 +89,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 						// 30 matches the page size sent in requstRefreshData, so a first page
 						// leaves more only when the total exceeds it. With a total of 75, isMore
 						// becomes true.
-						if (30 < allNum) {	//判断总数比较
+						if (Constant.DATA_INT < allNum) {	//判断总数比较
 							isMore = true;
 						}else {
 							isMore = false;
@@ -153,7 +153,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 						nmbs.clear();
 						nmbs.addAll(nmBeans);
 						showMsgAdapter.notifyDataSetChanged();
-						if (30 < allNum1) {	//判断总数比较
+						if (Constant.DATA_INT < allNum1) {	//判断总数比较
 							isMore = true;
 						}else {
 							isMore = false;
@@ -382,7 +382,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 			ir.setPhone(DataManager.getIntance(this).getPhone());
 			ir.setNewtime(newTime);
 			ir.setUpdatetime(updateTime);
-			ir.setNumber("30");
+			ir.setNumber(Constant.MORE_DATA);
 			ir.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 			HttpConn.getIntance().NeighborsMassage(mHandler, ir);
 		}else if (getRadioGrup() == 2) {	//如果是我的单选按钮
@@ -390,7 +390,7 @@ public class NeighborsMainActivity extends BaseViewActivity implements View.OnCl
 			mr.setPhone(DataManager.getIntance(this).getPhone());
 			mr.setNewtime(newTime);
 			mr.setUpdatetime(updateTime);
-			mr.setNumber("30");
+			mr.setNumber(Constant.MORE_DATA);
 			mr.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 			HttpConn.getIntance().NeighborsMyMassage(myHandler, mr);
 		}

@@ -197,7 +197,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 			cr.setType("neighbour");
 			cr.setNewtime(newTime);
 			cr.setUpdatetime(updateTime);
-			cr.setNumber("30");
+			cr.setNumber(Constant.MORE_DATA);
 			cr.setPhone(DataManager.getIntance(this).getPhone());
 			HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 		}
@@ -224,7 +224,7 @@ public class NeighborsMassageDetailed extends BaseViewActivity implements
 					}
 					// Paging by scroll is enabled only when the total is more than one 30-item
 					// page.
-					if (allNum > 30) {
+					if (allNum > Constant.DATA_INT) {
 						massageDetail.setOnScrollListener(NeighborsMassageDetailed.this);
 					}
 					detailEntity.getcList().addAll(crReponse.getList());

@@ -153,7 +153,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 			cr.setType("neighbour");
 			cr.setNewtime(newTime);
 			cr.setUpdatetime(updateTime);
-			cr.setNumber("30");
+			cr.setNumber(Constant.MORE_DATA);
 			cr.setPhone(DataManager.getIntance(this).getPhone());
 			HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 		}
@@ -260,7 +260,7 @@ public class NeighborsMyMassageDetailed extends BaseViewActivity implements OnSc
 
 					// Paging on scroll is needed only when the total is more than one page of 30,
 					// the size requested in requestComment.
-					if (allNum > 30) {
+					if (allNum > Constant.DATA_INT) {
 						// 设置滚动
 						massageDetailList.setOnScrollListener(NeighborsMyMassageDetailed.this);
 					}

@@ -92,7 +92,7 @@ public class MyDingDongMSG extends BaseViewActivity implements View.OnClickListe
         mbr.setNewtime(newtime);
         mbr.setUpdatetime(updateTime);
         // Page size: at most 30 rows per request.
-        mbr.setNumber("30");
+        mbr.setNumber(Constant.MORE_DATA);
         HttpConn.getIntance().MyNeighborsShopMassage(mHandler, mbr);
     }
     private void findUI() {

@@ -30,6 +30,7 @@ import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.NeighborShopDatilMsgRequest;
 import com.dd.community.web.response.NeighborGoodsTypesBean;
 import com.dd.community.web.response.NeighborShopDatilMsgResponse;
+import com.dd.community.utils.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -168,7 +169,7 @@ public class NeighborMyShopDatailActivity extends BaseViewActivity implements
 						shopDetailList.clear();
 						shopDetailList.addAll(bean);
 						showShopAdapter.notifyDataSetChanged();
-						if (30 < allNuml) {
+						if (Constant.DATA_INT < allNuml) {
 							isMore = true;
 						} else {
 							isMore = false;

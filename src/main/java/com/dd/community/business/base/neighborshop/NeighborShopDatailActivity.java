@@ -108,7 +108,7 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 			request.setStoreid(storeid);
 			request.setDroptime(droptime+"");
 			// Page size. Pages of 30 drive the isMore check in the handler.
-			request.setNumber("30");
+			request.setNumber(Constant.MORE_DATA);
 			request.setType("-1");
 			request.setSortid(sortid);
 			HttpConn.getIntance().shopdetailType(mHandler, request);
@@ -136,7 +136,7 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 		request.setStoreid(storeid);
 		request.setNewtime(newTime);
 		request.setDroptime(dropTime+"");
-		request.setNumber("30");
+		request.setNumber(Constant.MORE_DATA);
 		request.setNsortid(type);
 		request.setType("-1");
 		request.setSortid(sortid);
@@ -162,7 +162,7 @@ public class NeighborShopDatailActivity extends BaseViewActivity implements View
 			request.setStoreid(storeid);
 			request.setNewtime("-1");
 			request.setDroptime("0");
-			request.setNumber("30");
+			request.setNumber(Constant.MORE_DATA);
 			request.setType("-1");
 			request.setNsortid(prodtype);
 			request.setSortid(sortid);

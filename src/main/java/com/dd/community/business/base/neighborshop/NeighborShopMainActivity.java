@@ -266,7 +266,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 		ir.setPhone(DataManager.getIntance(this).getPhone());
 		ir.setNewtime(newtime);
 		ir.setUpdatetime(updatetime);
-		ir.setNumber("30");
+		ir.setNumber(Constant.MORE_DATA);
 		ir.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		ir.setType(prodtype);
 		Log.i("222222222", newtime + "===" + updatetime + "===" + prodtype);
@@ -324,7 +324,7 @@ public class NeighborShopMainActivity extends BaseViewActivity implements
 							// The page size sent is "30", so more pages exist only when the total
 							// is larger; with allnum 75 this is true, and appends at 60 keep it
 							// true until the list reaches 75.
-							if (30 < allNuml) {
+							if (Constant.DATA_INT < allNuml) {
 								isMore = true;
 							} else {
 								isMore = false;

@@ -95,7 +95,7 @@ public class CommunityLifesFragment extends Fragment implements AdapterView.OnIt
 		ir.setPhone(DataManager.getIntance(getActivity()).getPhone());
 		ir.setNewtime(newTime);
 		ir.setUpdatetime(updateTime);
-		ir.setNumber("30");
+		ir.setNumber(Constant.MORE_DATA);
 		ir.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
 		ir.setType("life");
 		HttpConn.getIntance().ifmnotelist(mHandler, ir);
@@ -126,7 +126,7 @@ public class CommunityLifesFragment extends Fragment implements AdapterView.OnIt
 							mAdapter.notifyDataSetChanged();
 							// 30 is the page size sent in each request, so more pages exist only
 							// when the total exceeds one page.
-							if (30 < allNum) {
+							if (Constant.DATA_INT < allNum) {
 								isMore = true;
 							} else {
 								isMore = false;

@@ -168,7 +168,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 		// onScrollStateChanged, and the allNum>30 check depends on it.
 		cr.setNewtime("-1");
 		cr.setUpdatetime("-1");
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 	}
@@ -192,7 +192,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 				}
 				// The scroll listener is attached only when there are more comments than one page
 				// of 30 holds, so paging never starts for shorter threads.
-				if(allNum>30){
+				if(allNum>Constant.DATA_INT){
 				mainframelist.setOnScrollListener(DetailsActivity.this);
 				}
 				// The response list replaces the current comment list rather than being appended
@@ -815,7 +815,7 @@ public class DetailsActivity extends BaseViewActivity implements OnClickListener
 					// Later pages send the updatetime of the last comment response where the first
 					// request sent "-1".
 					cr.setUpdatetime(crReponse.getUpdatetime());
-					cr.setNumber("30");
+					cr.setNumber(Constant.MORE_DATA);
 					HttpConn.getIntance().cmmtlist(mCommentHandler, cr);
 				}else{
 					ToastUtil.showToast(this.getResources().getString(R.string.page_loading_toast),this);

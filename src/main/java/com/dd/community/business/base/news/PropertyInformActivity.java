@@ -142,7 +142,7 @@ public class PropertyInformActivity extends BaseViewActivity implements
 
 						// 30 is the page size sent in requstRefreshData, so the two must stay
 						// equal. For example, allNum 45 means a second page exists.
-						if (30 < allNum) {
+						if (Constant.DATA_INT < allNum) {
 							isMore = true;
 						}else {
 							isMore =false;
@@ -221,7 +221,7 @@ public class PropertyInformActivity extends BaseViewActivity implements
 		ir.setNewtime(newTime);
 		ir.setUpdatetime(updateTime);
 		// Keep this equal to the 30 in mHandler's isMore checks.
-		ir.setNumber("30");
+		ir.setNumber(Constant.MORE_DATA);
 		ir.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		ir.setType("notice");
 		HttpConn.getIntance().ifmnotelist(mHandler, ir);

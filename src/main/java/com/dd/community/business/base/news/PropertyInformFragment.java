@@ -148,7 +148,7 @@ public class PropertyInformFragment extends Fragment implements
 
 						// 30 matches the page size set in requstRefreshData. For example, allNum
 						// 31 enables a second page.
-						if (30 < allNum) {
+						if (Constant.DATA_INT < allNum) {
 							isMore = true;
 						}else {
 							isMore =false;
@@ -220,7 +220,7 @@ public class PropertyInformFragment extends Fragment implements
 		ir.setNewtime(newTime);
 		ir.setUpdatetime(updateTime);
 		// Must match the 30 used in mHandler's isMore checks.
-		ir.setNumber("30");
+		ir.setNumber(Constant.MORE_DATA);
 		ir.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
 		ir.setType("notice");
 		HttpConn.getIntance().ifmnotelist(mHandler, ir);

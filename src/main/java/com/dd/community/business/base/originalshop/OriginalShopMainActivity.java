@@ -151,7 +151,7 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 		request.setPhone(DataManager.getIntance(OriginalShopMainActivity.this).getPhone());
 		request.setNewtime(newtime);
 		request.setDroptime(droptime + "");
-		request.setNumber("30");
+		request.setNumber(Constant.MORE_DATA);
 		request.setType("-1");
 		request.setSortid("");
 		
@@ -176,7 +176,7 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 		request.setStoreid(storeid);
 		request.setNewtime(newTime);
 		request.setDroptime(dropTime);
-		request.setNumber("30");
+		request.setNumber(Constant.MORE_DATA);
 		request.setType("-1");
 		request.setNsortid(prodtype);
 		request.setSortid("");
@@ -203,7 +203,7 @@ public class OriginalShopMainActivity extends BaseViewActivity implements View.O
 		request.setStoreid(storeid);
 		request.setNewtime("-1");
 		request.setDroptime("0");
-		request.setNumber("30");
+		request.setNumber(Constant.MORE_DATA);
 		request.setType(prodtype);
 		request.setNsortid(prodtype);
 		isTop = true;

@@ -92,7 +92,7 @@ public class PropertyPayHistoryActivity extends BaseViewActivity implements
 		cr.setNewtime(newTime);
 		cr.setUserid(DataManager.getIntance(this).getPhone());
 		cr.setUpdatetime(updateTime);
-		cr.setNumber("30");
+		cr.setNumber(Constant.MORE_DATA);
 		cr.setHousecode(getIntent().getStringExtra("houseCode"));
 		cr.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().PropertyPayHistoryList(cRHandler, cr);
@@ -114,7 +114,7 @@ public class PropertyPayHistoryActivity extends BaseViewActivity implements
 							isFirstLoading = false;
 						}
 						// Scrolling only triggers paging when the total exceeds one page of 30.
-						if (allNum > 30) {
+						if (allNum > Constant.DATA_INT) {
 							historyListView.setOnScrollListener(PropertyPayHistoryActivity.this); 
 						}
 						// Pages are appended. The list is never cleared, so each response adds

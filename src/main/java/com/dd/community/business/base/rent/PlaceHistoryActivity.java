@@ -90,7 +90,7 @@ public class PlaceHistoryActivity extends BaseViewActivity implements
 		request.setUserid(DataManager.getIntance(this).getPhone());
 		request.setUpdatetime(updateTime);
 		// The page size of 30 must match the allNum > 30 check in historyHandler.
-		request.setNumber("30");
+		request.setNumber(Constant.MORE_DATA);
 		// Uses the first house of the logged-in user. An empty house list throws here.
 		request.setHousecode(DataManager.getIntance(this).getLe().getHouses()
 				.get(0).getHousecode());
@@ -114,7 +114,7 @@ public class PlaceHistoryActivity extends BaseViewActivity implements
 						isFirstLoading = false;
 					}
 					// Scroll paging is turned on only when the total exceeds one page.
-					if (allNum > 30)
+					if (allNum > Constant.DATA_INT)
 						historyListView.setOnScrollListener(PlaceHistoryActivity.this);
 					// Pages are appended and never cleared, so each response must hold only rows
 					// not yet loaded.

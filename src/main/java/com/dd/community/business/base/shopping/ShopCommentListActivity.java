@@ -64,7 +64,7 @@ public class ShopCommentListActivity extends BaseViewActivity implements View.On
 					}
 					// The 30 matches the page size in requestComment. For example, with allNum 25
 					// everything arrives in one page and no scroll paging is attached.
-					if(allNum > 30){  
+					if(allNum > Constant.DATA_INT){  
 						mainframelist.setOnScrollListener(ShopCommentListActivity.this);
 					}
 					// Pages are appended and the list is never cleared.
@@ -104,7 +104,7 @@ public class ShopCommentListActivity extends BaseViewActivity implements View.On
 		dre.setNewtime(newTime);
 		dre.setUid(sBean.getUid()); 
 		dre.setUpdatetime(updateTime);
-		dre.setNumber("30");
+		dre.setNumber(Constant.MORE_DATA);
 		dre.setUserid(DataManager.getIntance(this).getPhone());
 		dre.setPhone(DataManager.getIntance(this).getPhone());
 		HttpConn.getIntance().getProductComment(mCommentHandler, dre);

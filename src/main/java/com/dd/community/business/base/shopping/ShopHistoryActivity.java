@@ -105,7 +105,7 @@ private void findView(){
 					}
 					// This matches the page size of 30 in requesHistoryData. Below that, scroll
 					// paging is never attached.
-					if(allNum>30){
+					if(allNum>Constant.DATA_INT){
 						historyListView.setOnScrollListener(ShopHistoryActivity.this);
 					}
 					// Each page is appended to the rows already shown.
@@ -132,7 +132,7 @@ private void findView(){
 		cr.setNewtime(newTime);
 		cr.setUserid(DataManager.getIntance(this).getPhone());
 		cr.setUpdatetime(updateTime); 
-		cr.setNumber("30"); 
+		cr.setNumber(Constant.MORE_DATA); 
 		// Uses the first house of the logged-in user, so the houses list must not be empty.
 		cr.setHousecode(DataManager.getIntance(this).getLe().getHouses().get(0).getHousecode());
 		cr.setPhone(DataManager.getIntance(this).getPhone());

@@ -228,7 +228,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 		sqr.setPhone(DataManager.getIntance(this).getPhone());
 		sqr.setNewtime(newtime);
 		sqr.setDroptime(updatetime);
-		sqr.setNumber("30");
+		sqr.setNumber(Constant.MORE_DATA);
 		sqr.setPid(pid);
 		sqr.setUid(uid);
 		sqr.setSid(sid);
@@ -308,7 +308,7 @@ public class ShoppingMainActivity extends BaseViewActivity implements
 						// With pages of 30, more pages exist only when the total exceeds 30. For
 						// example, allnum "75" gives isMore true here; later pages reach 60 (still
 						// true), then 75 (false).
-						if(30<allNum){
+						if(Constant.DATA_INT<allNum){
 							isMore=true;
 						}else{
 							isMore=false;

@@ -92,7 +92,7 @@ public class SuggestionHistoryActivity extends BaseViewActivity implements
 		shr.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		shr.setNewtime(newTime);
 	    //每页条数
-		shr.setNumber("30");
+		shr.setNumber(Constant.MORE_DATA);
 		shr.setType(type);
 		shr.setUpdatetime(updateTime);
 		// The house code always comes from the first house of the current login entity.
@@ -134,7 +134,7 @@ public class SuggestionHistoryActivity extends BaseViewActivity implements
 						allNum = Integer.parseInt(slResponse
 								.getAllnum());
 						isFirstCommentLoading = false;
-						if (allNum > Integer.parseInt("30")) {
+						if (allNum > Integer.parseInt(Constant.MORE_DATA)) {
 							suggestionHistoryListview
 									.setOnScrollListener(SuggestionHistoryActivity.this);
 						}

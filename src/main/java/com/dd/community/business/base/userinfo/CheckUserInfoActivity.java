@@ -278,7 +278,7 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 						fcAdapter.notifyDataSetChanged();
 						// 10 matches the page size sent in requstRefreshData. For example, an
 						// allnum of 25 enables bottom loading.
-						if (10 < allNum) {
+						if (Constant.CIRCLE_DATA_INIT < allNum) {
 							isMore = true;
 						} else {
 							isMore = false;
@@ -318,7 +318,7 @@ public class CheckUserInfoActivity extends BaseViewActivity implements View.OnCl
 		cr.setCommcode(DataManager.getIntance(CheckUserInfoActivity.this).getLe().getCommcode());
 		cr.setNewtime(newTime);
 		cr.setUpdatetime(updateTime);
-		cr.setNumber("10");
+		cr.setNumber(Constant.CIRCLE_MORE_DATA);
 		// Both phone and userid are set to fb's id, so the list holds that user's posts, ten per
 		// request.
 		cr.setPhone(fb.getUserid());

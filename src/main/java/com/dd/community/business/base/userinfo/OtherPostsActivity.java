@@ -126,7 +126,7 @@ public class OtherPostsActivity extends BaseViewActivity implements View.OnClick
 		cr.setCommcode(DataManager.getIntance(this).getLe().getCommcode());
 		cr.setNewtime(newTime);
 		cr.setUpdatetime(updateTime);
-		cr.setNumber("10");
+		cr.setNumber(Constant.CIRCLE_MORE_DATA);
 		cr.setPhone(otherId);
 		cr.setUserid(otherId);
 		HttpConn.getIntance().myBbsDynamic(crHandler, cr);
@@ -180,7 +180,7 @@ public class OtherPostsActivity extends BaseViewActivity implements View.OnClick
 						fcAdapter.notifyDataSetChanged();
 							// A page holds at most ten, so more exist only beyond ten: allnum "25"
 							// enables paging.
-							if(10<allNum){
+							if(Constant.CIRCLE_DATA_INIT<allNum){
 								isMore=true;
 
 							}else{

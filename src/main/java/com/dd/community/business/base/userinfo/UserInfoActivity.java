@@ -305,7 +305,7 @@ public class UserInfoActivity extends BaseViewActivity implements View.OnClickLi
 			cr.setNewtime(newtime);
 			cr.setDroptime(dropTime);
 			// Each page asks for 10 posts.
-			cr.setNumber("10");
+			cr.setNumber(Constant.CIRCLE_MORE_DATA);
 			// Both phone and userid carry the viewed user's id, so the list holds that user's
 			// posts.
 			cr.setPhone(profileUser.getUserid());
