@@ -328,7 +328,7 @@ public class OwnerOpendoorActivity extends BaseViewActivity implements SensorEve
 									Toast.makeText(OwnerOpendoorActivity.this, "未知错误",
 											Toast.LENGTH_SHORT).show();
 									break;
-								case 802:
+								case OpenDoorListenenr.ERR_NOTEXIST:
 									Toast.makeText(OwnerOpendoorActivity.this, "门号不存在",
 											Toast.LENGTH_SHORT).show();
 									break;
