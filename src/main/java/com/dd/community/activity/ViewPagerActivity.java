@@ -142,7 +142,7 @@ public class ViewPagerActivity extends BaseViewActivity implements
 		conn.setConnectTimeout(5000);
 		conn.setRequestMethod("GET");
 		// Any status other than 200 yields null instead of a stream.
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			return conn.getInputStream();
 		}
 		conn.disconnect();
