@@ -33,7 +33,7 @@ public class LifeQuestionnaireActivity extends BaseViewActivity implements Adapt
 	private ArrayList<LifeQuestionnaireBean> lbs;
 	private LifeQuestionnaireAdapter mAdapter;
 	LifeQuestionnaireResponse lifeQuestionnaireResponse;
-	private String gavaId;
+	private String investigationId;
 	private boolean isMore=false;
 	private boolean isTop = true;
 	private String newtime = "-1";
@@ -177,9 +177,9 @@ public class LifeQuestionnaireActivity extends BaseViewActivity implements Adapt
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LifeQuestionnaireBean qb=(LifeQuestionnaireBean) parent.getItemAtPosition(position);
-		gavaId=qb.getId();
+		investigationId=qb.getId();
 		Intent intent=new Intent(this,LifeQuestionnaireUserListActivity.class);
-		intent.putExtra("investigationid", gavaId);
+		intent.putExtra("investigationid", investigationId);
 		startActivity(intent);
 	}
 }

@@ -39,7 +39,7 @@ public class LifeQuestionnaireUserListActivity extends BaseViewActivity implemen
 	private ArrayList<LifeQuestionnaireUserListBean> lifeQuestionnaireUserListBeen1;
 	private LifeQuestionnaireUserListAdapter mAdapter;
 	LifeQuestionnaireUserListResponse lifeQuestionnaireUserListResponse;
-	private String gavaId;
+	private String investigationId;
 	private boolean isMore=false;
 	private boolean isTop = true;
 	private String newtime = "-1";

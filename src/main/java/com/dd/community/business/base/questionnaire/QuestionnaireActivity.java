@@ -39,7 +39,7 @@ public class QuestionnaireActivity extends BaseViewActivity implements
 	private boolean isFirst = true;
 	String detailTitle;
 	private String gaveType;
-	private String gavaId;
+	private String investigationId;
 	
 	QuestionnaireResponse qr;
 
@@ -198,12 +198,12 @@ public class QuestionnaireActivity extends BaseViewActivity implements
 		QuestionnaireBean qb = (QuestionnaireBean) parent
 				.getItemAtPosition(position);
 		gaveType = qb.getStatus();
-		gavaId = qb.getId();
+		investigationId = qb.getId();
 		Intent intent = new Intent(QuestionnaireActivity.this,
 				QuestionnaireDetailActivity.class);
 		intent.putExtra("type", "0");
 		intent.putExtra("status", qb.getStatus());
-		intent.putExtra("investigationid", gavaId);
+		intent.putExtra("investigationid", investigationId);
 		startActivity(intent);
 	}
 }
