@@ -453,8 +453,8 @@ public class HttpConn {
 	 */
 	public boolean IsVsigon(String phone,String time,String vsign){
 		boolean istrue = false;
-		String expected = MD5Util.MD5Times(phone+time, 1);
-		if(expected.equals(vsign)){
+		String sign = MD5Util.MD5Times(phone+time, 1);
+		if(sign.equals(vsign)){
 			istrue = true;
 		}
 		return istrue;

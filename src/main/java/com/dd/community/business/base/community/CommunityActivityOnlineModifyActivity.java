@@ -68,8 +68,8 @@ public class CommunityActivityOnlineModifyActivity extends BaseViewActivity impl
 	public boolean IsVsigon(String phone,String time,String vsign)//判断2者是否相同
 	{
 		boolean istrue=false;
-		String sike=MD5Util.MD5Times(phone+time, 1);
-		if(sike.equals(vsign))
+		String sign=MD5Util.MD5Times(phone+time, 1);
+		if(sign.equals(vsign))
 		{
 			istrue=true;
 		}
