@@ -3,6 +3,7 @@ package com.dd.community.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,8 @@ import java.util.List;
 
 /**
  * Filters the display strings in mOriginalValues. eList holds the matching beans at the same
- * indices. Each filter run rewrites eList2 with the matching beans, and getView reads its rows
- * from eList2.
+ * indices. Each filter run rewrites eList2 with the matching beans when its results are
+ * published on the UI thread, and getView reads its rows from eList2.
  */
 public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
@@ -87,7 +88,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 									+ mOriginalValues.size());
 					ArrayList<String> list = new ArrayList<String>(
 							mOriginalValues);
-					results.values = list;
+					results.values = Pair.create(list, null);
 					results.count = list.size();
 				}
 			} else {
@@ -95,13 +96,14 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
 				Log.i("eListbef:", eList.size() + "bef:");
 
-				eList2.clear();
-
 				Log.i("prefixString:", prefixString + ":");
 				Log.i("eList:", eList.size() + ":");
 
 				final int count = mOriginalValues.size();
 				final ArrayList<String> newValues = new ArrayList<String>(
+						count);
+				// Built apart and swapped into eList2 in publishResults, while getView may read it.
+				final ArrayList<MyFriendBean> newBeans = new ArrayList<MyFriendBean>(
 						count);
 
 				for (int i = 0; i < count; i++) {
@@ -115,7 +117,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 					if (valueText.indexOf(prefixString) >= 0) {
 
 						newValues.add(value);
-						eList2.add(eList.get(i));
+						newBeans.add(eList.get(i));
 					}
 
 					// Stops once maxMatch hits are collected, so with 10 the loop ends at the
@@ -128,7 +130,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
 				Log.i("newValues.size():", "" + newValues.size());
 
-				results.values = newValues;
+				results.values = Pair.create(newValues, newBeans);
 				results.count = newValues.size();
 			}
 
@@ -139,7 +141,12 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			// A count of 0 invalidates the list instead of just refreshing it.
-			mObjects = (List<String>) results.values;
+			Pair<List<String>, List<MyFriendBean>> values = (Pair<List<String>, List<MyFriendBean>>) results.values;
+			mObjects = values.first;
+			if (values.second != null) {
+				eList2.clear();
+				eList2.addAll(values.second);
+			}
 			if (results.count > 0) {
 				notifyDataSetChanged();
 			} else {
