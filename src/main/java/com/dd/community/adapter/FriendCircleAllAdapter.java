@@ -209,6 +209,14 @@ public class FriendCircleAllAdapter extends BaseAdapter {
 		
 		//保存当前的fb对象
 		mRecord.setTag(fcb);
+		// A tap follows the post's author ("Y", as the other circle adapters send).
+		mRecord.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				operatorAttention("Y", (FriendCircleBean)v.getTag());
+			}
+		});
 		
 		// Window settings are applied only when the window is first created. A non-null background
 		// together with focusable and outside-touchable lets a tap outside dismiss it.
