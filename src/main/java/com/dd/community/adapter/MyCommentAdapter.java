@@ -189,9 +189,8 @@ public class MyCommentAdapter extends BaseAdapter{
 				// circle details with postid.
 				if("01".equals(fb.getPtype())){
 					NeighborsMassageBean e=new NeighborsMassageBean();
-					// This block passes otherid as the message uid. The jump text and the arrow
-					// pass postid instead.
-					e.setUid(fb.getOtherid());
+					// The message uid is the post's id, as the jump text and the arrow pass it.
+					e.setUid(fb.getPostid());
 					// otherid must not be null here, or equals throws.
 					if(fb.getOtherid().equals(fb.getUserid())){
 						Intent intent = new Intent(context, NeighborsMyMassageDetailed.class);
