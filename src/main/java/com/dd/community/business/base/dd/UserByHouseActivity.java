@@ -91,6 +91,8 @@ public class UserByHouseActivity extends BaseViewActivity implements
 		@Override
 		public void handleMessage(Message msg) // 处理回调的数据
 		{
+			// Closes the dialog that a house switch opens, whatever the result.
+			dismissDialog();
 			switch (msg.what) {
 			case Constant.MSG_OK_1: {
 				DduserbyhouseResponse dr = (DduserbyhouseResponse) msg.obj;
