@@ -80,20 +80,19 @@ public class MyShopJFDetailAdapter extends BaseAdapter {
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
-		// Row n reads entry n of the n-th bean's product list, so every bean's list must hold more
-		// than n entries or get() throws IndexOutOfBoundsException.
+		// Each row is one order and shows that order's first product.
 		MyShopJifBean mb = mgbs.get(position);
 		// Entries are cast to JFGoodsBean; any other element type throws ClassCastException.
-		mHolder.mProdname.setText(mb.getProds().get(position).getProdname());
+		mHolder.mProdname.setText(mb.getProds().get(0).getProdname());
 		mHolder.mProdnum.setText("X"
-				+ mb.getProds().get(position).getProdnum());
+				+ mb.getProds().get(0).getProdnum());
 		// Points are shown with a suffix, e.g. 200 gives "200积分".
 		mHolder.mProdcost.setText(""
-				+ mb.getProds().get(position).getProdpoint() + "积分");
+				+ mb.getProds().get(0).getProdpoint() + "积分");
 
 		ImageView img = mHolder.mProdpic;
 		ImageLoader.getInstance().displayImage(
-				"http://img.example/image" + mb.getProds().get(position).getProdpic(),
+				"http://img.example/image" + mb.getProds().get(0).getProdpic(),
 				img, options);
 		return convertView;
 	}
