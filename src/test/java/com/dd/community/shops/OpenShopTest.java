@@ -1,6 +1,7 @@
 package com.dd.community.shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import android.widget.EditText;
 
 import com.dd.community.R;
 import com.dd.community.testing.App;
+import com.dd.community.utils.Constant;
 
+import java.io.File;
 import java.util.Base64;
 
 import backend.Store;
@@ -45,8 +48,11 @@ public class OpenShopTest {
 		((EditText) detail.findViewById(R.id.payforID)).setText("zhangsan@example.com");
 		App.tap(detail.findViewById(R.id.front));
 		Shop.answer(detail, Activity.RESULT_OK, null);
+		assertFalse(new File(pic).exists() || new File(Constant.COMMUNITY_IMG_PATH, "upload.jpg").exists());
+		App.picture(8, 8);
 		App.tap(detail.findViewById(R.id.verso));
 		Shop.answer(detail, Activity.RESULT_OK, null);
+		assertFalse(new File(pic).exists() || new File(Constant.COMMUNITY_IMG_PATH, "upload.jpg").exists());
 		App.tap(detail.findViewById(R.id.OK));
 		App.settle(1000);
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());

@@ -111,9 +111,9 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 		case R.id.OK:
 			pushUp();
 			break;
-		// Both photo buttons write to the same image.jpg on external storage. Only the request
-		// code (0 here, 1 for the back side) tells onActivityResult which view and which Base64
-		// field to fill.
+		// Both photo buttons write to the same image.jpg on external storage, which
+		// onActivityResult deletes once read. Only the request code (0 here, 1 for the back side)
+		// tells onActivityResult which view and which Base64 field to fill.
 		case R.id.front: {
 			final Intent openCameraIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
@@ -141,7 +141,8 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 
 	/**
 	 * The rotation is read from image.jpg and passed to createBitMapByUri. The path it returns is
-	 * what gets shown and encoded. If it throws, uploadPath keeps its earlier value.
+	 * what gets shown and encoded. If it throws, uploadPath keeps its earlier value. image.jpg is
+	 * deleted once read, so the ID photo does not stay on shared storage.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0 && resultCode == RESULT_OK) {
@@ -156,6 +157,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 				e.printStackTrace();
 				uploadPath = null;
 			}
+			new File(Environment.getExternalStorageDirectory(), "image.jpg").delete();
 			Bitmap cameraBitmap = BitmapFactory.decodeFile(uploadPath);
 			ID_photo1.setImageBitmap(cameraBitmap);
 			Message msg = new Message();
@@ -174,6 +176,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 				e.printStackTrace();
 				uploadPath = null;
 			}
+			new File(path).delete();
 			Bitmap cameraBitmap = BitmapFactory.decodeFile(uploadPath);
 			ID_photo2.setImageBitmap(cameraBitmap);
 			Message msg = new Message();
@@ -185,8 +188,8 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 	}
 
 	/**
-	 * Encodes the file at uploadPath into data1, the front photo. data1 is reset to "" first, so
-	 * it is non-null after any attempt.
+	 * Encodes the file at uploadPath into data1, the front photo, then deletes that file. data1 is
+	 * reset to "" first, so it is non-null after any attempt.
 	 */
 	private Handler mBHander = new Handler() {
 		public void handleMessage(Message msg) {
@@ -215,6 +218,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
 							}
 						}
 					}
+					imageFile.delete();
 				}
 				dismissDialog();
 			}
@@ -251,6 +255,7 @@ public class OpenShopdetailActivity extends BaseViewActivity implements
                                                 }
                                         }
                                 }
+                                imageFile.delete();
                         }
 
                         dismissDialog();
