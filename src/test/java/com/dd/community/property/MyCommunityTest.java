@@ -3,15 +3,27 @@ package com.dd.community.property;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.dd.community.R;
+import com.dd.community.business.base.mycommunity.MyCommunityMainActivity;
 import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.testing.App;
 
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Methods;
 
 /** My community: the property staff, the community map, the phone directory, tool rent; home without a listed community. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +43,34 @@ public class MyCommunityTest {
 		pager.setCurrentItem(3);
 		App.settle(1000);
 		assertTrue(App.texts(main).contains("人字梯"));
+	}
+
+	/** The back key cancels the staff list's loading, then closes the screen, before the list comes: its late answer changes nothing. */
+	@Test
+	public void leavingBeforeTheStaffListComes() throws Exception {
+		App.login(Property.OWNER);
+		Method get = Methods.class.getDeclaredMethod("get", String.class);
+		get.setAccessible(true);
+		Methods.Method staff = (Methods.Method) get.invoke(null, "mycprotlist");
+		CountDownLatch left = new CountDownLatch(1);
+		Methods.add("mycprotlist", c -> {
+			left.await();
+			return staff.answer(c);
+		});
+		try {
+			ActivityController<MyCommunityMainActivity> main = Robolectric.buildActivity(MyCommunityMainActivity.class, new Intent("communityConvenience")).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			main.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			main.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			assertTrue(main.get().isFinishing());
+			main.pause().stop().destroy();
+			left.countDown();
+			App.settle(1000);
+		} finally {
+			Methods.add("mycprotlist", staff);
+		}
 	}
 
 	/** The resident's community is no longer in the server's community list: home still opens, with its modules. */

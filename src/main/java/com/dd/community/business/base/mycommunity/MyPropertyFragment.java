@@ -111,6 +111,10 @@ public class MyPropertyFragment extends Fragment implements View.OnClickListener
 
 			switch (msg.what) {
 			case Constant.MSG_OK_1:
+				// The user may have left before the reply came; the fragment no longer has an activity.
+				if (!isAdded()) {
+					break;
+				}
 				MycprotlistResponse mresponse = (MycprotlistResponse) msg.obj;
 				final ArrayList<MyPropertyBean> list = mresponse.getList();
 				ArrayList<MyPropertyBean> headList = new ArrayList<MyPropertyBean>();
