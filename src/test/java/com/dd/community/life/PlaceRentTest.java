@@ -1,6 +1,7 @@
 package com.dd.community.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,5 +59,19 @@ public class PlaceRentTest {
 		ListView orders = (ListView) history.findViewById(R.id.mainframelist);
 		App.tap(orders.getChildAt(0 - orders.getFirstVisiblePosition()));
 		assertTrue(App.texts(App.next()).contains("09:00-11:00"));
+	}
+
+	/** A day with no times to rent, picked after a day with times: the list shows none of the other day's times. */
+	@Test
+	public void dayWithoutTimes() {
+		Activity places = Life.open(Life.home(), "场地预约");
+		ListView list = (ListView) places.findViewById(R.id.place_rent_gridview);
+		App.tap(list.getChildAt(0 - list.getFirstVisiblePosition()));
+		Activity pick = App.next();
+		assertTrue(App.texts(pick).contains("09:00-11:00"));
+		App.backend().store.find("places", "uid", "P1").getAsJsonArray("slots").asList().clear();
+		App.tap(App.row((GridView) pick.findViewById(R.id.gridview), 1));
+		App.settle(1000);
+		assertFalse(App.texts(pick).contains("09:00-11:00"));
 	}
 }

@@ -101,8 +101,8 @@ public class PlaceRentOrderActivity extends BaseViewActivity implements
 					// Every slot returned for a day gets the currently selected date.
 					placeROLists.addAll(setDate(podResponse.getRltData(),
 							selectDate));
-					placeROLAdapter.notifyDataSetChanged();
 				}
+				placeROLAdapter.notifyDataSetChanged();
 				break;
 			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
