@@ -79,6 +79,9 @@ public class PayMoneyMainActivity extends BaseFragmentActivity  implements View.
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
+			case R.id.menu_back:
+				finish();
+				break;
 			case R.id.menu_next:
 				Intent intentHistory=new Intent(this,PropertyPayHistoryActivity.class);
 				startActivity(intentHistory);
