@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -27,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Bank products: the list, a product's detail, introduction and subscription process, following it, the pre-order and its success page (a repeat is told so). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,27 @@ public class InvestmentTest {
 
 		String again = App.texts(Finance.tap(pre, R.id.appointment_btn));
 		assertTrue(again, again.contains("您已重复预约！") && again.contains("您的预约码：" + code));
+	}
+
+	/** A phone's WebView, which throws when loadUrl is called off the UI thread. */
+	@Implements(WebView.class)
+	public static class PhoneWebView extends ShadowWebView {
+		@Override
+		@Implementation
+		protected void loadUrl(String url) {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+			}
+			super.loadUrl(url);
+		}
+	}
+
+	@Test
+	@Config(shadows = PhoneWebView.class)
+	public void questionPageLoadsOnAPhone() {
+		Activity detail = Finance.row(Finance.open(), 0);
+		WebView page = (WebView) Finance.tap(detail, R.id.common_question).findViewById(R.id.wv);
+		Finance.until(() -> shadowOf(page).getLastLoadedUrl() != null);
+		assertTrue(String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith(".html"));
 	}
 }

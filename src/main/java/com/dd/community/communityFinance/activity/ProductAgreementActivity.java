@@ -139,7 +139,7 @@ public class ProductAgreementActivity extends BaseViewActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	// 在新线程中显示进度对话框并载入网页
+	// 在新线程中显示进度对话框并载入网页 (the page itself loads on the UI thread, as WebView requires)
 	public void loadurl(final WebView view, final String url) {
 		// Message 0 is sent before loadUrl, so the dialog is already requested when loading
 		// starts.
@@ -147,7 +147,12 @@ public class ProductAgreementActivity extends BaseViewActivity implements
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(0); // 显示进度对话框
-				view.loadUrl(url); // 载入网页
+				view.post(new Runnable() {
+					@Override
+					public void run() {
+						view.loadUrl(url); // 载入网页
+					}
+				});
 			}
 		}.start();
 	}
