@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -59,6 +60,9 @@ public class InvestmentTest {
 		ListView files = (ListView) intro.findViewById(R.id.buy_start_gridview);
 		Finance.until(() -> files.getChildCount() > 0);
 		App.tap(files.getChildAt(0).findViewById(R.id.click_download));
+		String done = "下载完成，请到手机闪存MyCommunityFinance文件夹中查看";
+		Finance.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && done.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertEquals(done, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		File pdf = new File(Environment.getExternalStorageDirectory(), "MyCommunityFinance/尽调报告.pdf");
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.UTF_8).startsWith("%PDF"));
 

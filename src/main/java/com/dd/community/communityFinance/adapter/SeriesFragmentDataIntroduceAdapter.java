@@ -119,30 +119,41 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 
 	}
 
-	private void download(String fileName, String realName) {
-		HttpDownloader httpDownloader1 = new HttpDownloader();
-		// The single-argument encode uses the platform default charset and turns spaces into '+',
-		// e.g. "a b.pdf" becomes "a+b.pdf".
-		String downloadName = URLEncoder.encode(fileName);
-		int result = httpDownloader1.downFile(
-				HttpPostManager.host("http://203.0.113.20") + "/zhongchou/Uploads/" + downloadName,
-				"MyCommunityFinance/", realName);
+	// The file is fetched on its own thread; the result is shown on the UI thread.
+	private void download(final String fileName, final String realName) {
+		new Thread() {
+			@Override
+			public void run() {
+				HttpDownloader httpDownloader1 = new HttpDownloader();
+				// The single-argument encode uses the platform default charset and turns spaces into '+',
+				// e.g. "a b.pdf" becomes "a+b.pdf".
+				String downloadName = URLEncoder.encode(fileName);
+				final int result = httpDownloader1.downFile(
+						HttpPostManager.host("http://203.0.113.20") + "/zhongchou/Uploads/" + downloadName,
+						"MyCommunityFinance/", realName);
 
-		// Only a result of 0 shows the completion dialog. Any other result returns without a
-		// message.
-		if (result == 0) {
-			Dialog mdialog = new AlertDialog.Builder(context)
-					.setTitle("提示信息")
-					.setMessage("下载完成，请到手机闪存MyCommunityFinance文件夹中查看")
-					.setNegativeButton("确定",
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog,
-										int which) {
-									dialog.dismiss();
-								}
-							}).create();
-			mdialog.show();
-		}
+				context.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// Only a result of 0 shows the completion dialog. Any other result returns without a
+						// message, as does a screen the user has left meanwhile.
+						if (result == 0 && !context.isFinishing()) {
+							Dialog mdialog = new AlertDialog.Builder(context)
+									.setTitle("提示信息")
+									.setMessage("下载完成，请到手机闪存MyCommunityFinance文件夹中查看")
+									.setNegativeButton("确定",
+											new DialogInterface.OnClickListener() {
+												public void onClick(DialogInterface dialog,
+														int which) {
+													dialog.dismiss();
+												}
+											}).create();
+							mdialog.show();
+						}
+					}
+				});
+			}
+		}.start();
 	}
 
 	/**
