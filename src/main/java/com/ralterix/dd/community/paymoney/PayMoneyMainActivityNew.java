@@ -168,7 +168,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
 
     /**
      * Handles the reply to requstRefreshData. pmbs is replaced by the response list, and the fixed
-     * rows are filled only when that list is non-empty.
+     * rows are filled and their area shown only when that list is non-empty.
      */
     private Handler ppayHandler = new Handler() {
         @Override
@@ -181,6 +181,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
                     if (pr != null && pr.getList().size() > 0) {
                         pmbs.addAll(pr.getList());
                         getView_YJ();
+                        msll_yj.setVisibility(View.VISIBLE);
                     }
                     // mScll belongs to the "right" tab, so it stays hidden after a "left" reply.
                     mScll.setVisibility(View.GONE);
