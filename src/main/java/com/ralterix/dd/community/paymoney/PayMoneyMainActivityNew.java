@@ -140,7 +140,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
                     if (pr != null) {
 
                         // With nothing to pay, the list area is hidden and the order button
-                        // disabled. Any non-empty reply enables it again.
+                        // disabled. Any non-empty reply, of either tab, enables it again.
                         if (pr.getPropertylist().size() == 0 && pr.getParkinglist().size() == 0) {
                             mScll.setVisibility(View.GONE);
                             orderBtn.setEnabled(false);
@@ -182,6 +182,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
                         pmbs.addAll(pr.getList());
                         getView_YJ();
                         msll_yj.setVisibility(View.VISIBLE);
+                        orderBtn.setEnabled(true);
                     }
                     // mScll belongs to the "right" tab, so it stays hidden after a "left" reply.
                     mScll.setVisibility(View.GONE);
