@@ -1,6 +1,7 @@
 package com.dd.community.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,22 @@ public class BillsTest {
 		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1500);
 		assertEquals("40.00", shadowOf(order).getNextStartedActivityForResult().intent.getStringExtra("transMoney"));
+	}
+
+	/** Down to one bill due after an empty tab of bills to come: its second row goes, and the bill left is ordered. */
+	@Test
+	public void oneBillDueAfterNoneToCome() {
+		App.login(Property.OWNER);
+		Activity bills = App.module("communityPropFee");
+		for (String uid : new String[] { "B2", "B3", "B4" }) {
+			App.backend().store.find("bills", "uid", uid).addProperty("paid", "1");
+		}
+		App.tap(bills.findViewById(R.id.right_layout));
+		App.tap(bills.findViewById(R.id.left_layout));
+		assertFalse(bills.findViewById(R.id.tc_line).isShown());
+		App.tap(bills.findViewById(R.id.wy_line));
+		App.tap(bills.findViewById(R.id.order_btn));
+		assertTrue(App.texts(App.next()).contains("合计：￥120.00"));
 	}
 
 	@Test

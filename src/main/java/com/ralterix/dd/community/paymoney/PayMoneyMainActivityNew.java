@@ -224,7 +224,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
             if (count == 1) {
                 // 只有一项缴费
 
-                mllTC.setVisibility(View.VISIBLE);
+                mllTC.setVisibility(View.GONE);
 
                 // 为第一个item赋初始值
                 pmbs.get(0).setTog("on");
