@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -99,6 +100,18 @@ public class BillsTest {
 		App.tap(bills.findViewById(R.id.left_layout));
 		assertFalse(bills.findViewById(R.id.tc_line).isShown());
 		App.tap(bills.findViewById(R.id.wy_line));
+		App.tap(bills.findViewById(R.id.order_btn));
+		assertTrue(App.texts(App.next()).contains("合计：￥120.00"));
+	}
+
+	/** All parking fees to come chosen, then one property fee: that fee alone is ordered. */
+	@Test
+	public void oneFeeToComeAfterSelectAllOfTheOther() {
+		App.login(Property.OWNER);
+		Activity bills = App.module("communityPropFee");
+		App.tap(bills.findViewById(R.id.right_layout));
+		App.tap(bills.findViewById(R.id.tingche_all));
+		App.tap(((ViewGroup) bills.findViewById(R.id.llt1)).getChildAt(0));
 		App.tap(bills.findViewById(R.id.order_btn));
 		assertTrue(App.texts(App.next()).contains("合计：￥120.00"));
 	}

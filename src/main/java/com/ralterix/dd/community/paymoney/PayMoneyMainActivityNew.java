@@ -87,7 +87,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
     String isselectt_all = "";
 
     /**
-     * "" until the first single tap, then "wy" or "tc" for the group last tapped.
+     * "" until the first single tap or select-all, then "wy" or "tc" for the group last chosen.
      */
     private String strTYPE = ""; // 用于标记缴纳物业费，还是停车费
 
@@ -792,6 +792,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
             case R.id.wuye_all:
                 // 缴纳物业费，全选按钮事件
                 storWType();
+                strTYPE = "wy";
                 // storWType has already flipped the flag. The image follows it, then
                 // selectWYAll(0) applies it to every property row and to putLists.
                 if ("all".equals(isselectw_all)) {
@@ -809,6 +810,7 @@ public class PayMoneyMainActivityNew extends BaseViewActivity implements View.On
             case R.id.tingche_all:
                 // 缴纳停车费，全选按钮事件
                 storTType();
+                strTYPE = "tc";
                 // storTType has already flipped the flag. The image follows it, then
                 // selectTCAll(0) applies it to every parking row and to putLists.
                 if ("all".equals(isselectt_all)) {
