@@ -181,9 +181,15 @@ public class StoreAdapter extends BaseAdapter {
 		EditText editText = viewHolder.remark_edit;
 		
 		// addTextChangedListener adds to, rather than replaces, earlier watchers, so the watcher
-		// from the previous bind is removed before this position's watcher is added.
+		// from the previous bind is removed before this position's watcher is added. In between,
+		// the field is given this store's remark when it holds another's (a recycled row), and is
+		// left alone otherwise so that a rebind while typing keeps the cursor.
 		if (viewHolder.remarkWatcher != null) {
 			editText.removeTextChangedListener(viewHolder.remarkWatcher);
+		}
+		String remark = StringUtils.defaultString(lists.get(position).getDesc());
+		if (!remark.equals(editText.getText().toString())) {
+			editText.setText(remark);
 		}
 		viewHolder.remarkWatcher = new TextWatcher() {
 
