@@ -1,6 +1,7 @@
 package com.dd.community.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,13 @@ public class LoanTest {
 		Finance.until(() -> list.getAdapter().getCount() == 2);
 		String texts = App.texts(banks);
 		assertTrue(texts, texts.contains("招商银行") && texts.contains("已受理") && texts.contains("未受理"));
+		// A refusal (the loan is gone from the server) is told and no success page opens.
+		App.backend().store.list("loans").remove(loan);
+		App.tap(list.getChildAt(0).findViewById(R.id.apply_now));
+		Finance.until(() -> "信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
+		assertNull(App.next());
+		App.backend().store.list("loans").add(loan);
 		App.tap(list.getChildAt(0).findViewById(R.id.apply_now));
 		Finance.texts(Finance.next(), "您好，您的贷款申请已提交至招商银行，");
 		Finance.until(() -> loan.has("bank_id"));

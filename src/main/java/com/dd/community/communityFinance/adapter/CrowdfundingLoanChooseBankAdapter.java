@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dd.community.R;
 import com.dd.community.activity.BaseMyAdapter;
@@ -18,6 +19,7 @@ import com.dd.community.communityFinance.activity.ManagerInfoActivity;
 import com.dd.community.communityFinance.entity.CrowdfundingLoanChooseBankEntity;
 import com.dd.community.communityFinance.network.NetworkService;
 import com.dd.community.communityFinance.network.RequestListener;
+import com.dd.community.communityFinance.network.UserInfo;
 import com.dd.community.utils.DataManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -29,8 +31,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * One row per bank for a loan. Applying posts the chosen bank, then opens the success screen and
- * finishes the current screen.
+ * One row per bank for a loan. Applying posts the chosen bank and, once the server accepts it,
+ * opens the success screen and finishes the current screen.
  */
 public class CrowdfundingLoanChooseBankAdapter extends BaseMyAdapter {
 	Context mContext;
@@ -127,16 +129,30 @@ public class CrowdfundingLoanChooseBankAdapter extends BaseMyAdapter {
 				paramsBank.add(new BasicNameValuePair("bank_id", bank_id));
 				// user_id is filled with the phone number held by DataManager.
 				paramsBank.add(new BasicNameValuePair("user_id", DataManager.getIntance(mContext).getPhone()));
-				// The request is started but not waited on. The success screen opens and this
-				// activity finishes right away, whatever the response, and onFinish ignores the
-				// result.
-				service.requestData(paramsBank, (byte) 2, listener);
-
-				Intent intent = new Intent();
-				intent.setClass(mContext, CrowdfundingLoanSubmitSuccessActivity.class);
-				intent.putExtra("bankName", bankName);
-				mContext.startActivity(intent);
-				((Activity) mContext).finish();
+				// The success screen opens and this activity finishes only once the server accepts
+				// the bank; a refusal ("0") shows its message and the list stays.
+				service.requestData(paramsBank, (byte) 2, new RequestListener() {
+					@Override
+					public void onFinish(final Object obj) {
+						mHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (obj == null || ((Activity) mContext).isFinishing()) {
+									return;
+								}
+								if (((UserInfo) obj).getResult_code().equals("0")) {
+									Toast.makeText(mContext, ((UserInfo) obj).getResult_msg(), Toast.LENGTH_SHORT).show();
+									return;
+								}
+								Intent intent = new Intent();
+								intent.setClass(mContext, CrowdfundingLoanSubmitSuccessActivity.class);
+								intent.putExtra("bankName", bankName);
+								mContext.startActivity(intent);
+								((Activity) mContext).finish();
+							}
+						});
+					}
+				});
 
 			}
 		});
