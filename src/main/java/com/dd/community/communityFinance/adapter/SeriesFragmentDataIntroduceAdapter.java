@@ -211,7 +211,8 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 				Log.i("bb", "======================fileSize:" + fileSize);
 
 				// For a fileSize of 1003, blockSize is 200 and the remainder is 3. Thread i
-				// requests bytes 200*i to 200*(i+1)-1, which covers 0 to 999.
+				// requests bytes 200*i to 200*(i+1)-1, and the last thread also the remainder,
+				// which covers 0 to 1002.
 				blockSize = fileSize / threadNum;
 				downloadSizeMore = (fileSize % threadNum);
 
@@ -220,7 +221,7 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 				for (int i = 0; i < threadNum; i++) {
 					Log.i("bb", "======================i:" + i);
 					FileDownloadThread fdt = new FileDownloadThread(url, file,
-							blockSize * i, (i + 1) * blockSize - 1);
+							blockSize * i, (i + 1) * blockSize - 1 + (i == threadNum - 1 ? downloadSizeMore : 0));
 					fdt.setName("Thread" + i);
 					fdt.start();
 					fds[i] = fdt;
@@ -229,9 +230,9 @@ public class SeriesFragmentDataIntroduceAdapter extends BaseAdapter {
 				boolean finished = false;
 				while (!finished) {
 
-					// Each pass starts from the remainder and re-adds every thread's count, so the
-					// total can reach fileSize once all blocks finish.
-					downloadedSize = downloadSizeMore;
+					// Each pass re-adds every thread's count, so the total reaches fileSize once all
+					// blocks finish.
+					downloadedSize = 0;
 					finished = true;
 					for (int i = 0; i < fds.length; i++) {
 						downloadedSize += fds[i].getDownloadSize();
