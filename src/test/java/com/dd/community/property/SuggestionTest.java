@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.dd.community.R;
+import com.dd.community.business.base.suggestion.RecoderVoiceActivity;
 import com.dd.community.mode.SuggestionListEntity;
 import com.dd.community.testing.App;
 import com.dd.community.utils.Constant;
@@ -31,9 +33,13 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Suggestions: a repair request with a photo and a voice note, then its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +85,14 @@ public class SuggestionTest {
 		assertTrue(voice.getPath(), voice.isFile());
 		assertArrayEquals(Base64.getMimeDecoder().decode(App.backend().store.find("images", "name", s.get("voice").getAsString()).get("data").getAsString()),
 				Files.readAllBytes(voice.toPath()));
+	}
+
+	@Test
+	public void recorderIsReleasedWhenTheScreenTurns() {
+		ActivityController<RecoderVoiceActivity> screen = Robolectric.buildActivity(RecoderVoiceActivity.class).setup();
+		MediaRecorder recorder = ReflectionHelpers.getField(screen.get(), "mediaRecorder");
+		screen.recreate();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
 	}
 
 	@Test

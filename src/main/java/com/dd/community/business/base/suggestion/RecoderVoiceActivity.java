@@ -69,6 +69,9 @@ public class RecoderVoiceActivity extends BaseViewActivity implements View.OnCli
 	protected void onDestroy() {
 		timer.cancel();
 		timerTask.cancel();
+		// Stops a recording still running (the screen went without a long press or Back) and
+		// frees the microphone.
+		mediaRecorder.release();
 		
 		super.onDestroy();
 	}
