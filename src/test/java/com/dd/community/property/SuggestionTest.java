@@ -37,8 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Suggestions: a repair request with a photo and a voice note, then its history. */
@@ -93,6 +97,25 @@ public class SuggestionTest {
 		MediaRecorder recorder = ReflectionHelpers.getField(screen.get(), "mediaRecorder");
 		screen.recreate();
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+	}
+
+	/** A phone's recorder without the microphone permission: start fails. */
+	@Implements(MediaRecorder.class)
+	public static class NoMicrophone extends ShadowMediaRecorder {
+		@Override
+		@Implementation
+		protected void start() {
+			throw new IllegalStateException("start failed");
+		}
+	}
+
+	@Test
+	@Config(shadows = NoMicrophone.class)
+	public void recordingWithoutMicrophone() {
+		RecoderVoiceActivity screen = App.start(RecoderVoiceActivity.class);
+		assertTrue(screen.isFinishing());
+		assertEquals("录音失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getResultIntent());
 	}
 
 	@Test

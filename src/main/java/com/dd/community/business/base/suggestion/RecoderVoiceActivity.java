@@ -12,6 +12,7 @@ import com.dd.community.R;
 import com.dd.community.activity.BaseViewActivity;
 import com.dd.community.utils.LogUtil;
 import com.dd.community.utils.Constant;
+import com.dd.community.utils.ToastUtil;
 
 import java.io.File;
 import java.util.Timer;
@@ -19,7 +20,8 @@ import java.util.TimerTask;
 
 /**
  * Starts recording from the microphone to a temp .amr file as soon as the screen opens. A long
- * press on the layout or Back stops recording and returns the path as "voicePath".
+ * press on the layout or Back stops recording and returns the path as "voicePath". If recording
+ * can't start, the screen closes at once and returns nothing.
  */
 public class RecoderVoiceActivity extends BaseViewActivity implements View.OnClickListener, View.OnLongClickListener{
 
@@ -154,6 +156,10 @@ public class RecoderVoiceActivity extends BaseViewActivity implements View.OnCli
 			mediaRecorder.start();
 		}catch (Exception e) {
 			e.printStackTrace();
+			// Nothing is recorded (e.g. no microphone permission): the screen closes with no
+			// voice path instead of waiting for a stop that would fail.
+			ToastUtil.showToast("录音失败", this);
+			finish();
 		}
 		
 	}
