@@ -15,6 +15,7 @@ import com.dd.community.new_business.activity.LifeProblemActivity;
 import com.dd.community.new_business.activity.MyOwnerActivity;
 import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.testing.App;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,21 @@ public class StewardTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeProblemActivity.class)
 				.putExtra("scope", "1").putExtra("type", "complaint").putExtra("title", "已完成的建议").putExtra("pid", "S01");
 		assertTrue(App.texts(App.start(LifeProblemActivity.class, intent)).contains("2栋楼道灯坏了"));
+	}
+
+	/** The steward's open problems: an invalidated one and one passed on to another order each show their own state. */
+	@Test
+	public void invalidatedAndTransferredProblems() {
+		JsonObject c1 = App.backend().store.find("complaints", "uid", "C1"), c2 = c1.deepCopy();
+		c1.addProperty("status", "INVALDED");
+		c2.addProperty("uid", "C2");
+		c2.addProperty("status", "HAVESINGLE");
+		App.backend().store.add("complaints", c2);
+		App.login(Property.STEWARD);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeProblemActivity.class)
+				.putExtra("scope", "0").putExtra("type", "complaint").putExtra("title", "待处理的建议").putExtra("pid", "S01");
+		String texts = App.texts(App.start(LifeProblemActivity.class, intent));
+		assertTrue(texts, texts.contains("已作废") && texts.contains("已转单"));
 	}
 
 	@Test

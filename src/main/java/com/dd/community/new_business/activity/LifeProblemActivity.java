@@ -220,7 +220,7 @@ public class LifeProblemActivity extends BaseViewActivity implements View.OnClic
                 holder.status.setBackgroundColor(Color.parseColor("#aaaaaa"));
                 holder.status.setText("已作废");
             }
-            if ("INVALDED".equals(lifeProblem.getStatus())) {
+            if ("HAVESINGLE".equals(lifeProblem.getStatus())) {
                 holder.status.setText("已转单");
                 holder.status.setBackgroundColor(Color.parseColor("#aaaaaa"));
             }
