@@ -130,6 +130,9 @@ public class GFragment extends Fragment implements View.OnClickListener{
 	        // The empty view is attached only once a reply arrives, so the placeholder is not
 	        // shown while the first request is still pending.
 	        public void handleMessage(Message msg) {
+	        	if (!isAdded()) {
+	        		return;
+	        	}
 	        	if (listView != null) {
 					listView
 							.setEmptyView(rootView
@@ -164,6 +167,9 @@ public class GFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void handleMessage(Message msg) {
+				if (!isAdded()) {
+					return;
+				}
 				// The empty view is attached only once a reply arrives, so the placeholder is not
 				// shown while the list request is still pending.
 				if (listView != null) {
