@@ -203,6 +203,9 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (!isAdded()) {
+				return;
+			}
 			switch (msg.what) {
 			case Constant.MSG_OK_1:
 				MylifeadviserResponse mr = (MylifeadviserResponse) msg.obj;
