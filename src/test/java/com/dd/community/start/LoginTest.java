@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -28,7 +30,11 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.SharedPreferencesUtil;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Methods;
 
 /** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；连不上后台时提示并可再登录；首页页签切换（点当前页签页面不变）；首页模块按动作打开其页面，中间按钮打开一键发布 */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +112,39 @@ public class LoginTest {
 		assertOnScreen(home.findViewById(R.id.kouhao));
 		assertOnScreen(home.findViewById(R.id.zhici));
 		assertTrue(App.post(shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl()).contains("李管家</h3><p>有事找我，随叫随到"));
+	}
+
+	/** 快递柜、生活顾问、我的页签的数据还没回来就切走（我的页签先按返回关掉加载框）：迟到的回复不再动已离开的页面 */
+	@Test
+	public void tabsLeftBeforeTheirDataComes() throws Exception {
+		App.login("13800138000");
+		HomeActivity home = App.start(HomeActivity.class);
+		Method get = Methods.class.getDeclaredMethod("get", String.class);
+		get.setAccessible(true);
+		CountDownLatch left = new CountDownLatch(1);
+		Map<String, Methods.Method> held = new HashMap<String, Methods.Method>();
+		for (String name : new String[] { "expressBoxlist", "getbannerlist", "mylifeadviser", "ddmainmes" }) {
+			Methods.Method answer = (Methods.Method) get.invoke(null, name);
+			held.put(name, answer);
+			Methods.add(name, c -> {
+				left.await();
+				return answer.answer(c);
+			});
+		}
+		try {
+			App.tap(home.findViewById(R.id.tab_g));
+			App.tap(home.findViewById(R.id.tab_help));
+			App.tap(home.findViewById(R.id.tab_mine));
+			Dialog loading = ShadowDialog.getLatestDialog();
+			loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			App.tap(home.findViewById(R.id.tab_home));
+			left.countDown();
+			App.settle(2000);
+		} finally {
+			held.forEach(Methods::add);
+		}
+		assertTrue(App.texts(home).contains("阳光花园"));
 	}
 
 	@Test

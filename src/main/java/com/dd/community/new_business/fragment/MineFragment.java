@@ -449,6 +449,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     private Handler mhandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             dismisswDialog();
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case Constant.MSG_OK_1:
                     dr = (DdmainmesResponse) msg.obj;
@@ -542,6 +545,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     private Handler upLoadPhotohandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             MineFragment.this.dismisswDialog();
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case Constant.MSG_OK_1:
                     DDUploadPhotoResponse ddPhoto = (DDUploadPhotoResponse) msg.obj;
