@@ -2,17 +2,29 @@ package com.dd.community.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dd.community.R;
+import com.dd.community.business.base.dd.AccountrechargeActivity;
+import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.testing.App;
+import com.dd.community.web.response.DdavatarmesResponse;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -35,5 +47,24 @@ public class MoneyTest {
 		assertEquals("充值未完成：未支付", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		assertEquals(before, Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "currency"));
+	}
+
+	/** Offline when the Mine tab opened, so its money never came; a card recharge that succeeds afterwards leaves the tab as it is. */
+	@Test
+	public void rechargeAfterTheMineTabOpenedOffline() {
+		App.login(Owner.PHONE);
+		Activity home = App.start(HomeActivity.class);
+		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		App.tap(home.findViewById(R.id.tab_mine));
+		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+		shadowOf(cm).setActiveNetworkInfo(net);
+		App.tap(home.findViewById(R.id.d_pay));
+		// what the recharge screen hands back on success (here the billing stand-in answers unpaid)
+		Intent paid = new Intent().putExtra("dr", new Gson().fromJson("{money:'50'}", DdavatarmesResponse.class));
+		shadowOf(home).receiveResult(new Intent(home, AccountrechargeActivity.class), 1, paid);
+		App.settle(200);
+		assertFalse(home.isFinishing());
 	}
 }

@@ -387,9 +387,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             // 更改昵称后，需要重新获取一下数据
             le = DataManager.getIntance(getActivity()).getLe();
             mName.setText(le.getNickname());
-        } else if (requestCode == 0 && resultCode == 1) {
-            // Needs dr from a finished ddMain response. Both amounts go through Double.valueOf,
-            // which throws on null or non-numeric text.
+        } else if (requestCode == 0 && resultCode == 1 && dr != null) {
+            // Needs dr from a finished ddMain response, so it is skipped until one has come. Both
+            // amounts go through Double.valueOf, which throws on null or non-numeric text.
             DdavatarmesResponse dResponse = (DdavatarmesResponse) data.getSerializableExtra("dr");
             Double curr = Double.valueOf(dr.getCurrency());
             Double money = Double.valueOf(dResponse.getMoney());
