@@ -219,7 +219,7 @@ public class HelpFragment extends BaseFragment implements View.OnClickListener {
 						loadUrlWithWeb(lf.getPid());
 					}
 					if (null != mLifeStaffs && mLifeStaffs.size() > 0) {
-						helpUrl = mLifeStaffs.get(0).getStoreurl();
+						helpUrl = lf.getStoreurl();
 					}
 					mAdapter.notifyDataSetChanged();
 					mIndicator.notifyDataSetChanged();
