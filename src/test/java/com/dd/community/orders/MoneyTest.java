@@ -67,4 +67,17 @@ public class MoneyTest {
 		App.settle(200);
 		assertFalse(home.isFinishing());
 	}
+
+	/** Each card recharge that succeeds adds to the balance that the Mine tab shows. */
+	@Test
+	public void rechargesAddToTheShownBalance() {
+		double before = Double.valueOf(Store.str(App.backend().store.find("users", "phone", Owner.PHONE), "currency"));
+		Activity mine = Owner.mine(Owner.PHONE);
+		Intent paid = new Intent().putExtra("dr", new Gson().fromJson("{money:'50'}", DdavatarmesResponse.class));
+		for (int i = 0; i < 2; i++) {
+			App.tap(mine.findViewById(R.id.d_pay));
+			shadowOf(mine).receiveResult(new Intent(mine, AccountrechargeActivity.class), 1, paid);
+		}
+		assertEquals((before + 100) + " 叮咚币", ((TextView) mine.findViewById(R.id.d_pay)).getText().toString());
+	}
 }

@@ -393,12 +393,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             DdavatarmesResponse dResponse = (DdavatarmesResponse) data.getSerializableExtra("dr");
             Double curr = Double.valueOf(dr.getCurrency());
             Double money = Double.valueOf(dResponse.getMoney());
+            dr.setCurrency(String.valueOf(curr + money));
             String moneyStr = String.format(getString(R.string.dd_ddb), curr + money);
             ddMoney = moneyStr;
             SpannableString msp = new SpannableString(moneyStr);
             msp.setSpan(new RelativeSizeSpan(1.5f),
                     0, dr.getCurrency().length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mDpay.setText(msp);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
