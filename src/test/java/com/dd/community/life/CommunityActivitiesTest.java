@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.dd.community.R;
 import com.dd.community.business.base.community.CommunityActivityOnlineActivity;
 import com.dd.community.business.base.community.CommunityActivityOnlineModifyActivity;
+import com.dd.community.business.base.community.CommunityCenterDetailActivity;
 import com.dd.community.business.base.community.OnlineActivityShowResultActivity;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.testing.App;
@@ -25,8 +26,12 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Call;
+import backend.Methods;
 
 /** Community activities: list, details, signing up on the sign-up page, my sign-ups, changing and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,27 @@ public class CommunityActivitiesTest {
 		App.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		App.settle(1000);
 		assertFalse(App.texts(mine).contains("春季植树活动"));
+	}
+
+	/** The comments did not come (the server failed), then the user praises the activity: the praise is kept, the screen stays. */
+	@Test
+	public void praiseAfterTheCommentsFailed() throws Exception {
+		App.login(Life.PHONE);
+		Method get = Methods.class.getDeclaredMethod("get", String.class);
+		get.setAccessible(true);
+		Methods.Method comments = (Methods.Method) get.invoke(null, "cmmtlist");
+		Methods.add("cmmtlist", c -> {
+			throw new Call.Fail("0500", "系统繁忙");
+		});
+		try {
+			Activity detail = App.start(CommunityCenterDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+					CommunityCenterDetailActivity.class).putExtra("uid", "A1").putExtra("type", "activity"));
+			App.tap(((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.praise_num_txt));
+			App.settle(1000);
+			assertEquals(1, App.backend().store.where("praises", "uid", "A1").size());
+		} finally {
+			Methods.add("cmmtlist", comments);
+		}
 	}
 
 	/** Hands the page's answer to the app as the page's script does: to the object under "aliasesForJs", by a method marked @JavascriptInterface. */

@@ -212,11 +212,18 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 			case Constant.MSG_OK_1:
 				MobclickAgent.onEvent(CommunityCenterDetailActivity.this, "CircleActivityPraiseNum", "onclick");
 
-				// The new count is one more than the praise value of the last comment-list
-				// response. For example, "12" is shown as "13". The value must be a numeric
-				// string.
-				int priaseCount = Integer.parseInt(crReponse.getPraise());
-				ndb.setPraise(String.valueOf(priaseCount + 1));
+				// The new count is one more than the count shown, so each praise adds to the last.
+				// For example, "12" is shown as "13". Without a comment-list response the count is
+				// unknown, and a non-numeric value leaves the displayed count unchanged.
+				try
+				{
+					int priaseCount = Integer.parseInt(ndb.getPraise());
+					ndb.setPraise(String.valueOf(priaseCount + 1));
+				}
+				catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+				}
 				mAdapter.notifyDataSetChanged();
 				break;
 			case Constant.MSG_OTHER_ERROR:
