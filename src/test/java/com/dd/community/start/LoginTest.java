@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Call;
 import backend.Methods;
 
 /** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；连不上后台时提示并可再登录；首页页签切换（点当前页签页面不变）；首页模块按动作打开其页面，中间按钮打开一键发布 */
@@ -93,6 +94,22 @@ public class LoginTest {
 		assertOnScreen(home.findViewById(R.id.menu_title));
 		String page = App.post(shadowOf((WebView) home.findViewById(R.id.menu_web)).getLastLoadedUrl());
 		assertTrue(page, page.contains("阳光花园") && page.contains("停水通知"));
+	}
+
+	/** The start's community list request fails: after its message the app still goes on to the login screen. */
+	@Test
+	public void startGoesOnWhenTheCommunityListFails() throws Exception {
+		Method get = Methods.class.getDeclaredMethod("get", String.class);
+		get.setAccessible(true);
+		Methods.Method communities = (Methods.Method) get.invoke(null, "basecomm");
+		Methods.add("basecomm", c -> {
+			throw new Call.Fail("0500", "系统繁忙");
+		});
+		try {
+			assertTrue(loginScreen() instanceof LoginActivity);
+		} finally {
+			Methods.add("basecomm", communities);
+		}
 	}
 
 	@Test

@@ -382,12 +382,13 @@ public class WelcomeActivity extends BaseViewActivity {
 			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, WelcomeActivity.this);
-
+				// goes on as with an empty reply: the communities saved before, then login
+				sendEmptyMessage(Constant.MSG_OK_1);
 				break;
 			case Constant.MSG_OUT_TIME:
 				String err = (String) msg.obj;
 				ToastUtil.showToast(err, WelcomeActivity.this);
-
+				sendEmptyMessage(Constant.MSG_OK_1);
 				break;
 			}
 			super.handleMessage(msg);
