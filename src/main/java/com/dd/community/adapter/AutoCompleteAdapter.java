@@ -80,7 +80,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 		protected FilterResults performFiltering(CharSequence prefix) {
 			FilterResults results = new FilterResults();
 
-			// An empty prefix returns a copy of every string but leaves eList2 as it was.
+			// An empty prefix returns a copy of every string, and of every bean for eList2.
 			if (prefix == null || prefix.length() == 0) {
 				synchronized (mLock) {
 					Log.i("tag",
@@ -88,7 +88,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 									+ mOriginalValues.size());
 					ArrayList<String> list = new ArrayList<String>(
 							mOriginalValues);
-					results.values = Pair.create(list, null);
+					results.values = Pair.create(list, new ArrayList<MyFriendBean>(eList));
 					results.count = list.size();
 				}
 			} else {
