@@ -1,6 +1,7 @@
 package com.dd.community.shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mall: goods by type, a product's detail and comments, cart and its counts, an order paid by Alipay (unpaid), history. */
@@ -74,5 +76,16 @@ public class MallTest {
 		Activity history = App.next();
 		assertTrue(App.texts(history).contains("电饭煲"));
 		assertTrue(App.texts(Shop.tap(history, R.id.mainframelist, 0)).contains("电饭煲\n¥199.00\nx1"));
+	}
+
+	/** A product taken off the mall after its list came: its page tells so and its loading closes. */
+	@Test
+	public void productGoneSinceTheList() {
+		App.login(Shop.OWNER);
+		Activity mall = Shop.help("生活购物");
+		App.backend().store.list("goods").remove(App.backend().store.find("goods", "prodid", "M1"));
+		Shop.tap(mall, R.id.mainframelist, 0);
+		assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

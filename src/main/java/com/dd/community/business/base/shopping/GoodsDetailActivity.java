@@ -102,7 +102,7 @@ public class GoodsDetailActivity extends BaseViewActivity implements View.OnClic
 		registerBoradcastReceiver();
 		
 		// The loading dialog opened here is closed in onPageFinished, once the detail HTML has
-		// rendered.
+		// rendered, or by the handler when the request fails.
 		onLoading("");
 		ShopRequest sr=new ShopRequest();
 		sr.setCommcode(DataManager.getIntance(this).getCommcode());
@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends BaseViewActivity implements View.OnClic
 			case Constant.MSG_OTHER_ERROR:
 				String errmsg=(String)msg.obj;	
 				ToastUtil.showToast(errmsg,GoodsDetailActivity.this);
-				
+				dismissDialog();
 				break;
 			}
 			super.handleMessage(msg);
