@@ -1,13 +1,17 @@
 package com.dd.community.shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.dd.community.R;
+import com.dd.community.business.base.integralmall.IntegraMallDetailActivity;
+import com.dd.community.mode.ShopBean;
 import com.dd.community.testing.App;
 
 import backend.Store;
@@ -17,7 +21,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The points mall: goods, a product, exchanged for points (the points go down), the result and the exchange history. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +52,17 @@ public class PointsMallTest {
 		JsonObject owner = App.backend().store.find("users", "phone", Shop.OWNER);
 		assertEquals(String.valueOf(points - 100), Store.str(owner, "integration"));
 		owner.addProperty("integration", String.valueOf(points)); // 其他部分的测试按种子里的积分算
+	}
+
+	/** The points product's page for a product that is no longer there: it tells so and its loading closes. */
+	@Test
+	public void productPageOfAGoneProduct() {
+		App.login(Shop.OWNER);
+		ShopBean gone = new ShopBean();
+		gone.setUid("J9");
+		gone.setQuotas("1");
+		App.start(IntegraMallDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntegraMallDetailActivity.class).putExtra("sn", gone));
+		assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -111,6 +111,7 @@ public class IntegraMallDetailActivity extends BaseViewActivity implements View.
 			case Constant.MSG_OTHER_ERROR:
 				String errmsg = (String) msg.obj;
 				ToastUtil.showToast(errmsg, IntegraMallDetailActivity.this);
+				dismissDialog();
 				break;
 			}
 			super.handleMessage(msg);
