@@ -1,5 +1,6 @@
 package com.dd.community.property;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.Call;
 import backend.Methods;
 
 /** My community: the property staff, the community map, the phone directory, tool rent; home without a listed community. */
@@ -70,6 +73,27 @@ public class MyCommunityTest {
 			App.settle(1000);
 		} finally {
 			Methods.add("mycprotlist", staff);
+		}
+	}
+
+	/** The tool list request fails: the list stops refreshing and the failure's message shows. */
+	@Test
+	public void toolListThatFailsStopsRefreshing() throws Exception {
+		App.login(Property.OWNER);
+		Method get = Methods.class.getDeclaredMethod("get", String.class);
+		get.setAccessible(true);
+		Methods.Method tools = (Methods.Method) get.invoke(null, "myctoollist");
+		Methods.add("myctoollist", c -> {
+			throw new Call.Fail("0500", "系统繁忙");
+		});
+		try {
+			Activity main = App.module("communityConvenience");
+			((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+			App.settle(1000);
+			assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+			assertEquals(0, main.findViewById(R.id.mainframelist).getScrollY());
+		} finally {
+			Methods.add("myctoollist", tools);
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.dd.community.pulllib.PullToRefreshBase;
 import com.dd.community.pulllib.PullToRefreshListView;
 import com.dd.community.utils.CommunityUtil;
 import com.dd.community.utils.DataManager;
+import com.dd.community.utils.ToastUtil;
 import com.dd.community.web.conn.HttpConn;
 import com.dd.community.web.request.MyctoollistRequest;
 
@@ -55,8 +56,8 @@ public class ToolRentFragment extends Fragment {
 			}
 
 		});
-		// The refresh indicator stays visible until a reply with what == 1 reaches mHandler and
-		// calls onRefreshComplete.
+		// The refresh indicator stays visible until the reply reaches mHandler and calls
+		// onRefreshComplete.
 		mainframelist.setRefreshing();
 		MyctoollistRequest mr = new MyctoollistRequest();
 		mr.setCommcode(DataManager.getIntance(getActivity()).getLe().getCommcode());
@@ -84,6 +85,10 @@ public class ToolRentFragment extends Fragment {
 				if (mainframelist != null) {
 					mainframelist.onRefreshComplete();
 			   }
+			}else if (isAdded()) {
+				// A failure (1005, 1006) carries its message; the refresh ends with it shown.
+				ToastUtil.showToast((String) msg.obj, getActivity());
+				mainframelist.onRefreshComplete();
 			}
 			
 			
