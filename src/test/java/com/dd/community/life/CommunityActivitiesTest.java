@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dd.community.R;
 import com.dd.community.business.base.community.CommunityActivityOnlineActivity;
@@ -78,9 +80,9 @@ public class CommunityActivitiesTest {
 		assertFalse(App.texts(mine).contains("春季植树活动"));
 	}
 
-	/** The comments did not come (the server failed), then the user praises the activity: the praise is kept, the screen stays. */
+	/** The comments did not come (the server failed), then the user praises the activity and comments twice: all is kept, the count shows both comments. */
 	@Test
-	public void praiseAfterTheCommentsFailed() throws Exception {
+	public void countsAfterTheCommentListFailed() throws Exception {
 		App.login(Life.PHONE);
 		Method get = Methods.class.getDeclaredMethod("get", String.class);
 		get.setAccessible(true);
@@ -94,6 +96,16 @@ public class CommunityActivitiesTest {
 			App.tap(((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.praise_num_txt));
 			App.settle(1000);
 			assertEquals(1, App.backend().store.where("praises", "uid", "A1").size());
+			for (String comment : new String[] { "我报名了", "几点集合？" }) {
+				App.tap(((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.comment_num_txt));
+				((EditText) detail.findViewById(R.id._comment)).setText(comment);
+				App.tap(detail.findViewById(R.id.send_btn));
+				App.settle(1000);
+			}
+			ListView rows = (ListView) detail.findViewById(R.id.mainframelist);
+			rows.setSelection(0);
+			App.settle(100);
+			assertEquals(" 2", ((TextView) rows.getChildAt(0).findViewById(R.id.comment_num_txt)).getText().toString());
 		} finally {
 			Methods.add("cmmtlist", comments);
 		}

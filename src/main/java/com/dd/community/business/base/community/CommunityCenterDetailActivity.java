@@ -276,9 +276,9 @@ public class CommunityCenterDetailActivity extends BaseViewActivity implements O
 				ndb.getcList().add(0, comments);
 				try
 				{
-					// The count is based on the detail response's comment number. A non-numeric
-					// value leaves the displayed count unchanged.
-					int commentCounts = Integer.parseInt(nd.getCmmtnum());
+					// The count is one more than the count shown, so each comment adds to the
+					// last. A non-numeric value leaves the displayed count unchanged.
+					int commentCounts = Integer.parseInt(ndb.getCommnum());
 					ndb.setCommnum(String.valueOf(commentCounts + 1));
 				}
 				catch (NumberFormatException e)
