@@ -16,7 +16,7 @@ public final class Methods {
 		ALL.put(method, m);
 	}
 
-	static Method get(String method) {
+	public static Method get(String method) {
 		return ALL.get(method);
 	}
 

@@ -82,11 +82,9 @@ public class CommunityActivitiesTest {
 
 	/** The comments did not come (the server failed), then the user praises the activity and comments twice: all is kept, the count shows both comments. */
 	@Test
-	public void countsAfterTheCommentListFailed() throws Exception {
+	public void countsAfterTheCommentListFailed() {
 		App.login(Life.PHONE);
-		Method get = Methods.class.getDeclaredMethod("get", String.class);
-		get.setAccessible(true);
-		Methods.Method comments = (Methods.Method) get.invoke(null, "cmmtlist");
+		Methods.Method comments = Methods.get("cmmtlist");
 		Methods.add("cmmtlist", c -> {
 			throw new Call.Fail("0500", "系统繁忙");
 		});

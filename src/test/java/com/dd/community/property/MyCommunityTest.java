@@ -14,7 +14,6 @@ import com.dd.community.business.base.mycommunity.MyCommunityMainActivity;
 import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.testing.App;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -50,11 +49,9 @@ public class MyCommunityTest {
 
 	/** The back key cancels the staff list's loading, then closes the screen, before the list comes: its late answer changes nothing. */
 	@Test
-	public void leavingBeforeTheStaffListComes() throws Exception {
+	public void leavingBeforeTheStaffListComes() {
 		App.login(Property.OWNER);
-		Method get = Methods.class.getDeclaredMethod("get", String.class);
-		get.setAccessible(true);
-		Methods.Method staff = (Methods.Method) get.invoke(null, "mycprotlist");
+		Methods.Method staff = Methods.get("mycprotlist");
 		CountDownLatch left = new CountDownLatch(1);
 		Methods.add("mycprotlist", c -> {
 			left.await();
@@ -78,11 +75,9 @@ public class MyCommunityTest {
 
 	/** The tool list request fails: the list stops refreshing and the failure's message shows. */
 	@Test
-	public void toolListThatFailsStopsRefreshing() throws Exception {
+	public void toolListThatFailsStopsRefreshing() {
 		App.login(Property.OWNER);
-		Method get = Methods.class.getDeclaredMethod("get", String.class);
-		get.setAccessible(true);
-		Methods.Method tools = (Methods.Method) get.invoke(null, "myctoollist");
+		Methods.Method tools = Methods.get("myctoollist");
 		Methods.add("myctoollist", c -> {
 			throw new Call.Fail("0500", "系统繁忙");
 		});

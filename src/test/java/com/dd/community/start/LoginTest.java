@@ -30,7 +30,6 @@ import com.dd.community.utils.DataManager;
 import com.dd.community.utils.SharedPreferencesUtil;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,10 +97,8 @@ public class LoginTest {
 
 	/** The start's community list request fails: after its message the app still goes on to the login screen. */
 	@Test
-	public void startGoesOnWhenTheCommunityListFails() throws Exception {
-		Method get = Methods.class.getDeclaredMethod("get", String.class);
-		get.setAccessible(true);
-		Methods.Method communities = (Methods.Method) get.invoke(null, "basecomm");
+	public void startGoesOnWhenTheCommunityListFails() {
+		Methods.Method communities = Methods.get("basecomm");
 		Methods.add("basecomm", c -> {
 			throw new Call.Fail("0500", "系统繁忙");
 		});
@@ -133,15 +130,13 @@ public class LoginTest {
 
 	/** 快递柜、生活顾问、我的页签的数据还没回来就切走（我的页签先按返回关掉加载框）：迟到的回复不再动已离开的页面 */
 	@Test
-	public void tabsLeftBeforeTheirDataComes() throws Exception {
+	public void tabsLeftBeforeTheirDataComes() {
 		App.login("13800138000");
 		HomeActivity home = App.start(HomeActivity.class);
-		Method get = Methods.class.getDeclaredMethod("get", String.class);
-		get.setAccessible(true);
 		CountDownLatch left = new CountDownLatch(1);
 		Map<String, Methods.Method> held = new HashMap<String, Methods.Method>();
 		for (String name : new String[] { "expressBoxlist", "getbannerlist", "mylifeadviser", "ddmainmes" }) {
-			Methods.Method answer = (Methods.Method) get.invoke(null, name);
+			Methods.Method answer = Methods.get(name);
 			held.put(name, answer);
 			Methods.add(name, c -> {
 				left.await();
