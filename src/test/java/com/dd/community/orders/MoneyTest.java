@@ -18,6 +18,7 @@ import com.dd.community.R;
 import com.dd.community.business.base.dd.AccountrechargeActivity;
 import com.dd.community.new_business.main.HomeActivity;
 import com.dd.community.testing.App;
+import com.dd.community.utils.GlobalData;
 import com.dd.community.web.response.DdavatarmesResponse;
 import com.google.gson.Gson;
 
@@ -79,5 +80,6 @@ public class MoneyTest {
 			shadowOf(mine).receiveResult(new Intent(mine, AccountrechargeActivity.class), 1, paid);
 		}
 		assertEquals((before + 100) + " 叮咚币", ((TextView) mine.findViewById(R.id.d_pay)).getText().toString());
+		assertEquals("余额：" + (before + 100), GlobalData.ddMoney);
 	}
 }

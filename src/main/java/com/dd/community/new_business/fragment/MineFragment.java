@@ -394,6 +394,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             Double curr = Double.valueOf(dr.getCurrency());
             Double money = Double.valueOf(dResponse.getMoney());
             dr.setCurrency(String.valueOf(curr + money));
+            GlobalData.ddMoney = String.format(getString(R.string.dd_money_formal), dr.getCurrency());
             String moneyStr = String.format(getString(R.string.dd_ddb), curr + money);
             ddMoney = moneyStr;
             SpannableString msp = new SpannableString(moneyStr);
