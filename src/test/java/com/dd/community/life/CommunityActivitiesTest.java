@@ -32,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Call;
-import backend.Methods;
-
 /** Community activities: list, details, signing up on the sign-up page, my sign-ups, changing and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivitiesTest {
@@ -84,11 +81,7 @@ public class CommunityActivitiesTest {
 	@Test
 	public void countsAfterTheCommentListFailed() {
 		App.login(Life.PHONE);
-		Methods.Method comments = Methods.get("cmmtlist");
-		Methods.add("cmmtlist", c -> {
-			throw new Call.Fail("0500", "系统繁忙");
-		});
-		try {
+		App.failing("cmmtlist", () -> {
 			Activity detail = App.start(CommunityCenterDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 					CommunityCenterDetailActivity.class).putExtra("uid", "A1").putExtra("type", "activity"));
 			App.tap(((ListView) detail.findViewById(R.id.mainframelist)).getChildAt(0).findViewById(R.id.praise_num_txt));
@@ -104,9 +97,7 @@ public class CommunityActivitiesTest {
 			rows.setSelection(0);
 			App.settle(100);
 			assertEquals(" 2", ((TextView) rows.getChildAt(0).findViewById(R.id.comment_num_txt)).getText().toString());
-		} finally {
-			Methods.add("cmmtlist", comments);
-		}
+		});
 	}
 
 	/** Hands the page's answer to the app as the page's script does: to the object under "aliasesForJs", by a method marked @JavascriptInterface. */

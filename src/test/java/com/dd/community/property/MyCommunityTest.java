@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Call;
 import backend.Methods;
 
 /** My community: the property staff, the community map, the phone directory, tool rent; home without a listed community. */
@@ -77,19 +76,13 @@ public class MyCommunityTest {
 	@Test
 	public void toolListThatFailsStopsRefreshing() {
 		App.login(Property.OWNER);
-		Methods.Method tools = Methods.get("myctoollist");
-		Methods.add("myctoollist", c -> {
-			throw new Call.Fail("0500", "系统繁忙");
-		});
-		try {
+		App.failing("myctoollist", () -> {
 			Activity main = App.module("communityConvenience");
 			((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
 			App.settle(1000);
 			assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
 			assertEquals(0, main.findViewById(R.id.mainframelist).getScrollY());
-		} finally {
-			Methods.add("myctoollist", tools);
-		}
+		});
 	}
 
 	/** The resident's community is no longer in the server's community list: home still opens, with its modules. */

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Call;
 import backend.Methods;
 
 /** 从启动页到登录页，登录后进首页；密码错时留在登录页并提示；连不上后台时提示并可再登录；首页页签切换（点当前页签页面不变）；首页模块按动作打开其页面，中间按钮打开一键发布 */
@@ -98,15 +97,9 @@ public class LoginTest {
 	/** The start's community list request fails: after its message the app still goes on to the login screen. */
 	@Test
 	public void startGoesOnWhenTheCommunityListFails() {
-		Methods.Method communities = Methods.get("basecomm");
-		Methods.add("basecomm", c -> {
-			throw new Call.Fail("0500", "系统繁忙");
-		});
-		try {
+		App.failing("basecomm", () -> {
 			assertTrue(loginScreen() instanceof LoginActivity);
-		} finally {
-			Methods.add("basecomm", communities);
-		}
+		});
 	}
 
 	@Test

@@ -51,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import backend.Call;
+import backend.Methods;
 
 /** Drives the app in Robolectric against the backend replacement, as a user would. */
 public final class App {
@@ -126,6 +128,19 @@ public final class App {
 	public static Activity module(String action) {
 		RuntimeEnvironment.getApplication().startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		return next();
+	}
+
+	/** Runs the steps while the backend answers the named method with a server failure, then puts its handler back. */
+	public static void failing(String method, Runnable steps) {
+		Methods.Method answer = Methods.get(method);
+		Methods.add(method, c -> {
+			throw new Call.Fail("0500", "系统繁忙");
+		});
+		try {
+			steps.run();
+		} finally {
+			Methods.add(method, answer);
+		}
 	}
 
 	/** Runs the main looper, letting background requests and delayed posts finish, for about ms of app time. */
